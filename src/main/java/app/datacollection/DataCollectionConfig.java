@@ -1,0 +1,84 @@
+package app.datacollection;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.BaseBundle;
+
+import compat.StorageContexts;
+
+import events.EventPayload;
+
+import v4.DataCollectionEvent;
+import v4.EventPublisher;
+
+/**
+ * Holds whether data collection is enabled. A value stored in preferences overrides the manifest
+ * default, and a change is published as an event.
+ */
+public final class DataCollectionConfig {
+    public final Context context;
+    public boolean dataCollectionEnabled;
+    public final EventPublisher publisher;
+    public final SharedPreferences prefs;
+
+    public DataCollectionConfig(Context context, String prefName, EventPublisher publisher) {
+        Context deviceProtectedStorageContext;
+        Context context2 = context;
+        // Preferences live in device-protected storage, so they can be read before the user
+        // unlocks the device.
+        deviceProtectedStorageContext = StorageContexts.createDeviceProtectedStorageContext(context2);
+        this.context = deviceProtectedStorageContext;
+        String string = "com.google.firebase.common.prefs:" + prefName;
+        this.prefs = this.context.getSharedPreferences(string, 0);
+        this.publisher = publisher;
+        // The manifest is read only when no stored value exists; a stored false stays false
+        // whatever the manifest says.
+        this.dataCollectionEnabled = this.prefs.contains("firebase_data_collection_default_enabled")
+                ? this.prefs.getBoolean("firebase_data_collection_default_enabled", true) : readManifestDefault();
+    }
+
+    // Reads the default from the application's manifest meta-data; enabled unless stated otherwise.
+    public final boolean readManifestDefault() {
+        PackageManager pm;
+        ApplicationInfo ai;
+        try {
+            Context context = this.context;
+            pm = context.getPackageManager();
+            if (pm != null) {
+                String packageName = this.context.getPackageName();
+                // 128 is PackageManager.GET_META_DATA; without it ai.metaData would be null and
+                // the manifest key could never be found.
+                ai = pm.getApplicationInfo(packageName, 128);
+                if (ai == null) {
+                    return true;
+                }
+                BaseBundle metaData = ai.metaData;
+                if (metaData == null) {
+                    return true;
+                }
+                if (metaData.containsKey("firebase_data_collection_default_enabled")) {
+                    return ai.metaData.getBoolean("firebase_data_collection_default_enabled");
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        // A missing PackageManager, an unknown package or an absent key all give the default,
+        // enabled.
+        return true;
+    }
+
+    /**
+     * Publishes only on a real change, so repeating the current value emits no event.
+     */
+    public final synchronized void setDataCollectionEnabled(boolean enabled) {
+        if (this.dataCollectionEnabled != enabled) {
+            this.dataCollectionEnabled = enabled;
+            EventPublisher busEvent = this.publisher;
+            EventPayload payload = new EventPayload(0);
+            DataCollectionEvent event = new DataCollectionEvent(payload);
+            busEvent.publish(event);
+        }
+    }
+}

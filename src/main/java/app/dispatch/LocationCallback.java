@@ -1,0 +1,59 @@
+package app.dispatch;
+
+import app.core.PositionChangedListener;
+
+import android.location.Location;
+
+import com.baseflow.geolocator.GeolocatorLocationService;
+
+import app.geo.LocationMapper;
+import app.position.PositionResultCallback;
+import app.streams.EventStreamSink;
+import app.support.ErrorReplies;
+
+/**
+ * Forwards position updates and position errors to one event sink. In each method the two kind
+ * branches deliver the same result.
+ */
+public final class LocationCallback implements PositionChangedListener, PositionResultCallback {
+    public LocationCallback(EventStreamSink events , int kind) {
+        this.kind = kind;
+        this.callback = events;
+    }
+
+    @Override
+    public void onLocation(Location location) {
+        switch (kind) {
+            case 1: {
+                // the service's static value is read but not used
+                int serviceState = GeolocatorLocationService.z;
+                // Each Location is converted to a map before it is sent, so the sink never
+                // receives the raw object.
+                this.callback.success(LocationMapper.toMap(location));
+                break;
+            }
+            default:
+                callback.success(LocationMapper.toMap(location));
+        }
+    }
+
+    @Override
+    public void onError(int n) {
+        switch (kind) {
+            case 2: {
+                // the service's static value is read but not used
+                int serviceState = GeolocatorLocationService.z;
+                EventStreamSink sink = this.callback;
+                // The error number becomes both the code and the message. No details object is
+                // sent.
+                sink.error(ErrorReplies.errorCode(n), ErrorReplies.errorMessage(n), (Object) null);
+            }
+                break;
+        default:
+        this.callback.error(ErrorReplies.errorCode(n), ErrorReplies.errorMessage(n), (Object) null);
+    }
+    }
+
+    public final int kind;
+    public final EventStreamSink callback;
+}

@@ -1,0 +1,15 @@
+package app.util;
+
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public final class UrlOverrideClient extends WebViewClient {
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest url) {
+        // Loads the URL itself, then returns false so the WebView also proceeds with the
+        // navigation.
+        view.loadUrl(url.getUrl().toString());
+        return false;
+    }
+}

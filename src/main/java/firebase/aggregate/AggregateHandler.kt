@@ -1,0 +1,88 @@
+package firebase.aggregate
+
+import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
+
+class AggregateHandler(codec: Any?) : BinaryMessageHandler, AsyncMessageHandler {
+
+    override fun queryAggregate(message: Any?, reply: ResultHolder) {
+        val buffer = ArrayList<Any?>()
+        // The message is positional: bundle, query name, settings, observe-token index, aggregate
+        // fields, include-deleted flag.
+        val payload = message as ArrayList<*>
+        val bundle = payload[0] as BundleLoader
+        val queryName = payload[1] as String
+        val settings = payload[2] as SettingsRef
+        val observeToken = typeTable(1)[payload[3] as Int]
+        val rawAggregates = payload[4] as List<*>
+        val includeDeleted = payload[5] as Boolean
+        val finish = LoadCallback(buffer, reply, 3)
+
+        val declaredQuery = resolve(bundle)
+        val queryReference = query(declaredQuery, queryName, includeDeleted, settings)
+
+        // Fields of an unknown kind are skipped
+        val typedAggregates = rawAggregates.mapNotNull { field ->
+            val typedField = field as AggregateField
+            when (aggregateKind(typedField.type)) {
+                0 -> CountSpec(null, "count")
+                1 -> SumSpec(column(typedField.field), "sum")
+                2 -> AverageSpec(column(typedField.field), "average")
+                else -> null
+            }
+        } as List<*>
+
+        val service = FlutterFirebasePlugin.cachedThreadPool
+
+        val typed = typedAggregates as List<AggregateSpec>
+
+        // Throws when no aggregate has a known kind, so at least one must be count, sum or
+        // average.
+        val first = typed[0]
+
+        val remaining = typed.subList(1, typed.size)
+            .toTypedArray()
+
+        val aggregationSpecs = AggregationSpecs()
+
+        aggregationSpecs.add(first)
+        aggregationSpecs.addAll(remaining.asList())
+
+        val aggregateQuery = AggregateQuery(queryReference, aggregationSpecs)
+
+        // The query runs on the shared cached thread pool, so this method returns before the
+        // result; the reply arrives through finish.
+        service.execute(
+            DispatchEvent(
+                aggregateQuery,
+                observeToken,
+                rawAggregates,
+                finish,
+                4,
+            ),
+        )
+    }
+
+    override fun handleMessage(message: Any?) {
+        val details = message as? List<*>
+        if (details != null) {
+            if (details.size > 1) {
+                // Entries are error code, message and nullable details.
+                val code = details[0] as String
+                val text = details[1] as String
+                val payload = details[2] as String?
+                reportError(ErrorInfo(code, text, payload))
+                return
+            }
+            // Lists with fewer than two entries are ignored.
+            return
+        } else {
+            // Anything that is not a list counts as a channel connection failure.
+            missingChannel(
+                "channel-error",
+                "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.SslCertificateDName.pigeon_newInstance'.",
+                "",
+            )
+            return
+        }
+    }
+}

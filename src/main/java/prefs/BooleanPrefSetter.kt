@@ -1,0 +1,18 @@
+package prefs
+
+import datastore.EditTransform
+import datastore.PrefKey
+
+/**
+ * Writes the boolean under key through the data store tied to the store's context.
+ */
+internal suspend fun setBooleanPref(key: String, store: PrefsStore, value: Boolean) {
+    val prefKey = PrefKey<Boolean>(key)
+
+    PrefsDataStore.forContext(store.context).update(
+        EditTransform(
+            WriteBooleanPref(prefKey, value, null),
+            null
+        )
+    )
+}

@@ -1,0 +1,18 @@
+package prefs
+
+import datastore.EditTransform
+import datastore.PrefKey
+
+/**
+ * Writes the double under key through the data store tied to the store's context.
+ */
+internal suspend fun setDoublePref(key: String, store: PrefsStore, amount: Double) {
+    val prefKey = PrefKey<Double>(key)
+
+    PrefsDataStore.forContext(store.context).update(
+        EditTransform(
+            WriteDoublePref(prefKey, amount, null),
+            null
+        )
+    )
+}

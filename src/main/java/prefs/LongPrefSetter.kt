@@ -1,0 +1,18 @@
+package prefs
+
+import datastore.EditTransform
+import datastore.PrefKey
+
+/**
+ * Writes the long under key through the data store tied to the store's context.
+ */
+internal suspend fun setLongPref(key: String, store: PrefsStore, amount: Long) {
+    val prefKey = PrefKey<Long>(key)
+
+    PrefsDataStore.forContext(store.context).update(
+        EditTransform(
+            WriteLongPref(prefKey, amount, null),
+            null
+        )
+    )
+}
