@@ -1,0 +1,30 @@
+package app
+
+import app.main.MainActivity
+import app.mlkit.MlKitCommonsPlugin
+import io.flutter.plugin.common.StandardMessageCodec
+import java.nio.ByteBuffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val codec = StandardMessageCodec.INSTANCE
+
+    @Test
+    fun startRegistersPluginsAndMlKitCommonsAnswersNotImplemented() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val engine = controller.get().flutterEngine
+        val plugin = engine.plugins.attached.single() as MlKitCommonsPlugin
+        assertEquals("google_mlkit_commons", plugin.channel.name)
+        val replies = mutableListOf<ByteBuffer?>()
+        engine.dartExecutor.sendFromDart("google_mlkit_commons", codec.encodeMessage(listOf("anything", null))) { replies.add(it) }
+        assertEquals(listOf<ByteBuffer?>(null), replies)
+        controller.destroy()
+        assertTrue(engine.plugins.attached.isEmpty())
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's MeteringPoint.
+package androidx.camera.core;
+
+public class MeteringPoint {
+}

@@ -1,0 +1,51 @@
+// Stand-in for the Flutter engine: its messenger and its plugins; it registers the generated
+// plugins as it starts, as Flutter's engine does.
+package io.flutter.embedding.engine;
+
+import android.content.Context;
+import app.support.PluginSupport;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import java.util.ArrayList;
+import java.util.List;
+import plugin.FlutterPlugin;
+import plugin.FlutterPluginBinding;
+
+public class FlutterEngine {
+    public final Context context;
+    public final DartExecutor dartExecutor = new DartExecutor();
+    public final Plugins plugins = new Plugins();
+
+    public FlutterEngine(Context context) {
+        this.context = context.getApplicationContext();
+        PluginSupport.registerPlugins(this);
+    }
+
+    public DartExecutor getDartExecutor() {
+        return dartExecutor;
+    }
+
+    public Plugins getPlugins() {
+        return plugins;
+    }
+
+    public void destroy() {
+        plugins.removeAll();
+    }
+
+    public final class Plugins {
+        public final List<FlutterPlugin> attached = new ArrayList<>();
+        private final FlutterPluginBinding binding = new FlutterPluginBinding(context, dartExecutor);
+
+        public void add(FlutterPlugin plugin) {
+            attached.add(plugin);
+            plugin.onAttachedToEngine(binding);
+        }
+
+        public void removeAll() {
+            for (FlutterPlugin plugin : attached) {
+                plugin.onDetachedFromEngine(binding);
+            }
+            attached.clear();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Flutter's BasicMessageChannel.Reply.
+package reply;
+
+public interface ResultHolder {
+    void send(Object reply);
+}
