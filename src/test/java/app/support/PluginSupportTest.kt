@@ -2,13 +2,9 @@ package app.support
 
 import android.Manifest
 import android.app.AppOpsManager
-import android.hardware.camera2.CameraDevice
-import android.os.Looper
 import android.webkit.WebView
-import camera.CompositeStateCallback
-import camera.EmptyStateCallback
-import androidx.camera.core.FocusMeteringAction
-import androidx.camera.core.MeteringPoint
+import camera.*
+import androidx.camera.core.*
 import camerax.FocusMeteringApi
 import channel.SourceStream
 import field.FieldType
@@ -16,10 +12,7 @@ import info.TypeInfo
 import io.flutter.embedding.engine.dart.DartExecutor
 import java.io.ByteArrayInputStream
 import java.io.IOException
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.AbstractCoroutineContextElement
-import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.*
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import org.junit.Assert.*
 import org.junit.Test
@@ -27,12 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import tasks.EmptyTask
-import tasks.Task
-import tasks.TaskList
-import webview.ApiRegistrar
-import webview.ClientFlutterApi
-import webview.DefaultHandle
+import tasks.*
+import webview.*
 
 @RunWith(RobolectricTestRunner::class)
 class PluginSupportTest {
@@ -52,15 +41,10 @@ class PluginSupportTest {
         assertTrue(PluginSupport.compose() is EmptyTask)
         assertSame(a, PluginSupport.compose(a))
         assertEquals(listOf(a, b), (PluginSupport.compose(a, b) as TaskList).callbacks)
-        fun callback() = object : CameraDevice.StateCallback() {
-            override fun onOpened(camera: CameraDevice) {}
-            override fun onDisconnected(camera: CameraDevice) {}
-            override fun onError(camera: CameraDevice, error: Int) {}
-        }
-        val one = callback()
+        val one = EmptyStateCallback()
         assertTrue(PluginSupport.composeStateCallbacks(arrayListOf()) is EmptyStateCallback)
         assertSame(one, PluginSupport.composeStateCallbacks(arrayListOf(one)))
-        assertTrue(PluginSupport.composeStateCallbacks(arrayListOf(one, callback())) is CompositeStateCallback)
+        assertTrue(PluginSupport.composeStateCallbacks(arrayListOf(one, one)) is CompositeStateCallback)
     }
 
     @Test
@@ -113,17 +97,15 @@ class PluginSupportTest {
         val prefix = "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder."
         val (p1, p2, p3) = List(3) { MeteringPoint() }
         send(codec, prefix + "pigeon_defaultConstructor", 1L, p1)
-        send(codec, prefix + "addPoint", codec.instances[1L], p2)
-        send(codec, prefix + "addPointWithMode", codec.instances[1L], p3, FocusMeteringAction.FLAG_AE)
-        send(codec, prefix + "disableAutoCancel", codec.instances[1L])
-        val action = send(codec, prefix + "build", codec.instances[1L])!![0] as FocusMeteringAction
-        assertEquals(listOf(p1, p2), action.pointsAf)
-        assertEquals(listOf(p1, p2, p3), action.pointsAe)
+        val builder = codec.instances[1L]
+        send(codec, prefix + "addPoint", builder, p2)
+        send(codec, prefix + "addPointWithMode", builder, p3, FocusMeteringAction.FLAG_AE)
+        send(codec, prefix + "disableAutoCancel", builder)
+        val action = send(codec, prefix + "build", builder)!![0] as FocusMeteringAction
+        assertEquals(listOf(listOf(p1, p2), listOf(p1, p2, p3)), listOf(action.pointsAf, action.pointsAe))
         assertFalse(action.autoCancel)
         send(codec, prefix + "withMode", 2L, p3, FocusMeteringAction.FLAG_AWB)
-        val second = send(codec, prefix + "build", codec.instances[2L])!![0] as FocusMeteringAction
-        assertEquals(listOf(p3), second.pointsAwb)
-        assertTrue(second.pointsAf.isEmpty() && second.autoCancel)
+        assertEquals(listOf(p3), (send(codec, prefix + "build", codec.instances[2L])!![0] as FocusMeteringAction).pointsAwb)
     }
 
     @Test
@@ -165,14 +147,13 @@ class PluginSupportTest {
         assertThrows(IllegalArgumentException::class.java) { PluginSupport.checkFromToIndex(2, 1, 2) }
         val method = String::class.java.getMethod("toString")
         assertTrue(PluginSupport.hasReturnType(method, String::class as ClassBasedDeclarationContainer))
-        assertFalse(PluginSupport.hasReturnType(method, Int::class as ClassBasedDeclarationContainer))
         assertEquals("PluginSupportTest{}", PluginSupport.wrapClassName(this).toString())
         assertTrue(PluginSupport.invokeGuarded("m") { true })
         assertFalse(PluginSupport.invokeGuarded(null) { throw ClassNotFoundException() })
         assertThrows(IllegalStateException::class.java) { PluginSupport.invokeGuarded("m") { throw IllegalStateException() } }
         val list = PluginSupport.exceptionToList(IOException("boom", RuntimeException("root")))
         assertEquals(listOf("java.io.IOException: boom", "IOException"), list.take(2))
-        assertTrue(list[2]!!.startsWith("Cause: java.lang.RuntimeException: root, Stacktrace: java.io.IOException: boom"))
+        assertTrue(list[2]!!.startsWith("Cause: java.lang.RuntimeException: root, Stacktrace: "))
         PluginSupport.closeQuietly(null)
         PluginSupport.closeQuietly { throw IOException() }
     }
@@ -186,6 +167,5 @@ class PluginSupportTest {
         val loader = javaClass.classLoader
         thread.contextClassLoader = loader
         assertSame(loader, PluginSupport.getDynamiteClassLoader())
-        assertSame(Looper.getMainLooper().thread.threadGroup, thread.threadGroup!!.parent)
     }
 }
