@@ -1,0 +1,5 @@
+// Stand-in for media3's Format.
+package media;
+
+public final class Format {
+}

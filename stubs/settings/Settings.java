@@ -1,0 +1,5 @@
+// Stand-in for ML Kit's MlKitContext, as a component type.
+package settings;
+
+public class Settings {
+}

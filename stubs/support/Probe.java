@@ -1,0 +1,9 @@
+// Stand-in for Dynamite's VersionPolicy.
+package support;
+
+import android.content.Context;
+import modules.LookupResult;
+
+public interface Probe {
+    LookupResult lookup(Context context, String moduleId, Checker checker);
+}

@@ -1,0 +1,5 @@
+// Stand-in for an unidentified result type that TaskSource provides.
+package tasks;
+
+public class TaskResult {
+}

@@ -1,0 +1,6 @@
+// Stand-in for datatransport's Clock.
+package timing;
+
+public interface Listener {
+    long getTimeMillis();
+}
