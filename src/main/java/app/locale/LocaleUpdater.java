@@ -9,7 +9,7 @@ import java.util.Locale;
 
 import channels.ResultHolder;
 import handlers.DispatchHandler;
-import messaging.InvokeChannel;
+import channel.MethodChannel;
 
 public final class LocaleUpdater{
     public final ResultHolder configHolder;
@@ -75,6 +75,6 @@ public final class LocaleUpdater{
             localeParts.add(locale.getScript());
             localeParts.add(locale.getVariant());
         }
-        ((InvokeChannel) holder.channel).invoke("setLocale", localeParts, null);
+        ((MethodChannel) holder.channel).invoke("setLocale", localeParts, null);
     }
 }

@@ -1,9 +1,11 @@
-// Stand-in for the Flutter engine: its messenger and its plugins; it registers the generated
-// plugins as it starts, as Flutter's engine does.
+// Stand-in for the Flutter engine: its messenger and its plugins; as it starts it sets up the
+// localization plugin, sends the locales and registers the generated plugins, as Flutter's engine does.
 package io.flutter.embedding.engine;
 
 import android.content.Context;
+import app.locale.LocaleUpdater;
 import app.support.PluginSupport;
+import channels.ResultHolder;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,9 +16,13 @@ public class FlutterEngine {
     public final Context context;
     public final DartExecutor dartExecutor = new DartExecutor();
     public final Plugins plugins = new Plugins();
+    public final ResultHolder localizationChannel = new ResultHolder(dartExecutor);
+    public final LocaleUpdater localizationPlugin;
 
     public FlutterEngine(Context context) {
         this.context = context.getApplicationContext();
+        localizationPlugin = new LocaleUpdater(this.context, localizationChannel);
+        localizationPlugin.pushLocales(this.context.getResources().getConfiguration());
         PluginSupport.registerPlugins(this);
     }
 

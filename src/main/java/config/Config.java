@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * A callback type of geolocator's location client (getLastKnownPosition's parameters).
+ */
+public interface Config {
+}
