@@ -11,15 +11,15 @@ import result.MethodResult
  * no one (mode 1); setEngine starts one that reports init to the given result (mode 0).
  */
 class TtsPlugin(private val context: Context) {
-    @JvmField var status: Int? = null
-    @JvmField val pendingRunnables = ArrayList<Runnable>()
-    @JvmField var eventSink: MethodResult? = null
-    @JvmField val progressListener: UtteranceProgressListener = object : UtteranceProgressListener() {
+    var status: Int? = null
+    val pendingRunnables = ArrayList<Runnable>()
+    var eventSink: MethodResult? = null
+    val progressListener: UtteranceProgressListener = object : UtteranceProgressListener() {
         override fun onStart(utteranceId: String?) {}
         override fun onDone(utteranceId: String?) {}
         override fun onError(utteranceId: String?) {}
     }
-    @JvmField var tts: TextToSpeech? = TextToSpeech(context, TtsInitListener(this, 1))
+    var tts: TextToSpeech? = TextToSpeech(context, TtsInitListener(this, 1))
 
     fun setEngine(engine: String?, result: MethodResult) {
         status = null
