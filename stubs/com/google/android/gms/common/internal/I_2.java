@@ -1,0 +1,23 @@
+// Stand-in for Play services' Preconditions.
+package com.google.android.gms.common.internal;
+
+public class I_2 {
+    public static void k(String message, boolean state) {
+        if (!state) {
+            throw new IllegalStateException(message);
+        }
+    }
+
+    public static <T> T i(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+
+    public static void l(boolean state) {
+        if (!state) {
+            throw new IllegalStateException();
+        }
+    }
+}
