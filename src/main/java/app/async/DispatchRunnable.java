@@ -431,7 +431,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 5:
-                ((EventSinkHolder) this.second).sink.success(this.first);
+                ((EventSinkHolder) this.second).eventSink.success(this.first);
                 return;
             case 6: {
                 // A cancelled task, or one no longer active, only clears pendingTask if it is

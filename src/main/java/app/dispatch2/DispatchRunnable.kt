@@ -372,7 +372,7 @@ class DispatchRunnable(
                     // The call starts only after the channel task finishes. The listener that
                     // sends the request runs on the runner's async queue executor.
                     val callProvider = runner.callProvider
-                    (callProvider.channelTask as Task<Any?>).continueWithTask((callProvider.executorProvider as ExecutorProvider).executor, TaskContinuation(13, callProvider, method))
+                    (callProvider.channelTask as Task<Any?>).continueWithTask<Any?>((callProvider.executorProvider as ExecutorProvider).executor, TaskContinuation(13, callProvider, method))
                         .addOnCompleteListener(runner.asyncQueue.executor, AggregationCompletionListener(runner, source, request, 2))
                     // Converts the raw response on the async queue, renaming aggregate_N keys back
                     // to user aliases through the map built above.

@@ -26,7 +26,7 @@ import messaging.BinaryMessageHandler
 import replies.ResultHolder
 import results.ResultFactory
 import suppliers.Listener
-import support.DispatchTask
+import app.dispatch2.DispatchRunnable
 import sync.SyncResult
 
 /**
@@ -71,7 +71,7 @@ class PigeonMessageHandler(val kind: Int) : AsyncMessageHandler, Continuation<An
                 val path = list[1] as String?
                 val settings = list[2] as SettingsRef?
                 FlutterFirebasePlugin.cachedThreadPool.execute(
-                    DispatchTask(
+                    DispatchRunnable(
                         holder, path,
                         LoadCallback(taskResult, reply, 6), settings, 12
                     )

@@ -1,0 +1,50 @@
+package app.dispatch;
+
+import app.proto.DefaultResponse;
+import app.remote.FirestoreBackend;
+import app.rpc.RpcMethod;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import components.ComponentFactory;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Merged continuations, by kind. 12: Firestore's aggregate response under the caller's aliases
+ * (map in second). 13: a call of the method in second on the task's channel.
+ */
+public final class TaskContinuation<A, B> implements Continuation<A, B>, ComponentFactory {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public TaskContinuation(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public B then(Task<A> task) throws Exception {
+        switch (kind) {
+            case 12: {
+                if (!task.isSuccessful()) {
+                    throw task.getException();
+                }
+                Map<String, String> aliases = (Map<String, String>) second;
+                Map<String, Object> result = new HashMap<>();
+                for (Map.Entry<String, Object> entry : ((DefaultResponse) task.getResult()).result.entrySet()) {
+                    result.put(aliases.get(entry.getKey()), entry.getValue());
+                }
+                return (B) result;
+            }
+            default:
+                return (B) Tasks.forResult(((FirestoreBackend) task.getResult()).newCall((RpcMethod) second));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.webview;
+
+/**
+ * The result callbacks of webview_flutter's calls to the Dart side; kind 3, the WebViewClient
+ * callbacks', drops the result.
+ */
+public final class MessageReply {
+    public final int kind;
+
+    public MessageReply(int kind) {
+        this.kind = kind;
+    }
+
+    public void complete(Object error) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Firestore's FirebaseFirestoreException.Code.
+package app.model;
+
+public enum FirestoreErrorCode {
+    INTERNAL,
+    UNAVAILABLE,
+    UNIMPLEMENTED
+}

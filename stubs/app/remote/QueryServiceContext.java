@@ -1,0 +1,54 @@
+// Stand-in for Firestore's Datastore: its serializer, its channel to the backend and its queue.
+package app.remote;
+
+import app.executor.ExecutorProvider;
+import app.proto.StructuredQuery;
+import app.query.ClientHolder;
+import app.util.ContinuationPair;
+import com.google.android.gms.tasks.Tasks;
+
+public class QueryServiceContext {
+    public final Serializer serializer;
+    public final AggregationRunner runner;
+    public final ExecutorProvider asyncQueue;
+
+    public QueryServiceContext(String databaseName, FirestoreBackend backend, ExecutorProvider asyncQueue) {
+        serializer = new Serializer(databaseName);
+        this.asyncQueue = asyncQueue;
+        runner = new AggregationRunner(new ContinuationPair(Tasks.forResult(backend), asyncQueue), asyncQueue);
+    }
+
+    // RemoteSerializer, for "projects/{project}/databases/{database}".
+    public static class Serializer {
+        public final String databaseName;
+
+        public Serializer(String databaseName) {
+            this.databaseName = databaseName;
+        }
+
+        public QueryTarget encodeTarget(ClientHolder target) {
+            int slash = target.path.lastIndexOf('/');
+            String parent = databaseName + "/documents" + (slash < 0 ? "" : "/" + target.path.substring(0, slash));
+            return new QueryTarget(parent, new StructuredQuery(target.path.substring(slash + 1), target.filters));
+        }
+    }
+
+    // The Target.QueryTarget proto.
+    public static class QueryTarget {
+        private final String parent;
+        private final StructuredQuery structuredQuery;
+
+        QueryTarget(String parent, StructuredQuery structuredQuery) {
+            this.parent = parent;
+            this.structuredQuery = structuredQuery;
+        }
+
+        public String parent() {
+            return parent;
+        }
+
+        public StructuredQuery structuredQuery() {
+            return structuredQuery;
+        }
+    }
+}

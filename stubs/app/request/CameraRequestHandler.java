@@ -1,0 +1,13 @@
+// Stand-in for a media3 MediaSourceEventListener: it keeps each event that it is given.
+package app.request;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CameraRequestHandler {
+    public final List<Object[]> events = new ArrayList<>();
+
+    public void handle(int windowIndex, ResultCallback mediaPeriodId, PreviewRequest mediaLoadData) {
+        events.add(new Object[] {windowIndex, mediaPeriodId, mediaLoadData});
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Firestore's Source.
+package com.google.firebase.firestore;
+
+public enum Source {
+    DEFAULT,
+    SERVER,
+    CACHE
+}
