@@ -50,7 +50,8 @@ class DispatchRunnableTest {
     private val context = RuntimeEnvironment.getApplication()
 
     private fun <T> done(task: Task<T>): Task<T> {
-        while (!task.isComplete) {
+        val end = System.currentTimeMillis() + 10000
+        while (!task.isComplete && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(2)
         }
