@@ -114,7 +114,7 @@ class AppHelperTest {
         assertNull(helper.b(null))
         assertEquals("v" to "w", helper.zza(Holder("v")) to helper.zba(zboe("w")))
         val before = System.currentTimeMillis()
-        assertTrue(helper.getTimeMillis() in before..System.currentTimeMillis())
+        val now = helper.getTimeMillis(); assertTrue("$before $now", now in before..System.currentTimeMillis())
     }
 
     @Test

@@ -1,6 +1,8 @@
 // Stand-in for Play services' Preconditions.
 package com.google.android.gms.common.internal;
 
+import android.text.TextUtils;
+
 public class I_2 {
     public static void k(String message, boolean state) {
         if (!state) {
@@ -19,5 +21,12 @@ public class I_2 {
         if (!state) {
             throw new IllegalStateException();
         }
+    }
+
+    public static String f(String value, Object message) {
+        if (TextUtils.isEmpty(value)) {
+            throw new IllegalArgumentException(String.valueOf(message));
+        }
+        return value;
     }
 }
