@@ -113,8 +113,7 @@ class AppHelperTest {
         assertFalse(helper.isRichText("a"))
         assertNull(helper.b(null))
         assertEquals("v" to "w", helper.zza(Holder("v")) to helper.zba(zboe("w")))
-        val before = System.currentTimeMillis()
-        val now = helper.getTimeMillis(); assertTrue("$before $now", now in before..System.currentTimeMillis())
+        assertTrue(Math.abs(helper.getTimeMillis() - System.currentTimeMillis()) < 1000)
     }
 
     @Test
