@@ -1,0 +1,12 @@
+// The google_maps_flutter plugin's tile overlay sink.
+package overlay;
+
+public interface TileOverlaySink {
+    void setFlat(boolean fadeIn);
+
+    void setTransparency(float transparency);
+
+    void setVisible(boolean visible);
+
+    void setAlpha(float zIndex);
+}

@@ -1,0 +1,6 @@
+// Stand-in for CallbackToFutureAdapter.Resolver.
+package concurrent;
+
+public interface CompleterResolver {
+    Object setResult(Completer completer);
+}

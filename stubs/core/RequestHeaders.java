@@ -1,0 +1,5 @@
+// Stand-in for gRPC's Metadata.
+package core;
+
+public class RequestHeaders {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the FIDO2 API client.
+package credentialapi;
+
+public class CredentialClient {
+}

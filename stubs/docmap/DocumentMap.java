@@ -1,0 +1,5 @@
+// Stand-in for Firestore's ImmutableSortedMap of documents.
+package docmap;
+
+public class DocumentMap {
+}

@@ -1,0 +1,26 @@
+// Stand-in for kotlinx's flowOf: emits its values in order.
+package flows;
+
+import continuation.Resumable;
+import flow.ValueCollector;
+import flow.ValueFlow;
+import suspension.SuspendMarker;
+import unit.UnitValue;
+
+public class SourceFlow implements ValueFlow {
+    private final Object[] values;
+
+    public SourceFlow(Object... values) {
+        this.values = values;
+    }
+
+    @Override
+    public Object emit(ValueCollector collector, Resumable resumable) {
+        for (Object value : values) {
+            if (collector.emit(value, resumable) == SuspendMarker.COROUTINE_SUSPENDED) {
+                return SuspendMarker.COROUTINE_SUSPENDED;
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

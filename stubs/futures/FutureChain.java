@@ -1,0 +1,8 @@
+// Stand-in for CameraX's FutureChain.
+package futures;
+
+import concurrent.Completer;
+
+public class FutureChain {
+    public Completer completer;
+}

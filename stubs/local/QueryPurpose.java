@@ -1,0 +1,6 @@
+// Stand-in for Firestore's QueryPurpose.
+package local;
+
+public enum QueryPurpose {
+    LISTEN, EXISTENCE_FILTER_MISMATCH, EXISTENCE_FILTER_MISMATCH_BLOOM, LIMBO_RESOLUTION
+}

@@ -1,0 +1,5 @@
+// Stand-in for Maps' BitmapDescriptor.
+package mapmodel;
+
+public class ImageDescriptor {
+}

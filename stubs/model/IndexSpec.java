@@ -1,0 +1,5 @@
+// Stand-in for Firestore's FieldIndex.
+package model;
+
+public class IndexSpec {
+}

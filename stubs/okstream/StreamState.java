@@ -1,0 +1,18 @@
+// Stand-in for grpc-okhttp's OkHttpClientStream.TransportState: keeps the started request.
+package okstream;
+
+import core.RequestHeaders;
+
+public class StreamState {
+    public final Object lock = new Object();
+    public RequestHeaders headers;
+    public String path;
+
+    public static void start(StreamState state, RequestHeaders headers, String path) {
+        if (state.path != null) {
+            throw new IllegalStateException("Stream already started");
+        }
+        state.headers = headers;
+        state.path = path;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for gRPC's ManagedClientTransport.Listener.
+package stream;
+
+public interface StreamCallback {
+    void setChecked(boolean inUse);
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's CameraCaptureResult.
+package tasks;
+
+public class CaptureResult {
+}
