@@ -15,9 +15,6 @@ public class ExifReader {
         }
         int marker;
         while ((marker = in.readUnsignedShort()) != 0xFFDA) {
-            if ((marker & 0xFF00) != 0xFF00) {
-                throw new IOException("Invalid marker: " + Integer.toHexString(marker));
-            }
             byte[] segment = new byte[in.readUnsignedShort() - 2];
             in.readFully(segment);
             if (marker == 0xFFE1) {

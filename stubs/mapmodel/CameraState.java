@@ -1,4 +1,4 @@
-// Stand-in for Maps' VisibleRegion.
+// Stand-in for Maps' VisibleRegion: the near-left, near-right, far-left and far-right corners.
 package mapmodel;
 
 import android.os.Parcel;
@@ -9,7 +9,11 @@ public class CameraState implements Parcelable {
     public static final Creator<CameraState> CREATOR = new Creator<CameraState>() {
         @Override
         public CameraState createFromParcel(Parcel in) {
-            return new CameraState(read(in), read(in), read(in), read(in));
+            LatLng[] corners = new LatLng[4];
+            for (int i = 0; i < 4; i++) {
+                corners[i] = new LatLng(in.readDouble(), in.readDouble());
+            }
+            return new CameraState(corners);
         }
 
         @Override
@@ -17,27 +21,17 @@ public class CameraState implements Parcelable {
             return new CameraState[size];
         }
     };
-    public final LatLng nearLeft;
-    public final LatLng nearRight;
-    public final LatLng farLeft;
-    public final LatLng farRight;
+    public final LatLng[] corners;
 
-    public CameraState(LatLng nearLeft, LatLng nearRight, LatLng farLeft, LatLng farRight) {
-        this.nearLeft = nearLeft;
-        this.nearRight = nearRight;
-        this.farLeft = farLeft;
-        this.farRight = farRight;
-    }
-
-    private static LatLng read(Parcel in) {
-        return new LatLng(in.readDouble(), in.readDouble());
+    public CameraState(LatLng... corners) {
+        this.corners = corners;
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        for (LatLng point : new LatLng[] {nearLeft, nearRight, farLeft, farRight}) {
-            out.writeDouble(point.latitude);
-            out.writeDouble(point.longitude);
+        for (LatLng corner : corners) {
+            out.writeDouble(corner.latitude);
+            out.writeDouble(corner.longitude);
         }
     }
 

@@ -5,11 +5,11 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 public class GroundLayerSettings {
-    public boolean visible = true;
+    public boolean visible;
     public boolean clickable;
     public float transparency;
-    public float anchorU = 0.5f;
-    public float anchorV = 0.5f;
+    public float anchorU;
+    public float anchorV;
     public float width;
     public float height;
     public float bearing;

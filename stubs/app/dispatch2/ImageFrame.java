@@ -4,16 +4,10 @@ package app.dispatch2;
 import java.nio.ByteBuffer;
 
 public class ImageFrame implements ClosableResource {
-    public final int format;
-    public final int width;
-    public final int height;
     public final Plane[] planes;
     public boolean closed;
 
-    public ImageFrame(int format, int width, int height, Plane... planes) {
-        this.format = format;
-        this.width = width;
-        this.height = height;
+    public ImageFrame(Plane... planes) {
         this.planes = planes;
     }
 

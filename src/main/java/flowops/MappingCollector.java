@@ -6,11 +6,9 @@ import flow.ValueCollector;
 
 public class MappingCollector implements ValueCollector {
     private final ValueCollector downstream;
-    private final int kind;
 
     public MappingCollector(ValueCollector downstream, int kind) {
         this.downstream = downstream;
-        this.kind = kind;
     }
 
     @Override

@@ -4,10 +4,7 @@ import android.app.PendingIntent
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.media.AudioAttributes
-import android.os.Binder
-import android.os.Bundle
-import android.os.DeadObjectException
-import android.os.Parcel
+import android.os.*
 import android.util.Size
 import androidx.camera.camera2.internal.compat.quirk.TorchFlashRequiredFor3aUpdateQuirk
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
@@ -29,27 +26,15 @@ import exif.ExifReader
 import flow.ValueCollector
 import flows.SourceFlow
 import futures.FutureChain
-import indexproto.IndexDefinition
-import indexproto.IndexFieldProto
-import indexproto.IndexOrder
-import mapmodel.CameraState
-import mapmodel.GroundLayerSettings
-import mapmodel.TileLayerSettings
+import indexproto.*
+import mapmodel.*
 import mapsdelegate.MapDelegateProxy
 import messaging.ContextHolder
 import model.PathRef
 import okstream.ClientStream
 import pipeline.EncodeInput
-import proto.DocumentProto
-import proto.DocumentsTargetProto
-import proto.FieldTransformProto
-import proto.QueryTargetProto
-import proto.WriteProto
-import storeproto.MaybeDocumentProto
-import storeproto.NoDocumentProto
-import storeproto.TargetProto
-import storeproto.UnknownDocumentProto
-import storeproto.WriteBatchProto
+import proto.*
+import storeproto.*
 import stream.StreamSession
 import support.ExifData
 import support.RuntimeRemoteException
@@ -165,7 +150,7 @@ class TypedHolderTest {
             }
         }
         val projection = TypedHolder(MapDelegateProxy(binder), 0)
-        assertEquals(1.0, projection.fetchRemoteBundle().farRight.longitude, 0.0)
+        assertEquals(1.0, projection.fetchRemoteBundle().corners[3].longitude, 0.0)
         dead = true
         assertThrows(RuntimeRemoteException::class.java) { projection.fetchRemoteBundle() }
     }
@@ -181,7 +166,7 @@ class TypedHolderTest {
     @Test
     fun jpegBytesFromYuvAndJpegImages() {
         val plane = { n: Int, v: Int -> ImageFrame.Plane(ByteBuffer.wrap(ByteArray(n) { v.toByte() }), if (n == 16) 4 else 2, 1) }
-        val yuv = ImageFrame(35, 4, 4, plane(16, 200), plane(4, 128), plane(4, 128))
+        val yuv = ImageFrame(plane(16, 200), plane(4, 128), plane(4, 128))
         val out = TypedHolder(Quirks(listOf()), 12).apply(EncodeInput(ImagePacket(yuv, null, 35, Size(4, 4), Rect(2, 0, 4, 4), 0, Matrix(), null), 90)) as ImagePacket
         val jpeg = out.data as ByteArray
         assertEquals(listOf<Any>(256, Size(2, 4), Rect(0, 0, 2, 4), 0xFF.toByte(), 0xD8.toByte(), true), listOf(out.format, out.size, out.cropRect, jpeg[0], jpeg[1], yuv.closed))
@@ -190,7 +175,7 @@ class TypedHolderTest {
 
         val bytes = byteArrayOf(-1, -40, 0, 0, -1, -40, -1, -38)
         val exif = ExifData(ExifReader(bytes.copyOfRange(4, 8).inputStream()))
-        fun raw(vararg quirks: Any) = ImageFrame(256, 1, 1, ImageFrame.Plane(ByteBuffer.wrap(bytes), 0, 0)).let {
+        fun raw(vararg quirks: Any) = ImageFrame(ImageFrame.Plane(ByteBuffer.wrap(bytes), 0, 0)).let {
             (TypedHolder(Quirks(quirks.toList()), 12).apply(EncodeInput(ImagePacket(it, exif, 256, Size(1, 1), Rect(), 0, Matrix(), null), 90)) as ImagePacket).data as ByteArray
         }
         assertEquals(8, raw().size)
@@ -203,7 +188,7 @@ class TypedHolderTest {
         val task = CaptureTask {}
         TypedHolder(task, 3).onSuccess(null)
         assertTrue(task.isDone)
-        val frame = ImageFrame(35, 1, 1)
+        val frame = ImageFrame()
         TypedHolder(frame, 7).onSuccess(null)
         assertFalse(frame.closed)
         TypedHolder(frame, 7).handleError(RuntimeException())

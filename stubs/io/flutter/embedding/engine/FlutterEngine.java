@@ -10,7 +10,7 @@ import java.util.List;
 import plugin.FlutterPlugin;
 import plugin.FlutterPluginBinding;
 
-public class FlutterEngine {
+public class FlutterEngine implements registry.ChannelHandler {
     public final Context context;
     public final DartExecutor dartExecutor = new DartExecutor();
     public final Plugins plugins = new Plugins();

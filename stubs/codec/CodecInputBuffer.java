@@ -1,0 +1,24 @@
+// Stand-in for CameraX's EncoderImpl.InputBufferImpl.
+package codec;
+
+import com.google.common.util.concurrent.SettableFuture;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CodecInputBuffer {
+    public final AtomicBoolean terminated = new AtomicBoolean();
+    public final SettableFuture<Void> terminationFuture = SettableFuture.create();
+    public boolean endOfStream;
+    public long presentationTimeUs;
+
+    public void setPresentationTimeUs(long presentationTimeUs) {
+        this.presentationTimeUs = presentationTimeUs;
+    }
+
+    public boolean submit() {
+        if (terminated.getAndSet(true)) {
+            return false;
+        }
+        terminationFuture.set(null);
+        return true;
+    }
+}

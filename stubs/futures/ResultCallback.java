@@ -1,0 +1,8 @@
+// Stand-in for Guava's FutureCallback.
+package futures;
+
+public interface ResultCallback {
+    void onSuccess(Object result);
+
+    void onError(Throwable t);
+}

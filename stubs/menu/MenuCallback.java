@@ -1,0 +1,10 @@
+// Stand-in for AppCompat's MenuBuilder.Callback.
+package menu;
+
+import android.view.MenuItem;
+
+public interface MenuCallback {
+    boolean onMenuItemClick(MenuModel menu, MenuItem item);
+
+    void onMenuModeChange(MenuModel menu);
+}

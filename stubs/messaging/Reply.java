@@ -1,0 +1,5 @@
+// Stand-in for Flutter's BinaryMessenger.BinaryReply.
+package messaging;
+
+public class Reply {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an unidentified info payload.
+package payloads;
+
+public class InfoPayload {
+}

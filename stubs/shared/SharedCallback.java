@@ -1,0 +1,5 @@
+// Stand-in for an unidentified callback interface.
+package shared;
+
+public interface SharedCallback {
+}

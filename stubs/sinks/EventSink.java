@@ -1,0 +1,5 @@
+// Stand-in for Flutter's EventChannel.EventSink.
+package sinks;
+
+public class EventSink {
+}
