@@ -10,6 +10,12 @@ public class I_2 {
         }
     }
 
+    public static void a(String message, boolean argument) {
+        if (!argument) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
     public static <T> T i(T reference) {
         if (reference == null) {
             throw new NullPointerException("null reference");
