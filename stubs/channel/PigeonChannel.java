@@ -5,6 +5,7 @@ package channel;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
+import reply.ResultHolder;
 
 public class PigeonChannel {
     public final BinaryMessenger messenger;
@@ -21,5 +22,10 @@ public class PigeonChannel {
         messenger.setMessageHandler(name, handler == null ? null
                 : (message, reply) -> handler.onMessage(codec.decodeMessage(message),
                         answer -> reply.reply(codec.encodeMessage(answer))));
+    }
+
+    public void send(Object message, ResultHolder callback) {
+        messenger.send(name, codec.encodeMessage(message),
+                callback == null ? null : reply -> callback.send(codec.decodeMessage(reply)));
     }
 }

@@ -22,7 +22,7 @@ import device.SessionOwner
 import emoji.FontMetadataLoader
 import functions.ApiHolder
 import functions.DispatchFunction
-import futures.CompleterFuture
+import futures.SafeFuture
 import holders.ValueHolder
 import java.lang.ref.WeakReference
 import java.util.ArrayDeque
@@ -31,8 +31,8 @@ import java.util.concurrent.ScheduledFuture
 import jobs.TaskStatus
 import lists.ListHelper
 import logging.Logger
-import messaging.Codec
-import messaging.PendingReply
+import channel.PigeonChannel
+import app.streams.EventStreamSink
 import metadata.MetadataParser
 import migrations.SchemaUpgrade
 import model.MutationBatch
@@ -248,9 +248,9 @@ class TaskDispatcher(val target: Any, val taskId: Int) : Runnable {
                             val listener = tracker.listener as ApiHolder
                             val reply = RemovalReply(0, removedIdentifier)
                             val api = listener.api as InstanceApi
-                            val codec = InstanceApi.codecProvider.get() as Codec
+                            val codec = InstanceApi.codecProvider.get() as io.flutter.plugin.common.MessageCodec<Any?>
                             val messenger = api.messenger
-                            Composite(
+                            PigeonChannel(
                                 29, messenger, codec, null,
                                 "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference"
                             ).send(ListHelper.singleton(identifier), DispatchFunction(reply, 14))
@@ -264,7 +264,7 @@ class TaskDispatcher(val target: Any, val taskId: Int) : Runnable {
             }
 
             14 -> {
-                (target as CompleterFuture).cancel(true)
+                (target as SafeFuture<*>).cancel(true)
             }
 
             13 -> {
@@ -347,7 +347,7 @@ class TaskDispatcher(val target: Any, val taskId: Int) : Runnable {
                 val simpleName = stream.javaClass.simpleName
                 Logger.log(1, simpleName, "(%x) Stream is open", System.identityHashCode(stream))
                 stream.state = StreamState.Open
-                stream.backoff.reset()
+                stream.listener.onOpen()
                 // A health-check timer is scheduled only when none is pending, so opening the
                 // stream again does not stack timers.
                 if (stream.healthCheck == null) {
@@ -454,7 +454,7 @@ class TaskDispatcher(val target: Any, val taskId: Int) : Runnable {
             }
 
             0 -> {
-                (target as PendingReply).complete(null)
+                (target as EventStreamSink).success(null)
             }
 
             else -> {

@@ -1,0 +1,8 @@
+// Stand-in for a CameraX class that holds a CallbackToFutureAdapter completer until it ends.
+package app.dispatch4;
+
+import futures.Completer;
+
+public class CallbackOwner {
+    public Completer<Object> completer;
+}

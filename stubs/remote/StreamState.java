@@ -1,0 +1,8 @@
+// Stand-in for Firestore's Stream.State.
+package remote;
+
+public enum StreamState {
+    Initial,
+    Open,
+    Healthy
+}
