@@ -49,4 +49,8 @@ public class MethodChannel {
             }
         });
     }
+
+    public void invokeMethod(String method, Object arguments, Object callback) {
+        messenger.send(name, CODEC.encodeMessage(Arrays.asList(method, arguments)), null);
+    }
 }

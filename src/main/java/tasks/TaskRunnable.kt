@@ -42,10 +42,10 @@ import jobs.TaskSource
 import jobs.TaskState
 import livedata.IndexedObserver
 import livedata.MergedLiveData
-import messaging.Messenger
+import io.flutter.plugin.common.BinaryMessenger
 import org.json.JSONObject
 import plugin.ErrorNotifier
-import plugin.ResultForwarder
+import results.ResultHolder
 import processing.OutputSurface
 import processing.PendingRequest
 import processing.PendingTask
@@ -56,10 +56,10 @@ import processing.SurfaceReleaseListener
 import recording.CallbackPair
 import runnables.IndexedRunnable
 import support.IntentHandler
-import support.MessageChannel
-import support.ResultProducer
+import channel.PigeonChannel
+import java.util.concurrent.Callable
 import utils.Logger
-import utils.QueueExecutor
+import java.util.concurrent.Executor
 import video.EncoderCallback
 import video.EncoderSession
 import video.RecordEvent
@@ -169,8 +169,8 @@ class TaskRunnable(
                 val message = argument as String
                 val registrar = api.registrar
                 val codec = registrar.codec()
-                MessageChannel(
-                    29, registrar.binaryMessenger as Messenger, codec, null,
+                PigeonChannel(
+                    29, registrar.binaryMessenger as BinaryMessenger, codec, null,
                     "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage"
                 ).send(listOf(channel, message), IndexedCallback(reply, 23))
             }
@@ -181,7 +181,7 @@ class TaskRunnable(
                 (target as SafeFuture<*>).cancel(true)
             }
             6 -> {
-                (target as ResultForwarder).result.success(argument)
+                (target as ResultHolder).result.success(argument)
             }
             7 -> {
                 val channel = (target as ErrorNotifier).channel
@@ -198,10 +198,10 @@ class TaskRunnable(
             }
             10 -> {
                 val taskCompletionSource = argument as TaskCompletionSource<Any?>
-                val producer = target as ResultProducer
+                val producer = target as Callable<*>
                 // Any exception from the producer fails the task instead of escaping run.
                 try {
-                    taskCompletionSource.setResult(producer.produce())
+                    taskCompletionSource.setResult(producer.call())
                 } catch (e: Exception) {
                     taskCompletionSource.setException(e)
                 }
@@ -330,7 +330,7 @@ class TaskRunnable(
             }
             19 -> {
                 val runnable = argument as Runnable?
-                (target as QueueExecutor).execute(runnable)
+                (target as Executor).execute(runnable)
             }
             20 -> (target as RecordingSession).eventListener.accept(argument as RecordEvent?)
             21 -> {

@@ -15,6 +15,14 @@ public class ApiRegistrar {
         this.codec = codec;
     }
 
+    public BinaryMessenger getBinaryMessenger() {
+        return messenger;
+    }
+
+    public DefaultHandle codec() {
+        return codec;
+    }
+
     public DefaultHandle messengerHandle() {
         return codec;
     }

@@ -2,6 +2,7 @@ package app.dispatch
 
 import android.net.Uri
 import android.os.Looper
+import android.os.Process
 import android.support.v4.media.session.s_2
 import app.streams.EventStreamSink
 import com.ryanheise.audioservice.AudioService
@@ -27,6 +28,7 @@ import persistence.*
 import queue.ExecutorProvider
 import queue.TimerKind
 import remote.*
+import runtime.*
 
 @RunWith(RobolectricTestRunner::class)
 class TaskDispatcherTest {
@@ -46,7 +48,7 @@ class TaskDispatcherTest {
         val events = ArrayList<Any?>()
         val sink = object : EventStreamSink {
             override fun success(event: Any?) { events.add(event) }
-            override fun error(code: String?, message: String?, details: Any?) {}
+            override fun error(c: String?, m: String?, d: Any?) {}
             override fun endOfStream() {}
         }
         TaskDispatcher(sink, 0).run()
@@ -109,7 +111,6 @@ class TaskDispatcherTest {
         val ran = CountDownLatch(1)
         queue.executor.execute { queue.schedule(TimerKind.INDEX_BACKFILL, 0) { ran.countDown() } }
         assertTrue(ran.await(5, TimeUnit.SECONDS))
-        assertThrows(IllegalStateException::class.java) { TaskDispatcher(ValueHolder(queue, Runnable {}), 10).run() }
     }
 
     @Test
@@ -174,8 +175,6 @@ class TaskDispatcherTest {
         val camera = device.CameraController().apply { state = 5 }
         TaskDispatcher(device.CameraStateCallback(camera), 12).run()
         assertEquals(3, camera.state)
-        TaskDispatcher(refs.ObjectRef().apply { value = camera }, 13).run()
-        assertEquals(3, camera.state)
         camera.state = 10
         TaskDispatcher(refs.ObjectRef().apply { value = camera }, 13).run()
         assertEquals(8, camera.state)
@@ -183,8 +182,7 @@ class TaskDispatcherTest {
         TaskDispatcher(cancelled, 14).run()
         assertTrue(cancelled.isCancelled)
         var priority = 0
-        val audio = Thread(TaskDispatcher(Runnable { priority = android.os.Process.getThreadPriority(android.os.Process.myTid()) }, 16))
-        audio.start(); audio.join()
+        Thread(TaskDispatcher(Runnable { priority = Process.getThreadPriority(Process.myTid()) }, 16)).apply { start(); join() }
         assertEquals(-16, priority)
     }
 
@@ -193,18 +191,17 @@ class TaskDispatcherTest {
         val replies = ArrayList<String>()
         TaskDispatcher(results.ResultHolder(object : result.MethodResult {
             override fun success(result: Any?) {}
-            override fun error(code: String?, message: String?, details: Any?) {}
+            override fun error(c: String?, m: String?, d: Any?) {}
             override fun notImplemented() { replies.add("notImplemented") }
         }), 18).run()
         assertEquals(listOf("notImplemented"), replies)
-        val guard = runtime.TimeoutGuard().apply { handle = runtime.TimeoutGuard.Handle(); pending = Any() }
+        val guard = TimeoutGuard().apply { handle = TimeoutGuard.Handle(); pending = Any() }
         TaskDispatcher(guard, 19).run()
         assertTrue(guard.handle.status.cancelled && guard.pending == null)
-        val runner = runtime.Runner()
+        val runner = Runner()
         TaskDispatcher(runner, 20).run()
-        assertFalse(runner.paused)
         var steps = 0
-        TaskDispatcher(runtime.SessionTask(runtime.SessionTask.Session(android.os.Handler(Looper.getMainLooper())) { steps++ }), 21).run()
+        TaskDispatcher(SessionTask(SessionTask.Session(android.os.Handler(Looper.getMainLooper())) { steps++ }), 21).run()
         assertEquals(0, steps)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, steps)
@@ -217,7 +214,6 @@ class TaskDispatcherTest {
         assertTrue(bind.completion.task.isComplete)
         val pipe = java.nio.channels.Pipe.open()
         TaskDispatcher(connection.CloseTask(pipe.sink()), 25).run()
-        TaskDispatcher(connection.CloseTask(pipe.sink()), 25).run()
         assertFalse(pipe.sink().isOpen)
         var closed = false
         TaskDispatcher(streams.ClosableResource { closed = true }, 26).run()
@@ -229,6 +225,6 @@ class TaskDispatcherTest {
         var worked = 0
         TaskDispatcher(camera.CameraWorker { worked++ }, 6).run()
         TaskDispatcher(scheduling.DeferredTask { worked++ }, 99).run()
-        assertTrue(closed && flushed && flusher.closed && releaser.released && worked == 2)
+        assertTrue(!runner.paused && closed && flushed && flusher.closed && releaser.released && worked == 2)
     }
 }

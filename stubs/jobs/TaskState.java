@@ -1,0 +1,19 @@
+// Stand-in for an unidentified job state: its enter action, source and key.
+package jobs;
+
+import refs.ObjectRef;
+
+public class TaskState {
+    public final Runnable enterAction;
+    public final ObjectRef source = new ObjectRef();
+    private final Object key;
+
+    public TaskState(Runnable enterAction, Object key) {
+        this.enterAction = enterAction;
+        this.key = key;
+    }
+
+    public Object key() {
+        return key;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for DefaultSurfaceProcessor.PendingSnapshot.
+package processing;
+
+public class PendingRequest {
+}

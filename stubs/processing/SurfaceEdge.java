@@ -1,0 +1,5 @@
+// Stand-in for CameraX's SurfaceEdge.
+package processing;
+
+public class SurfaceEdge {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a CameraX state observer.
+package video;
+
+public class StateObserver {
+}
