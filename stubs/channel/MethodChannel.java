@@ -50,7 +50,16 @@ public class MethodChannel {
         });
     }
 
-    public void invokeMethod(String method, Object arguments, Object callback) {
-        messenger.send(name, CODEC.encodeMessage(Arrays.asList(method, arguments)), null);
+    public void invokeMethod(String method, Object arguments, MethodResult callback) {
+        messenger.send(name, CODEC.encodeMessage(Arrays.asList(method, arguments)), callback == null ? null : reply -> {
+            List<?> answer = (List<?>) CODEC.decodeMessage(reply);
+            if (answer == null) {
+                callback.notImplemented();
+            } else if (answer.size() == 1) {
+                callback.success(answer.get(0));
+            } else {
+                callback.error((String) answer.get(0), (String) answer.get(1), answer.get(2));
+            }
+        });
     }
 }

@@ -41,6 +41,9 @@ class TaskDispatcherTest {
         return out
     }
 
+    @org.junit.After
+    fun close() = db.db.close()
+
     private fun sql(vararg statements: String) = statements.forEach { db.db.execSQL(it) }
 
     @Test
