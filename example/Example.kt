@@ -3,6 +3,7 @@ package example
 import app.main.MainActivity
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.StandardMessageCodec
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
 import org.json.JSONArray
@@ -17,14 +18,26 @@ import org.robolectric.RobolectricTestRunner
  * Plays the Dart side: starts MainActivity, then sends each line of the input file (the system
  * property `input`) to its channel and prints the replies and whatever the app sends to Dart.
  * A line is `method CHANNEL NAME [JSON arguments]` or `message CHANNEL [JSON]`; # starts a comment.
+ * A JSON object {"pigeonType": N, "fields": [...]} is sent as a Pigeon data class: type N, then its fields.
  */
 @RunWith(RobolectricTestRunner::class)
 class Example {
-    private val codec = StandardMessageCodec.INSTANCE
+    private class PigeonValue(val type: Int, val fields: Any?)
+
+    private val codec = object : StandardMessageCodec() {
+        override fun writeValue(stream: ByteArrayOutputStream, value: Any?) {
+            if (value is PigeonValue) {
+                stream.write(value.type)
+                super.writeValue(stream, value.fields)
+            } else {
+                super.writeValue(stream, value)
+            }
+        }
+    }
 
     private fun plain(value: Any?): Any? = when (value) {
         JSONObject.NULL -> null
-        is JSONObject -> value.keys().asSequence().associateWith { plain(value.get(it)) }
+        is JSONObject -> if (value.has("pigeonType")) PigeonValue(value.getInt("pigeonType"), plain(value.get("fields"))) else value.keys().asSequence().associateWith { plain(value.get(it)) }
         is JSONArray -> (0 until value.length()).map { plain(value.get(it)) }
         else -> value
     }

@@ -9,4 +9,8 @@ public class MethodCall {
         this.method = method;
         this.arguments = arguments;
     }
+
+    public Object arg(String key) {
+        return arguments instanceof java.util.Map ? ((java.util.Map<?, ?>) arguments).get(key) : null;
+    }
 }

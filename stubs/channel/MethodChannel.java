@@ -19,6 +19,22 @@ public class MethodChannel {
         this.name = name;
     }
 
+    public void invokeMethod(String method, Object arguments, MethodResult callback) {
+        messenger.send(name, CODEC.encodeMessage(Arrays.asList(method, arguments)), reply -> {
+            if (callback == null) {
+                return;
+            }
+            List<?> envelope = (List<?>) CODEC.decodeMessage(reply);
+            if (envelope == null) {
+                callback.notImplemented();
+            } else if (envelope.size() == 1) {
+                callback.success(envelope.get(0));
+            } else {
+                callback.error((String) envelope.get(0), (String) envelope.get(1), envelope.get(2));
+            }
+        });
+    }
+
     public void setMethodCallHandler(MethodCallHandler handler) {
         if (handler == null) {
             messenger.setMessageHandler(name, null);

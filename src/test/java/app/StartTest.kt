@@ -19,7 +19,7 @@ class StartTest {
     fun startRegistersPluginsAndMlKitCommonsAnswersNotImplemented() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val engine = controller.get().flutterEngine
-        val plugin = engine.plugins.attached.single() as MlKitCommonsPlugin
+        val plugin = engine.plugins.attached.filterIsInstance<MlKitCommonsPlugin>().single()
         assertEquals("google_mlkit_commons", plugin.channel.name)
         val replies = mutableListOf<ByteBuffer?>()
         engine.dartExecutor.sendFromDart("google_mlkit_commons", codec.encodeMessage(listOf("anything", null))) { replies.add(it) }

@@ -17,7 +17,7 @@ import common.ProtoConverter;
 
 import channel.MessageHandler;
 
-import embedding.HostActivity;
+import android.app.Activity;
 
 import reply.ResultHolder;
 
@@ -44,7 +44,7 @@ public final class UrlLauncherHandler implements MessageHandler {
                 // sending an error reply.
                 String str = (String) ((ArrayList) o).get(0);
                 try {
-                    arrayList.add(0, plugin.canResolveUrl(str));
+                    arrayList.add(0, plugin.canLaunchUrl(str));
                 } catch (Throwable th) {
                     arrayList = ProtoConverter.wrapError(th);
                 }
@@ -59,14 +59,14 @@ public final class UrlLauncherHandler implements MessageHandler {
                 try {
                     // Checked before the intent is built, so no launch is attempted without an
                     // activity.
-                    if (plugin2.activity == null) {
+                    if (plugin2.tertiary == null) {
                         throw new NoActivityException();
                     }
                     // Headers travel as the browser-headers extra after conversion to a Bundle.
                     Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse(str2)).putExtra("com.android.browser.headers", PlatformBridge.toBundle(map));
                     Boolean launched;
                     try {
-                        ((HostActivity) plugin2.activity).startActivity(intent);
+                        ((Activity) plugin2.tertiary).startActivity(intent);
                         launched = Boolean.TRUE;
                     } catch (ActivityNotFoundException e) {
                         launched = Boolean.FALSE;
@@ -101,7 +101,7 @@ public final class UrlLauncherHandler implements MessageHandler {
                     plugin4.getClass();
                     // Only whether a browser resolves for an empty list matters: non-null gives
                     // true.
-                    arrayList6.add(0, Boolean.valueOf(BrowserResolver.resolve((Context) plugin4.context, Collections.emptyList(), false) != null));
+                    arrayList6.add(0, Boolean.valueOf(BrowserResolver.resolve((Context) plugin4.primary, Collections.emptyList(), false) != null));
                 } catch (Throwable th4) {
                     arrayList6 = ProtoConverter.wrapError(th4);
                 }
@@ -112,7 +112,7 @@ public final class UrlLauncherHandler implements MessageHandler {
                 ArrayList arrayList7 = new ArrayList();
                 try {
                     plugin5.getClass();
-                    ((Context) plugin5.context).sendBroadcast(new Intent("close action"));
+                    ((Context) plugin5.primary).sendBroadcast(new Intent("close action"));
                     arrayList7.add(0, null);
                 } catch (Throwable th5) {
                     arrayList7 = ProtoConverter.wrapError(th5);

@@ -12,10 +12,12 @@ public class FlutterActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         flutterEngine = new FlutterEngine(this);
+        flutterEngine.plugins.attachToActivity(this);
     }
 
     @Override
     protected void onDestroy() {
+        flutterEngine.plugins.detachFromActivity();
         flutterEngine.destroy();
         super.onDestroy();
     }

@@ -2,21 +2,24 @@
 // plugins as it starts, as Flutter's engine does.
 package io.flutter.embedding.engine;
 
+import android.app.Activity;
 import android.content.Context;
 import app.support.PluginSupport;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import java.util.ArrayList;
 import java.util.List;
+import plugin.ActivityAware;
 import plugin.FlutterPlugin;
 import plugin.FlutterPluginBinding;
 
 public class FlutterEngine {
     public final Context context;
     public final DartExecutor dartExecutor = new DartExecutor();
-    public final Plugins plugins = new Plugins();
+    public final Plugins plugins;
 
     public FlutterEngine(Context context) {
         this.context = context.getApplicationContext();
+        this.plugins = new Plugins();
         PluginSupport.registerPlugins(this);
     }
 
@@ -39,6 +42,22 @@ public class FlutterEngine {
         public void add(FlutterPlugin plugin) {
             attached.add(plugin);
             plugin.onAttachedToEngine(binding);
+        }
+
+        public void attachToActivity(Activity activity) {
+            for (FlutterPlugin plugin : attached) {
+                if (plugin instanceof ActivityAware) {
+                    ((ActivityAware) plugin).onAttachedToActivity(activity);
+                }
+            }
+        }
+
+        public void detachFromActivity() {
+            for (FlutterPlugin plugin : attached) {
+                if (plugin instanceof ActivityAware) {
+                    ((ActivityAware) plugin).onDetachedFromActivity();
+                }
+            }
         }
 
         public void removeAll() {

@@ -56,11 +56,11 @@ import camerautil.CancelledStateException
 import camerautil.Checks
 import camerautil.Config
 import captions.Cue
-import channels.MessageChannel
-import channels.MessengerInstance
-import channels.MethodCallLike
-import channels.MethodHandler
-import channels.ResultLike
+import channel.MethodChannel as MessageChannel
+import io.flutter.plugin.common.BinaryMessenger as MessengerInstance
+import channel.MethodCall as MethodCallLike
+import channel.MethodCallHandler as MethodHandler
+import channel.Result as ResultLike
 import clocks.FileHolder
 import codec.CodecAdapter
 import codec.FrameListenerAdapter
@@ -75,14 +75,14 @@ import decoding.CryptoHolder
 import documents.DocKey
 import embedding.EmbedderResponder
 import embedding.FlutterViewHost
-import embedding.HostActivity
+import android.app.Activity as HostActivity
 import embedding.KeyResponder
 import embedding.ViewDelegate
 import encoder.ChannelResponder
 import encoder.EncodeError
 import encoder.EncodedChunk
 import encoder.EncoderListener
-import engines.BackgroundEngine
+import io.flutter.embedding.engine.FlutterEngine as BackgroundEngine
 import events.EventStore
 import extractor.OutputSink
 import extractor.SampleOutput
@@ -147,7 +147,7 @@ import recorder.RecordingRecord
 import recorder.Texts
 import recycler.ViewHolder
 import replies.KeyEventChannel
-import replies.ReplyLike
+import result.MethodResult as ReplyLike
 import routing.RouteConfig
 import routing.RouteTarget
 import rpc.CallType
@@ -183,9 +183,9 @@ import urllauncher.Cls
 import urllauncher.CustomTabsBuilder
 import urllauncher.IntentResolver
 import app.util.NoActivityException
-import urllauncher.UrlExtras
+import app.util.BooleanHolder
 import app.util.UrlLauncherHandler
-import urllauncher.UrlOptions
+import app.util.WebViewSettings
 import validation.Assertions2
 import webvtt.CueHolder
 import workscheduling.WorkScheduler
@@ -1049,8 +1049,6 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
 
     fun getChildView(index: Int): View? = ((primary as ViewHolder).target as RecyclerView).getChildAt(index)
 
-    fun getChildCount2(): Int = ((primary as ViewHolder).target as RecyclerView).childCount
-
     /**
      * The buffer arrays are dropped first. The codec is stopped only on API 30 to 32, and release
      * sits in finally so it still runs if stop throws.
@@ -1432,10 +1430,10 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
 
     fun queryCursor(): Cursor {
         val queryArgs = tertiary as SqlArgs?
-        val sql = secondary as String?
+        val sql = secondary as String
         val db = primary as SQLiteDatabase
         return if (queryArgs != null) {
-            db.rawQueryWithFactory(queryArgs, sql, null, null)
+            db.rawQueryWithFactory(queryArgs, sql, null, "")
         } else {
             db.rawQuery(sql, null)
         }
@@ -1588,7 +1586,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
     }
 
     // Custom tabs are used only when every header is one they can carry; otherwise the web view opens.
-    fun openUrl(urlStr: String, preferCustomTab: Boolean?, options: UrlOptions, browserOptions: UrlExtras): Boolean? {
+    fun openUrl(urlStr: String, preferCustomTab: Boolean?, options: WebViewSettings, browserOptions: BooleanHolder): Boolean? {
         if (tertiary as HostActivity? == null) {
             throw NoActivityException()
         }
@@ -1626,7 +1624,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
             val uri = Uri.parse(urlStr)
             val activity = tertiary as HostActivity
             val builder = CustomTabsBuilder()
-            val titleVisibility = if (browserOptions.showTitle) 1 else 0
+            val titleVisibility = if (browserOptions.value) 1 else 0
             builder.intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", titleVisibility)
             val customTabsIntent = builder.build()
             val launchIntent = customTabsIntent.intent

@@ -1,10 +1,34 @@
-// Stand-in for the R8-merged class s_2; here ReLinker's logger.
+// Stand-in for the R8-merged class s_2; here ReLinker's logger, FlutterInjector (b0(), its
+// FlutterLoader in b) and the maps plugin's TileProviderController (its api and overlay id).
 package android.support.v4.media.session;
 
 import android.util.Log;
+import app.holder.RpcChannel;
 import java.util.Locale;
+import loaders.Engine;
 
 public class s_2 {
+    private static s_2 injector;
+    public Engine b;
+    public RpcChannel api;
+    public String tileOverlayId;
+
+    public s_2() {
+    }
+
+    public s_2(RpcChannel api, String tileOverlayId) {
+        this.api = api;
+        this.tileOverlayId = tileOverlayId;
+    }
+
+    public static synchronized s_2 b0() {
+        if (injector == null) {
+            injector = new s_2();
+            injector.b = new Engine();
+        }
+        return injector;
+    }
+
     public static void d0(String format, Object... args) {
         Log.d("ReLinker", String.format(Locale.US, format, args));
     }

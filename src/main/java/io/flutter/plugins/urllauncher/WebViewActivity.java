@@ -1,0 +1,48 @@
+package io.flutter.plugins.urllauncher;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import app.util.PopupChromeClient;
+import app.util.UrlOverrideClient;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * url_launcher's in-app web view: shows the url of its intent with the given JavaScript, DOM
+ * storage and header settings, and opens new windows through PopupChromeClient.
+ */
+public class WebViewActivity extends Activity {
+    public static final String e = "close action";
+    public WebView c;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        c = new WebView(this);
+        setContentView(c);
+        Bundle headersBundle = getIntent().getBundleExtra("com.android.browser.headers");
+        Map<String, String> headers = new HashMap<>();
+        if (headersBundle != null) {
+            for (String key : headersBundle.keySet()) {
+                headers.put(key, headersBundle.getString(key));
+            }
+        }
+        c.getSettings().setJavaScriptEnabled(getIntent().getBooleanExtra("enableJavaScript", false));
+        c.getSettings().setDomStorageEnabled(getIntent().getBooleanExtra("enableDomStorage", false));
+        c.getSettings().setSupportMultipleWindows(true);
+        c.setWebViewClient(new UrlOverrideClient());
+        c.setWebChromeClient(new PopupChromeClient(this));
+        c.loadUrl(getIntent().getStringExtra("url"), headers);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && c.canGoBack()) {
+            c.goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Dagger provider of datatransport's Uploader.
+package appcompat;
+
+public interface LazyValue extends injection.ValueProvider {
+}

@@ -1,0 +1,5 @@
+// Stand-in for datatransport's EventStore.
+package events;
+
+public class EventStore {
+}

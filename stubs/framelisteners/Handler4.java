@@ -1,0 +1,8 @@
+// Stand-in for media3's MediaCodecAdapter.OnFrameRenderedListener.
+package framelisteners;
+
+import codec.CodecAdapter;
+
+public interface Handler4 {
+    void onFrameRendered(CodecAdapter codec, long presentationTimeUs, long nanoTime);
+}

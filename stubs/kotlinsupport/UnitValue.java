@@ -1,0 +1,6 @@
+// Stand-in for kotlin.Unit as the merged code names it.
+package kotlinsupport;
+
+public final class UnitValue {
+    public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
+}

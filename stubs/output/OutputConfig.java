@@ -1,0 +1,5 @@
+// Stand-in for CameraX's encoder OutputConfig.
+package output;
+
+public class OutputConfig {
+}

@@ -1,0 +1,10 @@
+// Stand-in for CameraX's ImmutableEncoderProfilesProxy.create.
+package profiles;
+
+import java.util.List;
+
+public final class FormatGroup {
+    public static Format create(int defaultDuration, int fileFormat, List<?> audioProfiles, List<Format2> videoProfiles) {
+        return new Format(defaultDuration, fileFormat, audioProfiles, videoProfiles);
+    }
+}

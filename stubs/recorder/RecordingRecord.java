@@ -1,0 +1,5 @@
+// Stand-in for CameraX's Recorder.RecordingRecord.
+package recorder;
+
+public class RecordingRecord {
+}

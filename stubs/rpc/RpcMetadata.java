@@ -1,0 +1,5 @@
+// Stand-in for gRPC's Metadata.
+package rpc;
+
+public class RpcMetadata {
+}

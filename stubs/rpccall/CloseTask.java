@@ -1,0 +1,23 @@
+// Stand-in for ClientCallImpl's StreamClosed task.
+package rpccall;
+
+import app.plugin.bridge.PlatformBridge;
+import rpc.RpcMetadata;
+import rpc.RpcStatus;
+
+public class CloseTask implements Runnable {
+    public final PlatformBridge listener;
+    public final RpcStatus status;
+    public final RpcMetadata trailers;
+
+    public CloseTask(PlatformBridge listener, RpcStatus status, RpcMetadata trailers) {
+        this.listener = listener;
+        this.status = status;
+        this.trailers = trailers;
+    }
+
+    @Override
+    public void run() {
+        ((StreamHolder) listener.tertiary).observer.onClose(status, RpcProgress.PROCESSED, trailers);
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for ClientCallImpl's HeadersRead and MessagesAvailable tasks (one per constructor).
+package rpccall;
+
+import app.plugin.bridge.PlatformBridge;
+import rpc.RpcMetadata;
+
+public class HeaderTask implements Runnable {
+    public final PlatformBridge listener;
+    public final RpcMetadata headers;
+    public final MessageProducer producer;
+
+    public HeaderTask(PlatformBridge listener, RpcMetadata headers) {
+        this.listener = listener;
+        this.headers = headers;
+        this.producer = null;
+    }
+
+    public HeaderTask(PlatformBridge listener, MessageProducer producer) {
+        this.listener = listener;
+        this.headers = null;
+        this.producer = producer;
+    }
+
+    @Override
+    public void run() {
+        StreamListener observer = ((StreamHolder) listener.tertiary).observer;
+        if (producer != null) {
+            observer.onMessagesAvailable(producer);
+        } else {
+            observer.onHeaders(headers);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Firestore's Consumer<Cursor>.
+package scheduling;
+
+import android.database.Cursor;
+
+public interface CursorConsumer {
+    void accept(Cursor cursor);
+}

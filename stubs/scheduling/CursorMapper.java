@@ -1,0 +1,8 @@
+// Stand-in for Firestore's Function<Cursor, T>.
+package scheduling;
+
+import android.database.Cursor;
+
+public interface CursorMapper {
+    Object map(Cursor cursor);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Dagger provider of datatransport's SchedulerConfig.
+package tracing;
+
+public interface TaskTag extends injection.ValueProvider {
+}

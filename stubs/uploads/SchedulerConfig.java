@@ -1,0 +1,5 @@
+// Stand-in for datatransport's SchedulerConfig.
+package uploads;
+
+public class SchedulerConfig {
+}

@@ -1,0 +1,5 @@
+// Stand-in for datatransport's Uploader.
+package uploads;
+
+public class Uploader {
+}

@@ -1,0 +1,5 @@
+// Stand-in for datatransport's WorkInitializer.
+package uploads;
+
+public class WorkInitializer {
+}
