@@ -30,21 +30,14 @@ public class RemoteMessage implements Parcelable {
     }
 
     public String getMessageId() {
-        String id = bundle.getString("google.message_id");
-        return id != null ? id : bundle.getString("message_id");
-    }
-
-    public long getSentTime() {
-        Object sent = bundle.get("google.sent_time");
-        return sent instanceof Long ? (Long) sent : sent instanceof String ? Long.parseLong((String) sent) : 0;
+        return bundle.getString("google.message_id");
     }
 
     public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
         for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
-            if (value instanceof String && !key.startsWith("google.") && !key.equals("from")
-                    && !key.equals("message_type") && !key.equals("collapse_key")) {
+            if (value instanceof String && !key.startsWith("google.") && !key.equals("from")) {
                 data.put(key, (String) value);
             }
         }

@@ -19,9 +19,7 @@ public class KeyEventChannel {
     public void sendFlutterKeyEvent(KeyEvent event, ResponseCallback callback) {
         Map<String, Object> message = new HashMap<>();
         message.put("type", event.getAction() == KeyEvent.ACTION_UP ? "keyup" : "keydown");
-        message.put("keymap", "android");
         message.put("keyCode", event.getKeyCode());
-        message.put("codePoint", event.getUnicodeChar());
         StandardMessageCodec codec = StandardMessageCodec.INSTANCE;
         messenger.send("flutter/keyevent", codec.encodeMessage(message), reply -> {
             Object answer = codec.decodeMessage(reply);

@@ -19,12 +19,8 @@ public final class FontLoader {
     }
 
     public static Typeface loadFamily(Context context, Object family, Resources resources, int id, String path, int cookie, int style, FontCallback callback) {
-        Typeface typeface = null;
-        for (Integer font : (List<Integer>) family) {
-            if (typeface == null && font != 0) {
-                typeface = loader.load(context, resources, font, path, style);
-            }
-        }
+        List<Integer> fonts = (List<Integer>) family;
+        Typeface typeface = fonts.isEmpty() ? null : loader.load(context, resources, fonts.get(0), path, style);
         if (typeface == null) {
             callback.onFailed();
             return null;

@@ -17,7 +17,6 @@ public final class HashMapHelper {
             map.put("messageId", message.getMessageId());
         }
         map.put("data", message.getData());
-        map.put("sentTime", message.getSentTime());
         return map;
     }
 }

@@ -8,29 +8,17 @@ import java.util.Map;
 import result.MethodResult;
 
 /**
- * just_audio's platform player: the player's own method channel, open until it is disposed. The
- * media player behind it is not part of this build.
+ * just_audio's platform player: its own method channel, open until it is disposed. The media
+ * player behind it is not part of this build.
  */
 public final class PlayerHolder {
     public static PlayerHolder shared;
-    public final Context context;
-    public final String id;
-    public final Map<?, ?> audioLoadConfiguration;
-    public final List<?> androidAudioEffects;
-    public final Boolean offloadSchedulingEnabled;
-    public final boolean useLazyPreparation;
     public final MethodChannel methodChannel;
     public boolean disposed;
 
     public PlayerHolder(Context context, BinaryMessenger messenger, String id, Map<?, ?> audioLoadConfiguration,
             List<?> androidAudioEffects, Boolean offloadSchedulingEnabled, boolean useLazyPreparation) {
-        this.context = context;
-        this.id = id;
-        this.audioLoadConfiguration = audioLoadConfiguration;
-        this.androidAudioEffects = androidAudioEffects;
-        this.offloadSchedulingEnabled = offloadSchedulingEnabled;
-        this.useLazyPreparation = useLazyPreparation;
-        this.methodChannel = new MethodChannel(messenger, "com.ryanheise.just_audio.methods." + id);
+        methodChannel = new MethodChannel(messenger, "com.ryanheise.just_audio.methods." + id);
         methodChannel.setMethodCallHandler((call, reply) -> ((MethodResult) reply).notImplemented());
     }
 

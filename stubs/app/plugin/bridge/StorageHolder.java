@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class StorageHolder {
-    private static final ReentrantLock INSTANCE_LOCK = new ReentrantLock();
     private static StorageHolder instance;
     public final ReentrantLock lock = new ReentrantLock();
     public final SharedPreferences prefs;
@@ -15,16 +14,11 @@ public class StorageHolder {
         prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
-    public static StorageHolder getInstance(Context context) {
-        INSTANCE_LOCK.lock();
-        try {
-            if (instance == null) {
-                instance = new StorageHolder(context.getApplicationContext());
-            }
-            return instance;
-        } finally {
-            INSTANCE_LOCK.unlock();
+    public static synchronized StorageHolder getInstance(Context context) {
+        if (instance == null) {
+            instance = new StorageHolder(context.getApplicationContext());
         }
+        return instance;
     }
 
     public static String key(String prefix, String id) {

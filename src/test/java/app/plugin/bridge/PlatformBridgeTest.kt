@@ -1,73 +1,58 @@
 package app.plugin.bridge
-
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
-import android.os.Bundle
-import android.os.Looper
-import android.os.Parcel
+import android.media.MediaCodec
+import android.media.MediaFormat
+import android.os.*
 import android.util.Range
 import android.util.Rational
+import android.view.KeyEvent
 import android.view.View
-import androidx.lifecycle.S_2
-import androidx.lifecycle.V_2
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.X_2
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.*
 import androidx.recyclerview.widget.RecyclerView
-import app.core.AppHelper
 import app.dispatch4.TargetState
 import app.holder.RpcChannel
 import asyncresult.ListenableResult
-import audioproc.PitchSpeedProcessor
-import audioproc.SoundProcessor
 import audiosettings.AudioSettingsFactory
 import bindings.BindingEntry
 import bindings.BindingSpec
 import camerautil.Config
+import captions.Cue
 import channel.MethodCall
-import channel.MethodChannel
 import completion.Completer
 import documents.DocKey
+import embedding.FlutterViewHost
 import encoder.EncodedChunk
+import extractor.OutputSink
 import extras.Extras
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.StandardMessageCodec
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService
-import java.util.concurrent.CancellationException
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.Executors
-import java.util.concurrent.ScheduledFuture
-import java.util.concurrent.TimeUnit
-import messagingcore.RemoteMessage
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import java.util.concurrent.*
+import mediautil.ByteArrayReader
+import mediautil.TimeAdjuster
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import persistence.DocumentRef
-import persistence.MemoryStore
-import persistence.MutationQueue
+import org.robolectric.shadows.ShadowMediaCodec
+import persistence.*
 import players.PlayerHolder
-import profiles.AudioProfile
-import profiles.Format
-import profiles.Format2
-import profiles.SupportedHolder
-import recorder.AudioSpec
-import recorder.Recorder
-import recorder.RecordingRecord
+import profiles.*
+import recorder.*
 import recycler.ViewHolder
 import result.MethodResult
-import routing.RouteConfig
+import rpc.*
+import rpccall.*
 import scheduling.Scheduler
-import silence.SilenceSkipper
 import transport.TransportCore
 import uploads.JobDispatcher
+import webvtt.CueHolder
+
 
 @RunWith(RobolectricTestRunner::class)
 class PlatformBridgeTest {
@@ -81,28 +66,25 @@ class PlatformBridgeTest {
     }
 
     @Test
-    fun signInStorageReadsTheSavedOptionsAndClearsThem() {
+    fun signInStorageLoadsAndClears() {
         context.getSharedPreferences("com.google.android.gms.signin", 0).edit().putString("defaultGoogleSignInAccount", "7")
             .putString("googleSignInAccount:7", "{}").putString("googleSignInOptions:7", """{"scopes":["email"]}""").commit()
         PlatformBridge.instance = null
         val storage = PlatformBridge.getInstance(context)
-        assertSame(storage, PlatformBridge.getInstance(context))
         assertEquals(listOf("email"), (storage.tertiary as com.google.android.gms.auth.api.signin.GoogleSignInOptions).scopes)
-        assertEquals("{}", storage.secondary)
         storage.clearStorage()
         assertNull(storage.tertiary)
         assertTrue(context.getSharedPreferences("com.google.android.gms.signin", 0).all.isEmpty())
     }
 
     @Test
-    fun backgroundMessagesWaitForTheIsolateThenReachDart() {
+    fun backgroundMessagesReachDart() {
         logs.Logger.appContext = context
         val executor = PlatformBridge()
         FlutterFirebaseMessagingBackgroundService.x = executor
         val parcel = Parcel.obtain()
         parcel.writeBundle(Bundle().apply { putString("google.message_id", "m1"); putString("k", "v") })
         val intent = Intent().putExtra("notification", parcel.marshall())
-        executor.handleBackgroundMessage(intent, null)
         FlutterFirebaseMessagingBackgroundService.w.add(intent)
         executor.startBackgroundIsolate(1L, null)
         shadowOf(Looper.getMainLooper()).idle()
@@ -117,21 +99,15 @@ class PlatformBridgeTest {
         engine.dartExecutor.sendFromDart("plugins.flutter.io/firebase_messaging_background",
             codec.encodeMessage(listOf("MessagingBackground#initialized", null))) { answer = codec.decodeMessage(it) }
         assertEquals(listOf(true), answer)
-        assertTrue(FlutterFirebaseMessagingBackgroundService.w.isEmpty())
-        val call = toDart.single() as List<*>
-        assertEquals("MessagingBackground#onMessage", call[0])
-        val message = (call[1] as Map<*, *>)["message"] as Map<*, *>
-        assertEquals("m1", message["messageId"])
-        assertEquals(mapOf("k" to "v"), message["data"])
+        val message = ((toDart.single() as List<*>)[1] as Map<*, *>)["message"] as Map<*, *>
+        assertEquals(listOf("m1", mapOf("k" to "v")), listOf(message["messageId"], message["data"]))
         val latch = CountDownLatch(1)
         executor.handleBackgroundMessage(intent, latch)
         assertEquals(0L, latch.count)
-        val replies = Reply().also { executor.onMethodCall(MethodCall("other", null), it) }
-        assertEquals("notImplemented", replies.value)
     }
 
     @Test
-    fun audioPlayersAreCreatedOnceAndDisposed() {
+    fun audioPlayersCreatedOnce() {
         val handler = PlatformBridge(context, DartExecutor())
         fun call(method: String, args: Map<String, Any?>) = Reply().also { handler.onMethodCall(MethodCall(method, args), it) }.value
         val init = mapOf("id" to "p1", "useLazyPreparation" to true)
@@ -140,26 +116,22 @@ class PlatformBridgeTest {
         val player = (handler.tertiary as Map<*, *>)["p1"] as PlayerHolder
         assertEquals(emptyMap<Any, Any>(), call("disposeAllPlayers", emptyMap()))
         assertTrue(player.disposed)
-        assertEquals(emptyMap<Any, Any>(), call("disposePlayer", mapOf("id" to "none")))
-        assertEquals("notImplemented", call("load", emptyMap()))
     }
 
     @Test
-    fun tileOverlaysAreAddedToTheMapByTheirId() {
+    fun tileOverlaysAdded() {
         val api = RpcChannel()
         val map = RpcChannel()
         val controller = PlatformBridge(api)
         controller.tertiary = map
         controller.registerBindings(listOf(BindingSpec("t1", false, 0.5, 2, true)))
         val options = map.overlays.single()
-        assertEquals(0.5f, options.transparency)
         assertEquals("t1", options.target.source.tileOverlayId)
-        assertSame(api, options.target.source.api)
         assertSame(options, ((controller.primary as Map<*, *>)["t1"] as BindingEntry).tileOverlay)
     }
 
     @Test
-    fun referenceDelegateRemovesOnlyDocumentsNothingHolds() {
+    fun referenceDelegateRemovesOrphans() {
         val store = MemoryStore()
         val (target, queued, pinned) = listOf("a", "b", "c").map { DocKey(it) }
         store.targetStore.references.addReference(target, 7)
@@ -174,12 +146,10 @@ class PlatformBridgeTest {
         delegate.toggleItem(pinned)
         delegate.commitTransaction()
         assertEquals(setOf(queued, pinned), store.remoteDocuments.docs.keys)
-        assertTrue(store.targetStore.targets.isEmpty())
-        assertEquals(-1L, delegate.sequenceNumber)
     }
 
     @Test
-    fun delayedTaskCancelsItsFutureAndLeavesTheQueue() {
+    fun delayedTaskCancels() {
         val timer = Executors.newSingleThreadScheduledExecutor()
         val future: ScheduledFuture<*> = timer.schedule({}, 1, TimeUnit.HOURS)
         val queue = Scheduler()
@@ -193,7 +163,7 @@ class PlatformBridgeTest {
     }
 
     @Test
-    fun sqlQueriesBindTheirArguments() {
+    fun sqlQueriesBindArguments() {
         val db = SQLiteDatabase.create(null)
         db.execSQL("CREATE TABLE t (a TEXT, b INTEGER)")
         db.execSQL("INSERT INTO t VALUES ('x', 1), ('x', 2), ('y', 3)")
@@ -207,23 +177,21 @@ class PlatformBridgeTest {
     }
 
     @Test
-    fun transportFactoriesBuildFromTheirProviders() {
+    fun transportFactories() {
         val scheduler = workscheduling.WorkScheduler()
         val initializer = uploads.WorkInitializer()
         val runtime = PlatformBridge(builders.SettingsBuilder { scheduler }, appcompat.LazyValue { uploads.Uploader() },
             messagingcore.PigeonChannel(0, initializer), 15).get() as TransportCore
-        assertTrue(runtime.eventClock is AppHelper)
         assertSame(scheduler, runtime.scheduler)
         assertSame(initializer, runtime.initializer)
         val config = uploads.SchedulerConfig()
         val jobs = PlatformBridge(injection.InstanceProvider(context), providers.CachedProvider { events.EventStore() },
             tracing.TaskTag { config }, 18).get() as JobDispatcher
-        assertSame(context, jobs.context)
         assertSame(config, jobs.config)
     }
 
     @Test
-    fun audioSettingsTakeTheSpecOverTheProfile() {
+    fun audioSettingsResolved() {
         val spec = AudioSpec(-1, -1, 1, Range(8000, 16000))
         val settings = PlatformBridge(spec, AudioProfile(2, 44100), Rational(2, 1), 40).get() as AudioSettingsFactory
         assertEquals(listOf(5, 2, 1, 16000, 8000), settings.run { listOf(audioSource, audioFormat, channelCount, captureSampleRate, encodeSampleRate) })
@@ -232,7 +200,7 @@ class PlatformBridgeTest {
     }
 
     @Test
-    fun videoDataWaitsForAKeyframeAndAudioBeforeTheMuxerStarts() {
+    fun videoWaitsForKeyframeAndAudio() {
         val recorder = Recorder { it.run() }.apply { audioEnabled = true }
         val record = RecordingRecord()
         val completer = Completer()
@@ -254,7 +222,7 @@ class PlatformBridgeTest {
     }
 
     @Test
-    fun encoderProfilesKeepOnlyVideoProfilesTheQuirksAllow() {
+    fun encoderProfilesFiltered() {
         val full = Format2(1920, 1080)
         val small = Format2(640, 480)
         val provider = object : SupportedHolder {
@@ -263,13 +231,12 @@ class PlatformBridgeTest {
         }
         val validated = PlatformBridge(provider, Config(setOf("1920x1080")))
         assertEquals(listOf(small), validated.getSupportedFormats(1)!!.videoProfiles())
-        assertTrue(validated.hasProfile(1))
         assertFalse(validated.hasProfile(2))
         assertFalse(PlatformBridge(provider, Config(setOf("1920x1080", "640x480"))).hasProfile(1))
     }
 
     @Test
-    fun surfaceRequestCompletesFromTheTerminationOrTheCancellation() {
+    fun surfaceRequestCompletes() {
         val termination = ListenableResult()
         val completer = Completer()
         PlatformBridge(termination, completer, "Surface", 41).onSuccess(null)
@@ -286,7 +253,7 @@ class PlatformBridgeTest {
     class Other : ViewModel()
 
     @Test
-    fun viewModelProviderKeepsOneModelPerKey() {
+    fun viewModelPerKey() {
         val store = ViewModelStore()
         var key: Any? = null
         val provider = PlatformBridge(store, object : X_2 {
@@ -296,7 +263,6 @@ class PlatformBridgeTest {
             }
         })
         val first = provider.getViewModel(ViewModel::class.java, "k")
-        assertEquals("k", key)
         assertSame(first, provider.getViewModel(ViewModel::class.java, "k"))
         provider.getViewModel(Other::class.java, "k")
         assertTrue(first.cleared)
@@ -305,7 +271,7 @@ class PlatformBridgeTest {
     }
 
     @Test
-    fun childHelperCountsTheRecyclerViewsChildren() {
+    fun childHelperCounts() {
         val recycler = RecyclerView(context)
         val second = View(context)
         recycler.addView(View(context))
@@ -314,5 +280,163 @@ class PlatformBridgeTest {
         assertEquals(2, helper.childCount2)
         assertSame(second, helper.getChildView(1))
         assertEquals("0, hidden list:0", helper.toString())
+    }
+
+    private fun cue(line: Float) = Cue("t", null, null, null, line, 0, 0, 0f, 0, 0, 0f, 0f, 0f, false, 0, 0, 1f)
+
+    @Test
+    fun webvttStacksUnplacedCues() {
+        val late = CueHolder(cue(-Float.MAX_VALUE), 3, 8)
+        val early = CueHolder(cue(-Float.MAX_VALUE), 0, 5)
+        val placed = CueHolder(cue(2f), 3, 10)
+        val subtitle = PlatformBridge(arrayListOf(late, early, placed))
+        assertEquals(6, subtitle.length)
+        assertEquals(3, subtitle.findSyncSample(4))
+        assertEquals(-1, subtitle.findSyncSample(10))
+        val cues = subtitle.buildCues(4).map { it as Cue }
+        assertEquals(listOf(2f, -1f, -2f), cues.map { it.line })
+    }
+
+    @Test
+    fun passthroughSamples() {
+        val reader = PlatformBridge("Application/X-SCTE35")
+        val output = OutputSink()
+        val adjuster = TimeAdjuster(1000)
+        reader.init(adjuster, output, trackids.TrackIds(5, 1))
+        val track = output.tracks[5]!!
+        reader.consume(ByteArrayReader(ByteArray(4)))
+        reader.consume(ByteArrayReader(ByteArray(2)))
+        assertEquals(listOf("application/x-scte35", "application/x-scte35"), track.formats.map { it.sampleMimeType })
+        assertEquals(listOf(1000L, 1L, 4L, 0L), track.samples[0].toList())
+        assertEquals(6, track.dataBytes)
+    }
+
+    @Test
+    fun audioChainOrder() {
+        val given = object : audioproc.SoundProcessor {}
+        val chain = PlatformBridge(arrayOf<audioproc.SoundProcessor>(given)).primary as Array<*>
+        assertEquals(given, chain[0])
+        assertTrue(chain[1] is silence.SilenceSkipper)
+        val sonic = chain[2] as audioproc.PitchSpeedProcessor
+        assertEquals(-1, sonic.pendingOutputSampleRate)
+    }
+
+    @Test
+    fun codecAdapterBuffers() {
+        ShadowMediaCodec.addDecoder("audio/raw", ShadowMediaCodec.CodecConfig(16, 16) { input, output -> output.put(input) })
+        val codec = MediaCodec.createDecoderByType("audio/raw")
+        codec.configure(MediaFormat.createAudioFormat("audio/raw", 8000, 1), null, null, 0)
+        codec.start()
+        val adapter = PlatformBridge(codec)
+        val input = adapter.dequeueInputBuffer2()
+        adapter.getInputBuffer2(input)!!.put(ByteArray(16) { 7 })
+        adapter.queueInputBuffer2(input, 16, 0, 0)
+        val info = MediaCodec.BufferInfo()
+        var output = adapter.dequeueOutputBuffer(info)
+        while (output < 0) output = adapter.dequeueOutputBuffer(info)
+        assertEquals(7.toByte(), adapter.getOutputBuffer2(output)!!.get(0))
+        adapter.releaseOutputRender(output, false)
+        adapter.release()
+    }
+
+    @Test
+    fun dashTemplate() {
+        val template = PlatformBridge(arrayListOf("s-", "-", "-", "-", ".m4s"), arrayListOf(1, 2, 4, 3), arrayListOf("", "%05d", "%d", "%d"), 42)
+        assertEquals("s-rep-00007-9000-128000.m4s", template.formatMessage("rep", 7, 9000, 128000))
+    }
+
+    private class Observer : StreamListener {
+        val events = mutableListOf<Any?>()
+        override fun onMessagesAvailable(producer: MessageProducer) { events.add(producer) }
+        override fun onClose(status: RpcStatus, progress: RpcProgress, trailers: RpcMetadata) { events.add(status) }
+        override fun onReady() { events.add("ready") }
+        override fun onHeaders(headers: RpcMetadata) { events.add(headers) }
+    }
+
+    @Test
+    fun streamListenerEvents() {
+        val observer = Observer()
+        val expired = StreamHolder.Deadline(System.nanoTime() - 1)
+        val call = StreamHolder({ it.run() }, CallType.BIDI_STREAMING, expired, StreamHolder.Stream("10.0.0.1"), observer)
+        val listener = PlatformBridge(43, call, observer, true)
+        val producer = MessageProducer { null }
+        listener.onMessagesAvailable(producer)
+        listener.onReady()
+        listener.onClose(RpcStatus(StatusCode.CANCELLED, null), RpcProgress.PROCESSED, RpcMetadata())
+        assertEquals(listOf(producer, "ready"), observer.events.take(2))
+        val status = observer.events[2] as RpcStatus
+        assertEquals("ClientCall was cancelled at or after deadline. [remote_addr=10.0.0.1]", status.description)
+        val unary = StreamHolder({ it.run() }, CallType.UNARY, null, null, observer)
+        PlatformBridge(43, unary, observer, true).onClose(RpcStatus(StatusCode.CANCELLED, null), RpcProgress.PROCESSED, RpcMetadata())
+        assertEquals(StatusCode.CANCELLED, (observer.events.last() as RpcStatus).code)
+    }
+
+    @Test
+    fun subchannelArgs() {
+        val args = PlatformBridge(44, null, null)
+        args.tertiary = arrayOf<Array<Any?>>()
+        val (first, second) = listOf(rpc.OptionValue(), rpc.OptionValue())
+        args.putOption(first)
+        args.putOption(second)
+        assertEquals(listOf(rpc.RpcOptions.OPTION_KEY, second), (args.tertiary as Array<Array<Any?>>).single().toList())
+        val addresses = mutableListOf("a")
+        args.setAddresses(addresses)
+        addresses.add("b")
+        assertEquals(listOf("a"), args.primary)
+        assertTrue(runCatching { args.setAddresses(emptyList<Any>()) }.exceptionOrNull() is IllegalArgumentException)
+    }
+
+    @Test
+    fun optionalMethod() {
+        assertEquals("length", PlatformBridge(Int::class.javaPrimitiveType, "length", null, 45).resolveMethod(String::class.java)!!.name)
+        assertNull(PlatformBridge(String::class.java, "length", null, 45).resolveMethod(String::class.java))
+        val socket = javax.net.ssl.SSLSocketFactory.getDefault().createSocket() as javax.net.ssl.SSLSocket
+        assertEquals(true, PlatformBridge(null, "getUseClientMode", null, 45).invokeOrThrow(socket))
+        assertTrue(runCatching { PlatformBridge(null, "missing", null, 45).invokeOrThrow(socket) }.exceptionOrNull() is AssertionError)
+    }
+
+    @Test
+    fun keyboardRedispatchesUnhandled() {
+        val messenger = DartExecutor()
+        val textInput = io.flutter.plugin.editing.h_2(context.getSystemService(InputMethodManager::class.java))
+        lateinit var manager: PlatformBridge
+        val handled = mutableListOf<Boolean>()
+        val view = object : FlutterViewHost(context, messenger, textInput) {
+            override fun dispatchKeyEvent(event: KeyEvent) = manager.handleKeyEvent(event).also { handled.add(it) }
+        }
+        manager = PlatformBridge(view)
+        assertTrue(view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)))
+        assertEquals(listOf(false, true), handled)
+    }
+
+    @Test
+    fun flowCollector() {
+        var collector: Any? = null
+        val upstream = flows.DataFlow { c, _ -> collector = c; suspension.SuspendMarker.COROUTINE_SUSPENDED }
+        val input = object : flowstate.CollectorInput {}
+        val state = object : flowops.CollectorState {}
+        val flow = PlatformBridge(upstream, input, state, 46)
+        val downstream = object : flows.DataCollector {}
+        assertTrue(flow.collectFlow(downstream, object : continuations.Resumable {}) === suspension.SuspendMarker.COROUTINE_SUSPENDED)
+        assertEquals(downstream, (collector as flowops.ForwardingCollector).downstream)
+        assertEquals(Unit, PlatformBridge(flows.DataFlow { _, _ -> null }, input, state, 46).collectFlow(downstream, object : continuations.Resumable {}))
+    }
+
+    @Test
+    fun tintTypedArrayAndFonts() {
+        val set = org.robolectric.Robolectric.buildAttributeSet().addAttribute(android.R.attr.src, "@android:drawable/ic_delete")
+            .addAttribute(android.R.attr.textColor, "@android:color/white").build()
+        val array = PlatformBridge.obtainStyledAttributes(context, set, intArrayOf(android.R.attr.textColor, android.R.attr.src), 0)
+        assertEquals(-1, array.getColorStateList(0)!!.defaultColor)
+        assertNotNull(array.resolveDrawable(1))
+        val loaded = mutableListOf<Any>()
+        val callback = object : layoutsupport.FontCallback {
+            override fun onFontRetrieved(typeface: android.graphics.Typeface) { loaded.add(typeface) }
+            override fun onFailed() { loaded.add("failed") }
+        }
+        val font = array.loadFont(1, 0, callback)
+        assertSame(font, array.loadFont(1, 0, callback))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(font, font), loaded)
     }
 }

@@ -2,7 +2,6 @@ package io.flutter.plugins.urllauncher;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.webkit.WebView;
 import app.util.PopupChromeClient;
 import app.util.UrlOverrideClient;
@@ -35,14 +34,5 @@ public class WebViewActivity extends Activity {
         c.setWebViewClient(new UrlOverrideClient());
         c.setWebChromeClient(new PopupChromeClient(this));
         c.loadUrl(getIntent().getStringExtra("url"), headers);
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && c.canGoBack()) {
-            c.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

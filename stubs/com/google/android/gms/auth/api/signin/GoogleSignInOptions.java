@@ -9,16 +9,12 @@ import org.json.JSONObject;
 
 public class GoogleSignInOptions {
     public final List<String> scopes = new ArrayList<>();
-    public final String accountName;
-    public final String serverClientId;
 
     GoogleSignInOptions(JSONObject json) throws JSONException {
         JSONArray scopes = json.getJSONArray("scopes");
         for (int i = 0; i < scopes.length(); i++) {
             this.scopes.add(scopes.getString(i));
         }
-        accountName = json.optString("accountName", null);
-        serverClientId = json.optString("serverClientId", null);
     }
 
     public static GoogleSignInOptions m(String json) throws JSONException {
