@@ -1,8 +1,6 @@
-// Stand-in for Kotlin's COROUTINE_SUSPENDED marker.
+// Stand-in for Kotlin's intrinsics: the coroutine-suspended marker.
 package suspension;
 
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-
-public class SuspendMarker {
-    public static final Object COROUTINE_SUSPENDED = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+public final class SuspendMarker {
+    public static final Object COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
 }

@@ -1,10 +1,15 @@
-// Stand-in for Firestore's RemoteSerializer: resource names, versions, targets and writes.
+// Stand-in for a merged class: Firestore's RemoteSerializer (resource names, versions, targets and
+// writes) and ReferenceSet (keys held by ids), and, for the maps plugin, the GoogleMap that tile
+// overlays are added to.
 package app.holder;
 
 import app.dispatch2.Assert;
 import com.google.protobuf.C0_2;
 import java.util.ArrayList;
 import java.util.List;
+import persistence.DocumentRef;
+import routing.RouteConfig;
+import sortedsets.SortedIterator;
 import model.DocKey;
 import model.ObjectData;
 import model.PathRef;
@@ -19,6 +24,13 @@ import time.TimePoint;
 public class RpcChannel {
     public final String projectId;
     public final String databaseId;
+
+    public final List<DocumentRef> references = new ArrayList<>();
+    public final List<RouteConfig> overlays = new ArrayList<>();
+
+    public RpcChannel() {
+        this(null, null);
+    }
 
     public RpcChannel(String projectId, String databaseId) {
         this.projectId = projectId;
@@ -76,5 +88,37 @@ public class RpcChannel {
             this.value = value;
             this.transforms = transforms;
         }
+    }
+
+    public void addReference(documents.DocKey key, int id) {
+        references.add(new DocumentRef(key, id));
+    }
+
+    public boolean contains(documents.DocKey key) {
+        for (DocumentRef ref : references) {
+            if (ref.key.equals(key)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public Iterable<Object> referencesForId(int id) {
+        List<Object> keys = new ArrayList<>();
+        for (DocumentRef ref : references) {
+            if (ref.id == id) {
+                keys.add(ref.key);
+            }
+        }
+        return () -> new SortedIterator(keys.iterator());
+    }
+
+    public void removeReferencesForId(int id) {
+        references.removeIf(ref -> ref.id == id);
+    }
+
+    public Object register(RouteConfig options) {
+        overlays.add(options);
+        return options;
     }
 }

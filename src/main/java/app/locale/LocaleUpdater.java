@@ -75,6 +75,6 @@ public final class LocaleUpdater{
             localeParts.add(locale.getScript());
             localeParts.add(locale.getVariant());
         }
-        ((MethodChannel) holder.channel).invoke("setLocale", localeParts, null);
+        ((MethodChannel) holder.channel).invokeMethod("setLocale", localeParts, null);
     }
 }

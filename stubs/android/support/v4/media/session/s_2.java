@@ -1,22 +1,40 @@
-// Stand-in for the R8-merged class s_2: ReLinker's logger (d0), and Firestore's
-// IndexBackfiller.Scheduler (the queue c, the backfiller d, the scheduled task b).
+// Stand-in for the R8-merged class s_2: ReLinker's logger (d0), FlutterInjector (b0(), its
+// FlutterLoader in b), the maps plugin's TileProviderController (its api and overlay id), and
+// Firestore's IndexBackfiller.Scheduler (the queue c, the backfiller d, the scheduled task b).
 package android.support.v4.media.session;
 
 import android.util.Log;
+import app.holder.RpcChannel;
 import java.util.Locale;
+import loaders.Engine;
 
 public class s_2 {
+    private static s_2 injector;
     public Object b;
-    public final Object c;
-    public final Object d;
+    public Object c;
+    public Object d;
+    public RpcChannel api;
+    public String tileOverlayId;
 
     public s_2() {
-        this(null, null);
     }
 
     public s_2(Object queue, Object backfiller) {
         c = queue;
         d = backfiller;
+    }
+
+    public s_2(RpcChannel api, String tileOverlayId) {
+        this.api = api;
+        this.tileOverlayId = tileOverlayId;
+    }
+
+    public static synchronized s_2 b0() {
+        if (injector == null) {
+            injector = new s_2();
+            injector.b = new Engine();
+        }
+        return injector;
     }
 
     public static void d0(String format, Object... args) {
