@@ -11,4 +11,8 @@ public class ErrorLogger {
     public static void warn(String tag, String message, Throwable t) {
         Log.w(tag, message, t);
     }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
 }

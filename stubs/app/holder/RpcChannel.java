@@ -1,4 +1,5 @@
-// Stand-in for Firestore's RemoteSerializer: resource names, versions, targets and writes.
+// Stand-in for a merged class: Firestore's RemoteSerializer (resource names, versions, targets and
+// writes), and a pair (first, second): ReferenceSet's two sets, the maps plugin's messenger and suffix.
 package app.holder;
 
 import app.dispatch2.Assert;
@@ -19,10 +20,18 @@ import time.TimePoint;
 public class RpcChannel {
     public final String projectId;
     public final String databaseId;
+    public Object first;
+    public Object second;
 
     public RpcChannel(String projectId, String databaseId) {
         this.projectId = projectId;
         this.databaseId = databaseId;
+    }
+
+    public RpcChannel(Object first, Object second) {
+        this(null, (String) null);
+        this.first = first;
+        this.second = second;
     }
 
     public static VersionStamp decodeVersion(C0_2 timestamp) {

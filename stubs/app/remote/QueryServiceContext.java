@@ -6,8 +6,11 @@ import app.proto.StructuredQuery;
 import app.query.ClientHolder;
 import app.util.ContinuationPair;
 import com.google.android.gms.tasks.Tasks;
+import java.util.Set;
 
 public class QueryServiceContext {
+    public static final Set<String> allowedHeaders = Set.of("date", "x-google-backends", "x-google-netmon-label", "x-google-service",
+            "x-google-gfe-request-trace");
     public final Serializer serializer;
     public final AggregationRunner runner;
     public final ExecutorProvider asyncQueue;

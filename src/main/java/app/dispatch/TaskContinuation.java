@@ -13,14 +13,20 @@ import com.google.android.gms.tasks.Tasks;
 import components.ComponentFactory;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import maps.ProxyCallback;
+
+import reply.ResultHolder;
 
 /**
  * Merged continuations, by kind. 12: Firestore's aggregate response under the caller's aliases
  * (map in second). 13: a call of the method in second on the task's channel. 22 (a component
- * factory): Firebase's ComponentMonitor around the component's own factory.
+ * factory): Firebase's ComponentMonitor around the component's own factory. 14 (a channel reply):
+ * MapsCallbackApi.getTileOverlayTile's answer, handed to the tile worker (first) from the channel (second).
  */
-public final class TaskContinuation<A, B> implements Continuation<A, B>, ComponentFactory {
+public final class TaskContinuation<A, B> implements Continuation<A, B>, ComponentFactory, ResultHolder {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -59,6 +65,21 @@ public final class TaskContinuation<A, B> implements Continuation<A, B>, Compone
             return ((components.Component) second).factory.create(container);
         } finally {
             Trace.endSection();
+        }
+    }
+
+    @Override
+    public void send(Object reply) {
+        ProxyCallback worker = (ProxyCallback) first;
+        if (!(reply instanceof List)) {
+            worker.error(new IllegalStateException("channel-error: Unable to establish connection on channel: '" + second + "'."));
+        } else if (((List<?>) reply).size() > 1) {
+            List<?> error = (List<?>) reply;
+            worker.error(new IllegalStateException(error.get(0) + ": " + error.get(1)));
+        } else if (((List<?>) reply).get(0) == null) {
+            worker.error(new IllegalStateException("null-error: Flutter api returned null value for non-null return value."));
+        } else {
+            worker.success(((List<?>) reply).get(0));
         }
     }
 }

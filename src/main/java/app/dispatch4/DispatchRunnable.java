@@ -146,7 +146,7 @@ public final class DispatchRunnable implements Runnable {
                     ((RemoteStore)this.target).writeHandler.handleWrite((com.google.protobuf.l_2)this.arg);
                     return;
                 case 2:
-                    FlutterFirebaseMessagingBackgroundService.x.Y((Intent)this.target, (CountDownLatch)this.arg);
+                    FlutterFirebaseMessagingBackgroundService.x.handleBackgroundMessage((Intent)this.target, (CountDownLatch)this.arg);
                     return;
                 case 3: {
                     ConnectionHandle connectionHandle = (ConnectionHandle)this.target;

@@ -1,6 +1,7 @@
 package app.dispatch2
 
 import android.hardware.camera2.*
+import android.hardware.camera2.CaptureResult
 import android.net.http.SslError
 import android.os.Looper
 import android.os.Message

@@ -2,12 +2,11 @@
 // which the example or a test plays.
 package io.flutter.embedding.engine.dart;
 
-import app.messaging.MessengerInstance;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DartExecutor implements MessengerInstance {
+public class DartExecutor implements messaging.MessengerInstance {
     public interface DartReceiver {
         void onMessage(String channel, ByteBuffer message, BinaryReply reply);
     }

@@ -1,0 +1,29 @@
+// Stand-in for Firestore's TargetData; resumeToken holds its QueryPurpose, payload its resume token.
+package app.dispatch4;
+
+import com.google.protobuf.l_2;
+import model.SnapshotVersion;
+import sessions.ClientSession;
+
+public class TargetState {
+    public final ClientSession session;
+    public final int targetId;
+    public final long sequenceNumber;
+    public final ResumeToken resumeToken;
+    public final SnapshotVersion snapshotVersion;
+    public final SnapshotVersion lastLimboFreeSnapshotVersion;
+    public final l_2 payload;
+    public final Integer priority;
+
+    public TargetState(ClientSession session, int targetId, long sequenceNumber, ResumeToken resumeToken, SnapshotVersion snapshotVersion,
+            SnapshotVersion lastLimboFreeSnapshotVersion, l_2 payload, Integer priority) {
+        this.session = session;
+        this.targetId = targetId;
+        this.sequenceNumber = sequenceNumber;
+        this.resumeToken = resumeToken;
+        this.snapshotVersion = snapshotVersion;
+        this.lastLimboFreeSnapshotVersion = lastLimboFreeSnapshotVersion;
+        this.payload = payload;
+        this.priority = priority;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the class whose static ListMerger reads before merging; nothing is read from it.
+package app.holder;
+
+public class Comparators {
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's ImageCapture.OutputFileResults.
+package files;
+
+public class FileHolder {
+}

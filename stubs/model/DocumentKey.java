@@ -1,0 +1,13 @@
+// Stand-in for Firestore's DocumentKey, ordered by path, under the name that ChangeApplier uses.
+package model;
+
+public class DocumentKey extends DocKey implements Comparable<DocumentKey> {
+    public DocumentKey(String path) {
+        super(PathRef.fromString(path));
+    }
+
+    @Override
+    public int compareTo(DocumentKey other) {
+        return toString().compareTo(other.toString());
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for LiveData's Observer.
+package tasks;
+
+public interface ImageCallback {
+    void onChanged(Object value);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Guava's FutureCallback, under the name that DispatchRunnable's case 27 uses.
+package tasks;
+
+public interface ResultCallback {
+    void onSuccess(Object result);
+
+    void onFailure(Throwable t);
+}

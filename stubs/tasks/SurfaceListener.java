@@ -1,0 +1,5 @@
+// Stand-in for CameraX's CameraInternal.
+package tasks;
+
+public class SurfaceListener {
+}
