@@ -1,4 +1,4 @@
-// Stand-in for AndroidX LiveData: d() is getValue, f() observeForever.
+// Stand-in for AndroidX LiveData: d() is getValue, f() observeForever, j() removeObserver.
 package androidx.lifecycle;
 
 import java.util.ArrayList;
@@ -7,7 +7,7 @@ import java.util.function.Consumer;
 public class C_2<T> {
     private T value;
     private boolean set;
-    public final ArrayList<Consumer<? super T>> observers = new ArrayList<>();
+    public final ArrayList<Object> observers = new ArrayList<>();
 
     public T d() {
         return value;
@@ -20,11 +20,17 @@ public class C_2<T> {
         }
     }
 
+    public void j(Object observer) {
+        threads.ThreadChecker.check();
+        observers.remove(observer);
+    }
+
+    @SuppressWarnings("unchecked")
     public void setValue(T value) {
         this.value = value;
         set = true;
-        for (Consumer<? super T> observer : new ArrayList<>(observers)) {
-            observer.accept(value);
+        for (Object observer : new ArrayList<>(observers)) {
+            ((Consumer<? super T>) observer).accept(value);
         }
     }
 }

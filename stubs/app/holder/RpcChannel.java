@@ -1,6 +1,7 @@
 // Stand-in for a merged class: Firestore's RemoteSerializer (resource names, versions, targets and
-// writes) and ReferenceSet (keys held by ids), and, for the maps plugin, the GoogleMap that tile
-// overlays are added to.
+// writes) and ReferenceSet (keys held by ids; first and second, its two sets), for the maps plugin
+// the GoogleMap that tile overlays are added to, and a pair (first, second): the maps plugin's
+// messenger and suffix.
 package app.holder;
 
 import app.dispatch2.Assert;
@@ -28,8 +29,17 @@ public class RpcChannel {
     public final List<DocumentRef> references = new ArrayList<>();
     public final List<RouteConfig> overlays = new ArrayList<>();
 
+    public Object first;
+    public Object second;
+
     public RpcChannel() {
-        this(null, null);
+        this((String) null, null);
+    }
+
+    public RpcChannel(Object first, Object second) {
+        this((String) null, null);
+        this.first = first;
+        this.second = second;
     }
 
     public RpcChannel(String projectId, String databaseId) {

@@ -164,7 +164,7 @@ class TaskDispatcherTest {
 
     @Test
     fun cameraAndSmallJobs() {
-        val owner = app.dispatch4.CallbackOwner().apply { completer = futures.Completer() }
+        val owner = app.dispatch4.CallbackOwner().apply { completer = futures.Completer<Any?>() }
         val future = owner.completer.future
         TaskDispatcher(owner, 4).run()
         assertTrue(future.isDone && owner.completer == null)

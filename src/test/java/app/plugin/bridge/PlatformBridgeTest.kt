@@ -102,7 +102,7 @@ class PlatformBridgeTest {
         val message = ((toDart.single() as List<*>)[1] as Map<*, *>)["message"] as Map<*, *>
         assertEquals(listOf("m1", mapOf("k" to "v")), listOf(message["messageId"], message["data"]))
         val latch = CountDownLatch(1)
-        executor.handleBackgroundMessage(intent, latch)
+        app.dispatch4.DispatchRunnable(2, intent, latch).run()
         assertEquals(0L, latch.count)
     }
 
@@ -126,7 +126,7 @@ class PlatformBridgeTest {
         controller.tertiary = map
         controller.registerBindings(listOf(BindingSpec("t1", false, 0.5, 2, true)))
         val options = map.overlays.single()
-        assertEquals("t1", options.target.source.tileOverlayId)
+        assertEquals("t1", options.target.source.b)
         assertSame(options, ((controller.primary as Map<*, *>)["t1"] as BindingEntry).tileOverlay)
     }
 

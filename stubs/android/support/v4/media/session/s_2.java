@@ -1,5 +1,6 @@
 // Stand-in for the R8-merged class s_2: ReLinker's logger (d0), FlutterInjector (b0(), its
-// FlutterLoader in b), the maps plugin's TileProviderController (its api and overlay id), and
+// FlutterLoader in b), the maps plugin's TileProviderController (b its tile overlay id, c its Dart
+// API: messenger and channel suffix), and
 // Firestore's IndexBackfiller.Scheduler (the queue c, the backfiller d, the scheduled task b).
 package android.support.v4.media.session;
 
@@ -13,8 +14,6 @@ public class s_2 {
     public Object b;
     public Object c;
     public Object d;
-    public RpcChannel api;
-    public String tileOverlayId;
 
     public s_2() {
     }
@@ -25,8 +24,8 @@ public class s_2 {
     }
 
     public s_2(RpcChannel api, String tileOverlayId) {
-        this.api = api;
-        this.tileOverlayId = tileOverlayId;
+        c = api;
+        b = tileOverlayId;
     }
 
     public static synchronized s_2 b0() {
