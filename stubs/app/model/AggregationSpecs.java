@@ -5,6 +5,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public class AggregationSpecs extends ArrayList<AggregateSpec> {
+    public AggregationSpecs() {
+    }
+
     public AggregationSpecs(AggregateSpec first, AggregateSpec... rest) {
         add(first);
         addAll(Arrays.asList(rest));

@@ -5,4 +5,8 @@ public class AverageSpec extends AggregateSpec {
     public AverageSpec(String fieldPath) {
         super("average", fieldPath);
     }
+
+    public AverageSpec(String fieldPath, String operator) {
+        super(operator, fieldPath);
+    }
 }

@@ -5,4 +5,8 @@ public class CountSpec extends AggregateSpec {
     public CountSpec() {
         super("count", null);
     }
+
+    public CountSpec(Object fieldPath, String operator) {
+        super(operator, (String) fieldPath);
+    }
 }

@@ -3,6 +3,7 @@ package app.model;
 
 public enum FirestoreErrorCode {
     INTERNAL,
+    NOT_FOUND,
     UNAVAILABLE,
     UNIMPLEMENTED
 }

@@ -5,4 +5,8 @@ public class SumSpec extends AggregateSpec {
     public SumSpec(String fieldPath) {
         super("sum", fieldPath);
     }
+
+    public SumSpec(String fieldPath, String operator) {
+        super(operator, fieldPath);
+    }
 }

@@ -2,7 +2,7 @@ package app.util;
 
 import inject.Provider;
 
-import collect.ValueList;
+import com.google.common.collect.ImmutableList;
 
 import android.content.Context;
 
@@ -54,7 +54,7 @@ public final class ServiceProvider implements Provider {
             // Kind 0 and any unlisted kind share one lazily built Estimator.
             default: {
                 Context context = this.context;
-                ValueList values = Estimator.defaults;
+                ImmutableList values = Estimator.defaults;
                 Estimator instance;
                 // The class lock makes concurrent first calls create only one instance. Contexts
                 // passed on later calls are ignored.

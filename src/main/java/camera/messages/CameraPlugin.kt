@@ -9,7 +9,7 @@ import channels.ChannelBinding
 import dispatch.ActivityHolder
 import io.flutter.embedding.engine.renderer.k
 import messaging.MessengerHandle
-import messaging.MessengerInstance
+import app.messaging.MessengerInstance
 import registry.InstanceRegistry
 import replies.ResultHolder
 import state.FlagHolder

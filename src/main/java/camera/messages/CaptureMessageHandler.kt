@@ -1,7 +1,7 @@
 package camera.messages
 
 import android.util.Log
-import arrays.ArrayUtils
+import app.arrays.ArgsEncoder as ArrayUtils
 import config.ConfigSnapshot
 import errors.Texts
 import lists.ListUtils

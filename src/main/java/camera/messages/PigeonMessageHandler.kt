@@ -7,19 +7,19 @@ import com.google.android.gms.tasks.Tasks
 import dispatch.ApiTask
 import dispatch.aggregateTypes
 import documents.CachedDocument
-import errors.FirestoreErrorCode
-import errors.FirestoreException
+import app.model.FirestoreErrorCode
+import app.model.FirestoreException
 import errors.Texts
-import firebase.aggregate.BundleLoader
-import firebase.aggregate.LoadCallback
-import firebase.aggregate.SettingsRef
+import app.bundle.BundleLoader
+import app.bundle.LoadCallback
+import app.bundle.LoadBundleParams as SettingsRef
 import firebase.aggregate.SurfaceRef
 import firebase.aggregate.WriteBatchRef
 import firebase.callbacks.ProviderCallback
 import indexing.IndexTask
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
 import listeners.Callback
-import loading.InitTask
+import app.startup.InitTask
 import media.FrameProcessorFactory
 import messaging.AsyncMessageHandler
 import messaging.BinaryMessageHandler

@@ -1,17 +1,24 @@
 package firebase.aggregate
 
+import app.bundle.BundleLoader
+import app.bundle.LoadCallback
+import app.model.AggregateSpec
+import app.model.AggregationSpecs
+import app.model.AverageSpec
+import app.model.CountSpec
+import app.model.SumSpec
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
 
 class AggregateHandler(codec: Any?) : BinaryMessageHandler, AsyncMessageHandler {
 
     override fun queryAggregate(message: Any?, reply: ResultHolder) {
         val buffer = ArrayList<Any?>()
-        // The message is positional: bundle, query name, settings, observe-token index, aggregate
+        // The message is positional: bundle, query name, query parameters, observe-token index, aggregate
         // fields, include-deleted flag.
         val payload = message as ArrayList<*>
         val bundle = payload[0] as BundleLoader
         val queryName = payload[1] as String
-        val settings = payload[2] as SettingsRef
+        val settings = payload[2] as WriteBatchRef
         val observeToken = typeTable(1)[payload[3] as Int]
         val rawAggregates = payload[4] as List<*>
         val includeDeleted = payload[5] as Boolean

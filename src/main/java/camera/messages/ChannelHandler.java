@@ -1,0 +1,12 @@
+package camera.messages;
+
+/** camera_android_camerax's other merged group of Pigeon API classes; kind picks the API. */
+public class ChannelHandler {
+    public final CameraPlugin plugin;
+    public final int kind;
+
+    public ChannelHandler(CameraPlugin plugin, int kind) {
+        this.plugin = plugin;
+        this.kind = kind;
+    }
+}

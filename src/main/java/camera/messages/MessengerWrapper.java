@@ -1,0 +1,12 @@
+package camera.messages;
+
+import app.messaging.MessengerInstance;
+
+/** camera_android_camerax's CameraXLibraryPigeonInstanceManagerApi: the instance manager's messenger. */
+public class MessengerWrapper {
+    public final MessengerInstance binaryMessenger;
+
+    public MessengerWrapper(MessengerInstance binaryMessenger) {
+        this.binaryMessenger = binaryMessenger;
+    }
+}

@@ -1,0 +1,14 @@
+package channels;
+
+import camera.messages.MessengerWrapper;
+
+/** camera_android_camerax's finalization listener (kind 28), which tells Dart through the wrapper. */
+public class ChannelBinding {
+    public final MessengerWrapper api;
+    public final int kind;
+
+    public ChannelBinding(MessengerWrapper api, int kind) {
+        this.api = api;
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,15 @@
+package errors;
+
+import camera.messages.ChannelError;
+import results.ResultFactory;
+
+/** camera_android_camerax's Pigeon helpers: the concatenation outline and the connection error as a failed Result. */
+public final class Texts {
+    public static String concat(String first, Object second, String third, String fourth) {
+        return first + second + third + fourth;
+    }
+
+    public static Object error(String code, String message, String details) {
+        return ResultFactory.failure(new ChannelError(code, message, details));
+    }
+}

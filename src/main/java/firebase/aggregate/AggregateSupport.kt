@@ -1,0 +1,50 @@
+package firebase.aggregate
+
+import app.bundle.BundleLoader
+import app.bundle.BundleRegistry
+import app.query.ClientHolder
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.Query
+import dispatch.aggregateTypes
+import results.ResultFactory
+
+/** cloud_firestore's Pigeon enum constants by the merged helper's index (1: AggregateSource). */
+fun typeTable(index: Int): Array<*> = aggregateTypes.values(index)
+
+/** The switch over an AggregateType: 0 count, 1 sum, 2 average, -1 for none. */
+fun aggregateKind(type: Any?): Int = (type as? aggregateTypes.AggregateType)?.ordinal ?: -1
+
+/** Firestore's FieldPath.fromDotSeparatedPath; this Firestore keeps field paths dot-separated. */
+fun column(path: String?): String = requireNotNull(path) { "Provided field path must not be null." }
+
+/** cloud_firestore's getFirestoreFromPigeon. */
+fun resolve(app: BundleLoader): FirebaseFirestore = BundleRegistry.instanceFor(app)
+
+/**
+ * cloud_firestore's PigeonParser.parseQuery: the collection with its where clauses, or null when
+ * they can't be applied. This Firestore's queries take equality clauses on one collection.
+ */
+fun query(firestore: FirebaseFirestore, path: String?, isCollectionGroup: Boolean?, parameters: WriteBatchRef?): Query? {
+    try {
+        if (isCollectionGroup == true) {
+            throw IllegalArgumentException("Collection group queries are not supported")
+        }
+        val query = ClientHolder(path)
+        for (condition in parameters?.where.orEmpty()) {
+            if (condition[1] != "==") {
+                throw IllegalArgumentException("Unsupported operator: " + condition[1])
+            }
+            query.filters[condition[0] as String] = condition[2]
+        }
+        return Query(firestore, query)
+    } catch (e: Exception) {
+        android.util.Log.e("FLTFirestoreMsgCodec", "An error occurred while parsing query arguments, this is most likely an error with this SDK.", e)
+        return null
+    }
+}
+
+/** Kotlin's Result.failure of a webview error. */
+fun reportError(error: ErrorInfo): Any = ResultFactory.failure(error)
+
+/** webview_flutter_android's createConnectionError, as a failed Result. */
+fun missingChannel(code: String, message: String, details: String): Any = reportError(ErrorInfo(code, message, details))

@@ -1,0 +1,12 @@
+package firebase.callbacks;
+
+import app.bundle.LoadCallback;
+import java.util.ArrayList;
+import reply.ResultHolder;
+
+/** cloud_firestore's other merged group of Pigeon results; it answers as LoadCallback does. */
+public class ProviderCallback extends LoadCallback {
+    public ProviderCallback(ArrayList<Object> wrapped, ResultHolder reply, int kind) {
+        super(wrapped, reply, kind);
+    }
+}

@@ -1,0 +1,18 @@
+package registry;
+
+import channels.ChannelBinding;
+import webview.DefaultHandle;
+
+/** camera_android_camerax's instance manager: the instances of the camera's Pigeon codec by identifier. */
+public class InstanceRegistry extends DefaultHandle {
+    public final ChannelBinding finalizationListener;
+
+    public InstanceRegistry(ChannelBinding finalizationListener) {
+        super(1);
+        this.finalizationListener = finalizationListener;
+    }
+
+    public void add(Object instance, long identifier) {
+        addInstance(identifier, instance);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3's DefaultExtractorsFactory.
+package defaults;
+
+public class DefaultSettings {
+}

@@ -1,0 +1,11 @@
+// Stand-in for Flutter's BasicMessageChannel.Reply, under the name the aggregate handler implements.
+package firebase.aggregate;
+
+public interface AsyncMessageHandler extends reply.ResultHolder {
+    void handleMessage(Object reply);
+
+    @Override
+    default void send(Object reply) {
+        handleMessage(reply);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Flutter's BasicMessageChannel.MessageHandler, under the name the aggregate handler implements.
+package firebase.aggregate;
+
+import channel.MessageHandler;
+
+public interface BinaryMessageHandler extends MessageHandler {
+    void queryAggregate(Object message, reply.ResultHolder reply);
+
+    @Override
+    default void onMessage(Object message, reply.ResultHolder reply) {
+        queryAggregate(message, reply);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for an unidentified task: its controller syncs for the given reason.
+package sync;
+
+public class SyncTask implements Runnable {
+    public final SyncController controller;
+    public final int reason;
+
+    public SyncTask(SyncController controller, int reason) {
+        this.controller = controller;
+        this.reason = reason;
+    }
+
+    @Override
+    public void run() {
+        controller.sync(reason);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for media3's NetworkTypeObserver: the network type last reported.
+package util;
+
+public class NetworkStateMonitor {
+    public int networkType;
+
+    public static void updateNetworkType(NetworkStateMonitor monitor, int networkType) {
+        synchronized (monitor) {
+            monitor.networkType = networkType;
+        }
+    }
+}
