@@ -1,5 +1,4 @@
-// Stand-in for media3's AudioCapabilitiesReceiver: its audio attributes, routed device and the
-// capabilities it last got.
+// Stand-in for media3's AudioCapabilitiesReceiver.
 package audio;
 
 public class AudioReceiverHost {

@@ -1,5 +1,4 @@
-// Stand-in for media3's AudioCapabilities: the encodings and channel count of a plugged HDMI
-// sink, from its broadcast, else plain stereo PCM.
+// Stand-in for media3's AudioCapabilities: a plugged HDMI sink's, else stereo PCM.
 package audio;
 
 import android.content.Context;

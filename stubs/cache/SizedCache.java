@@ -1,4 +1,4 @@
-// Stand-in for a media3 part that DefaultMediaSourceFactory builds with a size.
+// Stand-in for a media3 part, sized.
 package cache;
 
 public class SizedCache {

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's OptionsBundle: a fixed copy of a config's options.
+// Stand-in for CameraX's OptionsBundle.
 package config;
 
 import java.util.HashMap;

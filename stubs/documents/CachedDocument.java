@@ -1,4 +1,4 @@
-// Stand-in for Firestore's MutableDocument: exists() is isFoundDocument, isFromCache() isNoDocument.
+// Stand-in for Firestore's MutableDocument.
 package documents;
 
 public class CachedDocument {

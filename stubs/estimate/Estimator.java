@@ -1,4 +1,4 @@
-// Stand-in for media3's DefaultBandwidthMeter: the process's one meter and what it starts from.
+// Stand-in for media3's DefaultBandwidthMeter.
 package estimate;
 
 import android.content.Context;

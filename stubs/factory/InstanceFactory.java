@@ -1,4 +1,4 @@
-// Stand-in for media3's DefaultMediaSourceFactory, merged under a kind and shrunk to no fields.
+// Stand-in for media3's DefaultMediaSourceFactory, shrunk.
 package factory;
 
 public class InstanceFactory {

@@ -1,4 +1,4 @@
-// Stand-in for Flutter's BasicMessageChannel.Reply, under the name the Pigeon replies implement.
+// Stand-in for Flutter's BasicMessageChannel.Reply.
 package messaging;
 
 public interface AsyncMessageHandler extends reply.ResultHolder {

@@ -1,4 +1,4 @@
-// Stand-in for Flutter's BasicMessageChannel.MessageHandler, under the name the Pigeon handlers implement.
+// Stand-in for Flutter's BasicMessageChannel.MessageHandler.
 package messaging;
 
 import channel.MessageHandler;

@@ -1,4 +1,4 @@
-// Stand-in for Flutter's BasicMessageChannel.Reply, as the camera handlers answer through it.
+// Stand-in for Flutter's BasicMessageChannel.Reply.
 package replies;
 
 public interface ResultHolder extends reply.ResultHolder {

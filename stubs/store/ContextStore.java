@@ -1,4 +1,4 @@
-// Stand-in for media3's DefaultRenderersFactory: the context it builds renderers for.
+// Stand-in for media3's DefaultRenderersFactory.
 package store;
 
 import android.content.Context;

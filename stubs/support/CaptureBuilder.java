@@ -1,4 +1,4 @@
-// Stand-in for CameraX's VideoCapture.Builder: its mutable config holds the video output.
+// Stand-in for CameraX's VideoCapture.Builder.
 package support;
 
 import java.util.HashMap;

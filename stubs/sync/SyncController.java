@@ -1,4 +1,4 @@
-// Stand-in for an unidentified controller that a broadcast has sync on the main thread.
+// Stand-in for an unidentified controller.
 package sync;
 
 public interface SyncController {

@@ -1,4 +1,4 @@
-// Stand-in for an unidentified task: its controller syncs for the given reason.
+// Stand-in for an unidentified task.
 package sync;
 
 public class SyncTask implements Runnable {

@@ -1,4 +1,4 @@
-// Stand-in for an unidentified singleton holding a handler on the main thread.
+// Stand-in for an unidentified singleton: a main-thread handler.
 package threading;
 
 import android.os.Handler;

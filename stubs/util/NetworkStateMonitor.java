@@ -1,4 +1,4 @@
-// Stand-in for media3's NetworkTypeObserver: the network type last reported.
+// Stand-in for media3's NetworkTypeObserver.
 package util;
 
 public class NetworkStateMonitor {

@@ -1,4 +1,4 @@
-// Stand-in for media3's NetworkTypeObserver.Api31.DisplayInfoCallback: 5G NSA (10) or 4G (5) from the display info.
+// Stand-in for media3's NetworkTypeObserver.Api31.DisplayInfoCallback.
 package util;
 
 import android.telephony.TelephonyCallback;

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's VideoOutput (the Recorder that a VideoCapture feeds).
+// Stand-in for CameraX's VideoOutput.
 package video;
 
 public interface CaptureOutput {

@@ -1,5 +1,5 @@
-// Stand-in for CameraX's VideoCapture: currentState() is getOutput, isReady(rotation) is
-// setTargetRotationInternal, cancel() is sendTransformationInfoIfReady (nothing while no camera is bound).
+// Stand-in for CameraX's VideoCapture: currentState() getOutput, isReady()
+// setTargetRotationInternal, cancel() sendTransformationInfoIfReady (no camera bound here).
 package video;
 
 import config.ConfigSnapshot;

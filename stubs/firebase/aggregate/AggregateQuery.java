@@ -1,4 +1,4 @@
-// Stand-in for Firestore's AggregateQuery: runs on the client's datastore and gives the values by alias.
+// Stand-in for Firestore's AggregateQuery: runs on the client's datastore.
 package firebase.aggregate;
 
 import app.dispatch2.DispatchRunnable;

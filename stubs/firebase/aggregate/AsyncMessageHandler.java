@@ -1,4 +1,4 @@
-// Stand-in for Flutter's BasicMessageChannel.Reply, under the name the aggregate handler implements.
+// Stand-in for Flutter's BasicMessageChannel.Reply.
 package firebase.aggregate;
 
 public interface AsyncMessageHandler extends reply.ResultHolder {

@@ -1,4 +1,4 @@
-// Stand-in for Flutter's BasicMessageChannel.MessageHandler, under the name the aggregate handler implements.
+// Stand-in for Flutter's BasicMessageChannel.MessageHandler.
 package firebase.aggregate;
 
 import channel.MessageHandler;

@@ -1,4 +1,4 @@
-// Stand-in for Flutter's BasicMessageChannel.Reply, under the name the aggregate handler uses.
+// Stand-in for Flutter's BasicMessageChannel.Reply.
 package firebase.aggregate
 
 typealias ResultHolder = reply.ResultHolder

@@ -11,7 +11,7 @@ import com.google.firebase.firestore.Query;
 import firebase.aggregate.AggregateSupportKt;
 import firebase.aggregate.WriteBatchRef;
 
-/** cloud_firestore's queryGet worker (kind 2): the query's snapshot from the requested source. */
+/** cloud_firestore's queryGet worker (kind 2). */
 public final class FinalizeTask implements Runnable {
     public final LoadBundleParams options;
     public final BundleLoader app;

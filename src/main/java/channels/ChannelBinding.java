@@ -2,7 +2,7 @@ package channels;
 
 import camera.messages.MessengerWrapper;
 
-/** camera_android_camerax's finalization listener (kind 28), which tells Dart through the wrapper. */
+/** camera_android_camerax's finalization listener (kind 28). */
 public class ChannelBinding {
     public final MessengerWrapper api;
     public final int kind;

@@ -1,6 +1,6 @@
 package dispatch;
 
-/** cloud_firestore's Pigeon enums; values(index) gives the constants of each, as the merged helper does. */
+/** cloud_firestore's Pigeon enums; values(index) as the merged helper gives them. */
 public final class aggregateTypes {
     public enum AggregateSource { SERVER }
 

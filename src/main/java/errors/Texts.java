@@ -3,7 +3,7 @@ package errors;
 import camera.messages.ChannelError;
 import results.ResultFactory;
 
-/** camera_android_camerax's Pigeon helpers: the concatenation outline and the connection error as a failed Result. */
+/** camera_android_camerax's string outline and failed connection Result. */
 public final class Texts {
     public static String concat(String first, Object second, String third, String fourth) {
         return first + second + third + fourth;

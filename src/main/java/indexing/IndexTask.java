@@ -6,7 +6,7 @@ import app.bundle.LoadCallback;
 import com.google.firebase.firestore.FirebaseFirestore;
 import dispatch.aggregateTypes.PersistenceCacheIndexManagerRequest;
 
-/** cloud_firestore's persistenceCacheIndexManagerRequest worker (kind 10): the request goes to the index manager. */
+/** cloud_firestore's persistenceCacheIndexManagerRequest worker (kind 10). */
 public final class IndexTask implements Runnable {
     public final BundleLoader app;
     public final Object request;

@@ -3,7 +3,7 @@ package registry;
 import channels.ChannelBinding;
 import webview.DefaultHandle;
 
-/** camera_android_camerax's instance manager: the instances of the camera's Pigeon codec by identifier. */
+/** camera_android_camerax's instance manager, in its Pigeon codec. */
 public class InstanceRegistry extends DefaultHandle {
     public final ChannelBinding finalizationListener;
 

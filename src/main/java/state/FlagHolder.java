@@ -1,6 +1,6 @@
 package state;
 
-/** camera_android_camerax's CameraPermissionsManager: whether a permission request is ongoing. */
+/** camera_android_camerax's CameraPermissionsManager: request ongoing. */
 public class FlagHolder {
     public boolean value;
 }

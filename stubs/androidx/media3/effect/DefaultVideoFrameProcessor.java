@@ -1,4 +1,4 @@
-// Stand-in for media3's DefaultVideoFrameProcessor, as far as its factory's builder.
+// Stand-in for media3's DefaultVideoFrameProcessor.
 package androidx.media3.effect;
 
 import media.FrameProcessorFactory;

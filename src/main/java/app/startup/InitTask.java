@@ -6,8 +6,8 @@ import app.bundle.LoadCallback;
 import app.core.FirebaseCore;
 import app.core.FirebaseOptionsData;
 import app.core.FirebaseResult;
-import app.errors.ErrorLogger;
 import app.options.AppOptions;
+import app.errors.ErrorLogger;
 import app.options.FirebaseAppInstance;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -21,56 +21,74 @@ import firebase.aggregate.SurfaceRef;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 /**
- * Merged workers. Kind 2: firebase_core's firebaseAppToMap, the app's name, options and flag, or
- * the failure. cloud_firestore's, each answering through the callback in third: 7
- * setIndexConfiguration, 8 documentReferenceDelete, 9 documentReferenceSet, 10
- * documentReferenceGet (request first, app second), 11 writeBatchCommit, 12 documentReferenceUpdate.
+ * Merged workers; kind 2 is firebase_core's firebaseAppToMap: the app's name, options and flag, or
+ * the failure. The others are cloud_firestore's, answering through the callback in source: 7
+ * setIndexConfiguration, 8 documentReferenceDelete, 9 documentReferenceSet, 10 documentReferenceGet
+ * (request in core, app in app), 11 writeBatchCommit, 12 documentReferenceUpdate.
  */
 public final class InitTask implements Runnable {
-    public final Object first;
-    public final Object second;
-    public final Object third;
+    public final Object core;
+    public final Object app;
+    public final Object source;
     public final int kind;
 
-    public InitTask(Object first, Object second, Object third, int kind) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
+    public InitTask(Object core, Object app, Object source, int kind) {
+        this.core = core;
+        this.app = app;
+        this.source = source;
         this.kind = kind;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void run() {
-        if (kind == 2) {
-            firebaseAppToMap((FirebaseAppInstance) second, (TaskCompletionSource<FirebaseResult>) third);
+        if (kind != 2) {
+            runFirestore();
             return;
         }
-        LoadCallback callback = (LoadCallback) third;
+        FirebaseAppInstance app = (FirebaseAppInstance) this.app;
+        TaskCompletionSource<FirebaseResult> source = (TaskCompletionSource<FirebaseResult>) this.source;
         try {
-            FirebaseFirestore firestore = BundleRegistry.instanceFor((BundleLoader) (kind == 10 ? second : first));
+            AppOptions appOptions = app.options;
+            FirebaseOptionsData options = new FirebaseOptionsData();
+            options.apiKey = appOptions.apiKey;
+            options.appId = appOptions.applicationId;
+            options.messagingSenderId = appOptions.gcmSenderId;
+            options.projectId = appOptions.projectId;
+            options.databaseUrl = appOptions.databaseUrl;
+            options.storageBucket = appOptions.storageBucket;
+            options.trackingId = appOptions.gaTrackingId;
+            options.authDomain = FirebaseCore.customAuthDomains.get(app.name);
+            source.setResult(new FirebaseResult(app.name, options, app.dataCollectionDefaultEnabled));
+        } catch (Exception e) {
+            source.setException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void runFirestore() {
+        LoadCallback callback = (LoadCallback) source;
+        try {
+            FirebaseFirestore firestore = BundleRegistry.instanceFor((BundleLoader) (kind == 10 ? app : core));
             if (kind == 7) {
-                Tasks.await(firestore.setIndexConfiguration((String) second));
+                Tasks.await(firestore.setIndexConfiguration((String) app));
                 callback.success(null);
                 return;
             }
             if (kind == 10) {
-                DocumentReference document = firestore.document(((SurfaceRef) first).path);
-                Map<String, Object> data = Tasks.await(document.get());
-                callback.success(Arrays.asList(document.path, data, Arrays.asList(false, false)));
+                DocumentReference document = firestore.document(((SurfaceRef) core).path);
+                callback.success(Arrays.asList(document.path, Tasks.await(document.get()), Arrays.asList(false, false)));
                 return;
             }
             WriteBatch batch = firestore.batch();
             if (kind == 11) {
-                for (Object write : (List<Object>) second) {
-                    PigeonTransactionCommand command = (PigeonTransactionCommand) write;
-                    addWrite(firestore, batch, command.type, command);
+                for (Object write : (List<Object>) app) {
+                    addWrite(firestore, batch, ((PigeonTransactionCommand) write).type, (SurfaceRef) write);
                 }
             } else {
-                addWrite(firestore, batch, kind == 8 ? 3 : kind == 9 ? 2 : 1, (SurfaceRef) second);
+                addWrite(firestore, batch, kind == 8 ? 3 : kind == 9 ? 2 : 1, (SurfaceRef) app);
             }
             Tasks.await(batch.commit());
             callback.success(null);
@@ -87,24 +105,6 @@ public final class InitTask implements Runnable {
             batch.set(document, request.data, request.merge);
         } else {
             batch.update(document, request.data);
-        }
-    }
-
-    private static void firebaseAppToMap(FirebaseAppInstance app, TaskCompletionSource<FirebaseResult> source) {
-        try {
-            AppOptions appOptions = app.options;
-            FirebaseOptionsData options = new FirebaseOptionsData();
-            options.apiKey = appOptions.apiKey;
-            options.appId = appOptions.applicationId;
-            options.messagingSenderId = appOptions.gcmSenderId;
-            options.projectId = appOptions.projectId;
-            options.databaseUrl = appOptions.databaseUrl;
-            options.storageBucket = appOptions.storageBucket;
-            options.trackingId = appOptions.gaTrackingId;
-            options.authDomain = FirebaseCore.customAuthDomains.get(app.name);
-            source.setResult(new FirebaseResult(app.name, options, app.dataCollectionDefaultEnabled));
-        } catch (Exception e) {
-            source.setException(e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package camera.messages;
 
-/** camera_android_camerax's CameraXError: the error that Dart gets as code, message and details. */
+/** camera_android_camerax's CameraXError. */
 public class ChannelError extends RuntimeException {
     public final String code;
     public final Object details;

@@ -1,6 +1,6 @@
 package camera.messages;
 
-/** camera_android_camerax's other merged group of Pigeon API classes; kind picks the API. */
+/** camera_android_camerax's other merged group of Pigeon API classes. */
 public class ChannelHandler {
     public final CameraPlugin plugin;
     public final int kind;

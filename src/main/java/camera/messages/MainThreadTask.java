@@ -1,5 +1,5 @@
 package camera.messages;
 
-/** camera_android_camerax's FlutterMethodRunnable: work that the registrar runs on the main thread. */
+/** camera_android_camerax's FlutterMethodRunnable. */
 public interface MainThreadTask extends Runnable {
 }

@@ -3,7 +3,7 @@ package camera.messages;
 import java.nio.ByteBuffer;
 import messaging.MessengerHandle;
 
-/** camera_android_camerax's Pigeon codec: values as the plugin's instance manager encodes them. */
+/** camera_android_camerax's Pigeon codec, over the instance manager. */
 public class MessageApi implements MessengerHandle {
     public static final Object marker = kotlin.Unit.INSTANCE;
     public final CameraPlugin registrar;

@@ -2,7 +2,7 @@ package camera.messages;
 
 import app.messaging.MessengerInstance;
 
-/** camera_android_camerax's CameraXLibraryPigeonInstanceManagerApi: the instance manager's messenger. */
+/** camera_android_camerax's CameraXLibraryPigeonInstanceManagerApi. */
 public class MessengerWrapper {
     public final MessengerInstance binaryMessenger;
 

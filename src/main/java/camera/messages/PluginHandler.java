@@ -1,6 +1,6 @@
 package camera.messages;
 
-/** camera_android_camerax's Pigeon API classes, merged; kind picks the API. */
+/** camera_android_camerax's Pigeon API classes, merged. */
 public class PluginHandler {
     public final CameraPlugin plugin;
     public final int kind;

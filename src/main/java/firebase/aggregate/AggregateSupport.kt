@@ -8,22 +8,18 @@ import com.google.firebase.firestore.Query
 import dispatch.aggregateTypes
 import results.ResultFactory
 
-/** cloud_firestore's Pigeon enum constants by the merged helper's index (1: AggregateSource). */
 fun typeTable(index: Int): Array<*> = aggregateTypes.values(index)
 
-/** The switch over an AggregateType: 0 count, 1 sum, 2 average, -1 for none. */
+/** 0 count, 1 sum, 2 average, -1 none. */
 fun aggregateKind(type: Any?): Int = (type as? aggregateTypes.AggregateType)?.ordinal ?: -1
 
-/** Firestore's FieldPath.fromDotSeparatedPath; this Firestore keeps field paths dot-separated. */
+/** Firestore's FieldPath.fromDotSeparatedPath; paths stay dot-separated here. */
 fun column(path: String?): String = requireNotNull(path) { "Provided field path must not be null." }
 
 /** cloud_firestore's getFirestoreFromPigeon. */
 fun resolve(app: BundleLoader): FirebaseFirestore = BundleRegistry.instanceFor(app)
 
-/**
- * cloud_firestore's PigeonParser.parseQuery: the collection with its where clauses, or null when
- * they can't be applied. This Firestore's queries take equality clauses on one collection.
- */
+/** cloud_firestore's PigeonParser.parseQuery, or null; this Firestore takes equality clauses on one collection. */
 fun query(firestore: FirebaseFirestore, path: String?, isCollectionGroup: Boolean?, parameters: WriteBatchRef?): Query? {
     try {
         if (isCollectionGroup == true) {
@@ -43,7 +39,6 @@ fun query(firestore: FirebaseFirestore, path: String?, isCollectionGroup: Boolea
     }
 }
 
-/** Kotlin's Result.failure of a webview error. */
 fun reportError(error: ErrorInfo): Any = ResultFactory.failure(error)
 
 /** webview_flutter_android's createConnectionError, as a failed Result. */

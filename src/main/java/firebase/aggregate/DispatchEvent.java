@@ -12,10 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/**
- * cloud_firestore's aggregateQuery worker (kind 4): runs the aggregate query and answers one
- * AggregateQueryResponse [type, field, value] for each requested aggregate.
- */
+/** cloud_firestore's aggregateQuery worker (kind 4): an AggregateQueryResponse [type, field, value] each. */
 public final class DispatchEvent implements Runnable {
     public final AggregateQuery query;
     public final Object source;

@@ -1,6 +1,6 @@
 package firebase.aggregate;
 
-/** webview_flutter_android's AndroidWebKitError: the error that Dart gets as code, message and details. */
+/** webview_flutter_android's AndroidWebKitError. */
 public class ErrorInfo extends RuntimeException {
     public final String code;
     public final Object details;

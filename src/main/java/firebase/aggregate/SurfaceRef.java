@@ -2,7 +2,7 @@ package firebase.aggregate;
 
 import java.util.Map;
 
-/** cloud_firestore's Pigeon DocumentReferenceRequest: the document's path, its data and whether a set merges. */
+/** cloud_firestore's DocumentReferenceRequest. */
 public class SurfaceRef {
     public String path;
     public Map<String, Object> data;

@@ -4,7 +4,7 @@ import app.bundle.LoadCallback;
 import java.util.ArrayList;
 import reply.ResultHolder;
 
-/** cloud_firestore's other merged group of Pigeon results; it answers as LoadCallback does. */
+/** cloud_firestore's other merged group of Pigeon results. */
 public class ProviderCallback extends LoadCallback {
     public ProviderCallback(ArrayList<Object> wrapped, ResultHolder reply, int kind) {
         super(wrapped, reply, kind);

@@ -1,4 +1,4 @@
-// Stand-in for an unidentified owner of a broadcast receiver, repackaged by the shrinker; g() is what a broadcast triggers.
+// Stand-in for an unidentified receiver's owner (repackaged).
 package android.support.v4.media;
 
 public interface c_2 {

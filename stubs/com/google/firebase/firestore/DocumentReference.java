@@ -1,4 +1,4 @@
-// Stand-in for Firestore's DocumentReference: one document's path, read from the backend.
+// Stand-in for Firestore's DocumentReference.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;

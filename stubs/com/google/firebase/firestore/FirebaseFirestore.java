@@ -1,5 +1,5 @@
-// Stand-in for Firestore's FirebaseFirestore: one per app and database while not terminated, with
-// the backend of that database, its client, the queries that loaded bundles named and its index settings.
+// Stand-in for Firestore's FirebaseFirestore: one per app and database until terminated, on that
+// database's backend.
 package com.google.firebase.firestore;
 
 import app.executor.ExecutorProvider;
@@ -71,7 +71,6 @@ public class FirebaseFirestore {
         return Tasks.forResult(null);
     }
 
-    // The local cache holds the loaded bundles and the indexes.
     public Task<Void> clearPersistence() {
         synchronized (namedQueries) {
             namedQueries.clear();
@@ -87,7 +86,6 @@ public class FirebaseFirestore {
         return Tasks.forResult(null);
     }
 
-    // Writes reach the backend as they are made, so none is ever pending.
     public Task<Void> waitForPendingWrites() {
         return Tasks.forResult(null);
     }

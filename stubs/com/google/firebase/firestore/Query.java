@@ -1,4 +1,4 @@
-// Stand-in for Firestore's Query: its Firestore and core query, read from the backend.
+// Stand-in for Firestore's Query.
 package com.google.firebase.firestore;
 
 import app.model.QuerySnapshotResult;

@@ -1,5 +1,4 @@
-// Stand-in for Firestore's WriteBatch: its writes reach the backend together on commit, or none
-// does. An update's keys are dot-separated field paths.
+// Stand-in for Firestore's WriteBatch: all writes or none on commit.
 package com.google.firebase.firestore;
 
 import app.model.FirestoreErrorCode;

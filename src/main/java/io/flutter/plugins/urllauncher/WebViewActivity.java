@@ -2,6 +2,6 @@ package io.flutter.plugins.urllauncher;
 
 import android.app.Activity;
 
-/** url_launcher's in-app web view Activity (its smallest form; the issue-8 work fills it in). */
+/** url_launcher's in-app web view Activity. */
 public class WebViewActivity extends Activity {
 }

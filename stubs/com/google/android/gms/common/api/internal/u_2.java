@@ -1,5 +1,4 @@
-// Stand-in for media3's DefaultBandwidthMeter.Builder, under its shrunk name: a reset on network
-// type change, b sliding window weight, c application context, d initial estimates, e clock.
+// Stand-in for media3's DefaultBandwidthMeter.Builder, shrunk.
 package com.google.android.gms.common.api.internal;
 
 import android.content.Context;
