@@ -1,20 +1,25 @@
 package io.flutter.plugins.urllauncher;
 
 import android.app.Activity;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.webkit.WebView;
 import app.util.PopupChromeClient;
+import app.util.ReceiverHandler;
 import app.util.UrlOverrideClient;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * url_launcher's in-app web view: shows the url of its intent with the given JavaScript, DOM
- * storage and header settings, and opens new windows through PopupChromeClient.
+ * storage and header settings, opens new windows through PopupChromeClient, and finishes on the
+ * close broadcast.
  */
 public class WebViewActivity extends Activity {
     public static final String e = "close action";
     public WebView c;
+    private final ReceiverHandler closeReceiver = new ReceiverHandler(this, 0);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,5 +39,16 @@ public class WebViewActivity extends Activity {
         c.setWebViewClient(new UrlOverrideClient());
         c.setWebChromeClient(new PopupChromeClient(this));
         c.loadUrl(getIntent().getStringExtra("url"), headers);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(closeReceiver, new IntentFilter(e), RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(closeReceiver, new IntentFilter(e));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(closeReceiver);
+        super.onDestroy();
     }
 }

@@ -1,0 +1,10 @@
+package firebase.aggregate;
+
+import java.util.Map;
+
+/** cloud_firestore's DocumentReferenceRequest. */
+public class SurfaceRef {
+    public String path;
+    public Map<String, Object> data;
+    public boolean merge;
+}

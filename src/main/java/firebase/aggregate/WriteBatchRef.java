@@ -1,0 +1,8 @@
+package firebase.aggregate;
+
+import java.util.List;
+
+/** cloud_firestore's PigeonQueryParameters: where clauses [field, operator, value]. */
+public class WriteBatchRef {
+    public List<List<Object>> where;
+}

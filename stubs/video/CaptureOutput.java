@@ -1,0 +1,5 @@
+// Stand-in for CameraX's VideoOutput.
+package video;
+
+public interface CaptureOutput {
+}
