@@ -20,17 +20,18 @@ public class MethodChannel {
     }
 
     public void invokeMethod(String method, Object arguments, MethodResult callback) {
-        messenger.send(name, CODEC.encodeMessage(Arrays.asList(method, arguments)), reply -> {
-            if (callback == null) {
-                return;
-            }
-            List<?> envelope = (List<?>) CODEC.decodeMessage(reply);
-            if (envelope == null) {
+        invoke(method, arguments, callback);
+    }
+
+    public void invoke(String method, Object arguments, MethodResult callback) {
+        messenger.send(name, CODEC.encodeMessage(Arrays.asList(method, arguments)), callback == null ? null : reply -> {
+            List<?> answer = (List<?>) CODEC.decodeMessage(reply);
+            if (answer == null) {
                 callback.notImplemented();
-            } else if (envelope.size() == 1) {
-                callback.success(envelope.get(0));
+            } else if (answer.size() == 1) {
+                callback.success(answer.get(0));
             } else {
-                callback.error((String) envelope.get(0), (String) envelope.get(1), envelope.get(2));
+                callback.error((String) answer.get(0), (String) answer.get(1), answer.get(2));
             }
         });
     }

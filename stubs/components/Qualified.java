@@ -1,10 +1,10 @@
 // Stand-in for Firebase components' Qualified, unqualified form.
 package components;
 
-public final class Qualified {
+public class Qualified {
     public final Class type;
 
-    private Qualified(Class type) {
+    protected Qualified(Class type) {
         this.type = type;
     }
 

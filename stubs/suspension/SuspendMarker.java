@@ -1,6 +1,8 @@
-// Stand-in for Kotlin's intrinsics: the coroutine-suspended marker.
+// Stand-in for Kotlin's COROUTINE_SUSPENDED marker.
 package suspension;
 
-public final class SuspendMarker {
-    public static final Object COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+public class SuspendMarker {
+    public static final Object COROUTINE_SUSPENDED = IntrinsicsKt.getCOROUTINE_SUSPENDED();
 }

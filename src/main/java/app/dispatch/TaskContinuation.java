@@ -2,11 +2,25 @@ package app.dispatch;
 
 import android.os.Trace;
 
+import app.proto.DefaultResponse;
+import app.remote.FirestoreBackend;
+import app.rpc.RpcMethod;
+
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-public final class TaskContinuation<A, B> implements Continuation<A, B>, components.ComponentFactory {
+import components.ComponentFactory;
 
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Merged continuations, by kind. 12: Firestore's aggregate response under the caller's aliases
+ * (map in second). 13: a call of the method in second on the task's channel. 22 (a component
+ * factory): Firebase's ComponentMonitor around the component's own factory.
+ */
+public final class TaskContinuation<A, B> implements Continuation<A, B>, ComponentFactory {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -18,14 +32,28 @@ public final class TaskContinuation<A, B> implements Continuation<A, B>, compone
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public B then(Task<A> task) throws Exception {
-        throw new IllegalStateException("No continuation of kind " + kind);
+        switch (kind) {
+            case 12: {
+                if (!task.isSuccessful()) {
+                    throw task.getException();
+                }
+                Map<String, String> aliases = (Map<String, String>) second;
+                Map<String, Object> result = new HashMap<>();
+                for (Map.Entry<String, Object> entry : ((DefaultResponse) task.getResult()).result.entrySet()) {
+                    result.put(aliases.get(entry.getKey()), entry.getValue());
+                }
+                return (B) result;
+            }
+            default:
+                return (B) Tasks.forResult(((FirestoreBackend) task.getResult()).newCall((RpcMethod) second));
+        }
     }
 
     @Override
     public Object create(components.ComponentContainer container) {
-        // Kind 22: Firebase's ComponentMonitor runs the component's own factory inside a trace
-        // section named after the component (first), the component being second.
+        // Kind 22: the trace section is named after the component (first), the component being second.
         Trace.beginSection((String) first);
         try {
             return ((components.Component) second).factory.create(container);

@@ -1,10 +1,12 @@
-// Stand-in for the Flutter engine: its messenger and its plugins; it registers the generated
-// plugins as it starts, as Flutter's engine does.
+// Stand-in for the Flutter engine: its messenger and its plugins; as it starts it sets up the
+// localization plugin, sends the locales and registers the generated plugins, as Flutter's engine does.
 package io.flutter.embedding.engine;
 
 import android.app.Activity;
 import android.content.Context;
+import app.locale.LocaleUpdater;
 import app.support.PluginSupport;
+import channels.ResultHolder;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,14 +14,18 @@ import plugin.ActivityAware;
 import plugin.FlutterPlugin;
 import plugin.FlutterPluginBinding;
 
-public class FlutterEngine {
+public class FlutterEngine implements registry.ChannelHandler {
     public final Context context;
     public final DartExecutor dartExecutor = new DartExecutor();
     public final Plugins plugins;
+    public final ResultHolder localizationChannel = new ResultHolder(dartExecutor);
+    public final LocaleUpdater localizationPlugin;
 
     public FlutterEngine(Context context) {
         this.context = context.getApplicationContext();
         this.plugins = new Plugins();
+        localizationPlugin = new LocaleUpdater(this.context, localizationChannel);
+        localizationPlugin.pushLocales(this.context.getResources().getConfiguration());
         PluginSupport.registerPlugins(this);
     }
 
