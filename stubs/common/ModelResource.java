@@ -5,12 +5,17 @@ import java.util.concurrent.Executor;
 
 import errors.ModelException;
 
-public abstract class ModelResource {
+public abstract class ModelResource extends app.resource.CountingTask {
     public final TaskQueue taskQueue = new TaskQueue();
 
     public abstract void load() throws ModelException;
 
     public abstract void unload();
+
+    @Override
+    public void finish() {
+        unload();
+    }
 
     public void release(Executor executor) {
         taskQueue.submit(executor, this::unload);

@@ -1,8 +1,8 @@
 // Stand-in for ML Kit's MlKitException.
 package errors;
 
-public class ModelException extends Exception {
+public class ModelException extends app.mlkit.MlKitException {
     public ModelException(String message, Throwable cause) {
-        super(message, cause);
+        super(13, message, cause);
     }
 }

@@ -260,7 +260,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4: {
                 // Reads a file-picker result in this order: clip data for multi-selection, then
-                // the "selectedItems" extra, then the single data Uri. A null intent, or one with
+                // the single data Uri, then the "selectedItems" extra. A null intent, or one with
                 // none of these, ends as unknown_activity.
                 Intent intent = (Intent) this.first;
                 FilePickerDelegate filePickerDelegate = (FilePickerDelegate) this.second;
@@ -270,7 +270,7 @@ public final class DispatchRunnable implements Runnable {
                         int itemCount = intent.getClipData().getItemCount();
                         for (int i = 0; i < itemCount; i++) {
                             Uri uri = intent.getClipData().getItemAt(i).getUri();
-                            if (Objects.equals(filePickerDelegate.type, "image/*") && filePickerDelegate.multiple && filePickerDelegate.maxWidth > 0) {
+                            if (Objects.equals(filePickerDelegate.type, "image/*") && filePickerDelegate.maxWidth > 0) {
                                 uri = FileUtils.compressImage(uri, filePickerDelegate.maxWidth, filePickerDelegate.context.getApplicationContext());
                             }
                             CachedAsset asset = FileUtils.toCachedAsset(filePickerDelegate.context, uri, filePickerDelegate.copyToCache);
@@ -321,9 +321,8 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                     Uri data = intent.getData();
-                    // Same compression rule as for clip items, so a single pick is compressed only
-                    // if the multiple flag is set.
-                    if (Objects.equals(filePickerDelegate.type, "image/*") && filePickerDelegate.multiple && filePickerDelegate.maxWidth > 0) {
+                    // Same compression rule as for clip items.
+                    if (Objects.equals(filePickerDelegate.type, "image/*") && filePickerDelegate.maxWidth > 0) {
                         data = FileUtils.compressImage(data, filePickerDelegate.maxWidth, filePickerDelegate.context.getApplicationContext());
                     }
                     // A directory pick replies with a path string, not a list of assets.
@@ -700,7 +699,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 26: {
                 // If the callback has been cleared, the font result is dropped.
-                FontCallback fontCallback = (FontCallback) ((MultiCallback) this.first).callback;
+                FontCallback fontCallback = (FontCallback) ((MultiCallback) this.first).target;
                 if (fontCallback != null) {
                     fontCallback.onFontRetrieved((Typeface) this.second);
                 }

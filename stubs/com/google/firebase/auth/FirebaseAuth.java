@@ -1,7 +1,10 @@
-// Stand-in for Firebase Auth: i is the language code, a the app, e the backend API.
+// Stand-in for Firebase Auth: i is the language code, a the app, e the backend API, f the current user.
 package com.google.firebase.auth;
 
+import app.auth.AuthUser;
+import app.firebase.VerificationError;
 import auth.ActionSettings;
+import auth.TokenResult;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import core.FirebaseAppInstance;
@@ -13,6 +16,7 @@ public class FirebaseAuth {
     public final FirebaseAppInstance a;
     public final Api e = new Api();
     public String i;
+    public AuthUser f;
 
     private FirebaseAuth(FirebaseAppInstance app) {
         this.a = app;
@@ -22,8 +26,14 @@ public class FirebaseAuth {
         return instances.computeIfAbsent(app, FirebaseAuth::new);
     }
 
+    public Task<TokenResult> i(AuthUser user, boolean forceRefresh) {
+        String token = e.idTokens.get(user);
+        return token == null ? Tasks.forException(new VerificationError("No ID token for this user")) : Tasks.forResult(new TokenResult(token));
+    }
+
     public static class Api {
         public final ArrayList<Object[]> verificationEmails = new ArrayList<>();
+        public final HashMap<AuthUser, String> idTokens = new HashMap<>();
 
         public Task<Void> zza(FirebaseAppInstance app, ActionSettings settings, String token) {
             verificationEmails.add(new Object[] {app.name, settings == null ? null : settings.languageCode, token});

@@ -23,6 +23,13 @@ public class I_2 {
         return reference;
     }
 
+    public static String e(String value) {
+        if (TextUtils.isEmpty(value)) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
+        return value;
+    }
+
     public static void l(boolean state) {
         if (!state) {
             throw new IllegalStateException();

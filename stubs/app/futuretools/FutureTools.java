@@ -1,0 +1,11 @@
+// Stand-in for Guava's Futures, under the name Guava's own callback listener uses.
+package app.futuretools;
+
+import app.future.ListenableFuture;
+import java.util.concurrent.ExecutionException;
+
+public final class FutureTools {
+    public static Object getDone(ListenableFuture future) throws ExecutionException {
+        return com.google.common.util.concurrent.Futures.getDone(future);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Guava's ListenableFuture, under the name an AsyncFunction returns.
+package concurrent;
+
+public interface ListenableFuture<V> extends app.future.ListenableFuture<V> {
+}
