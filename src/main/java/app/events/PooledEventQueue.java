@@ -117,6 +117,11 @@ public abstract class PooledEventQueue implements Y1.e_2 {
         return null;
     }
 
+    public void releaseOutputBuffer(Y1.c_2 output) {
+        output.clear();
+        this.freeOutputs.add(output);
+    }
+
     @Override
     public final Object e() {
         // At most one event may be out between e() and c().

@@ -57,7 +57,7 @@ import w.N_2;
  * chosen at construction, and each branch casts target to the type it expects, so a mismatched
  * kind and target throws ClassCastException.
  */
-public final class SwitchingTaskAdapter implements c3.b_2, j_2, l4.c_2, r.a_2, m_2, d1.g_2, y_2, s6.c_2, M.a_2 {
+public final class SwitchingTaskAdapter implements c3.b_2, j_2, l4.c_2, r.a_2, m_2, d1.g_2, y_2, s6.c_2, M.a_2, Y1.c_2.Owner {
 
     // Selects which of the shared callbacks this instance performs.
     public final int kind;
@@ -194,6 +194,12 @@ public final class SwitchingTaskAdapter implements c3.b_2, j_2, l4.c_2, r.a_2, m
                 }
                 return null;
         }
+    }
+
+    // Kind 0: the decoder's output buffer goes back to its pool.
+    @Override
+    public void releaseOutputBuffer(Y1.c_2 buffer) {
+        ((PooledEventQueue) this.target).releaseOutputBuffer(buffer);
     }
 
     @Override

@@ -1,4 +1,5 @@
-// Stand-in for a merged runnable; kind 26 hands a loaded typeface to its font callback.
+// Stand-in for a merged runnable; kind 26 hands a loaded typeface to its font callback, kind 29 is CameraX's
+// session config update.
 package com.google.firebase.storage;
 
 import android.graphics.Typeface;
@@ -19,6 +20,9 @@ public class A_2 implements Runnable {
     public void run() {
         if (kind == 26) {
             ((FontCallback) a).onFontRetrieved((Typeface) b);
+        } else if (kind == 29) {
+            ((w.l_2) a).sessionUpdates++;
+            ((k0.i_2) b).b(null);
         }
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for a constant supplied by a CameraX supplier.
+package A;
+
+public class k {
+}

@@ -1,0 +1,19 @@
+// Stand-in for CameraX's CallbackToFutureAdapter.SafeFuture: b is its delegate future.
+package k0;
+
+import com.google.common.util.concurrent.AbstractFuture;
+import java.util.concurrent.Executor;
+
+public class l_2 {
+    public final Delegate b = new Delegate();
+
+    public static class Delegate extends AbstractFuture<Object> implements b4.c_2<Object> {
+        public void a(Runnable listener, Executor executor) {
+            addListener(listener, executor);
+        }
+
+        public boolean set(Object value) {
+            return super.set(value);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' ComponentFactory.
+package l4;
+
+public interface c_2 {
+    Object create(b_2 container);
+}

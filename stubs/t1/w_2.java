@@ -1,0 +1,5 @@
+// Stand-in for media3's LoadEventInfo.
+package t1;
+
+public class w_2 {
+}
