@@ -108,8 +108,8 @@ class DispatchRunnableTest {
 
     private fun file(name: String) = Uri.fromFile(File(ctx.cacheDir, name).apply { writeText(name) })
 
-    private fun pick(intent: Intent?, type: String = "any"): Any? {
-        val delegate = FilePickerDelegate(ctx).apply { this.type = type; pendingResult = result; copyToCache = true }
+    private fun pick(intent: Intent?, type: String = "any", quality: Int = 0): Any? {
+        val delegate = FilePickerDelegate(ctx).apply { this.type = type; pendingResult = result; copyToCache = true; maxWidth = quality }
         DispatchRunnable(4, intent, delegate).run()
         return replies.removeAt(0)
     }
@@ -125,6 +125,9 @@ class DispatchRunnableTest {
         assertEquals(1, (pick(Intent().putParcelableArrayListExtra("selectedItems", items)) as List<*>).size)
         val tree = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AMusic")
         assertEquals(File.separator, pick(Intent().setData(tree), "dir"))
+        val png = File(ctx.cacheDir, "p.png").apply { outputStream().use { android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
+        val single = pick(Intent().setData(Uri.fromFile(png)), "image/*", 50) as List<*>
+        assertTrue(((single[0] as Map<*, *>)["name"] as String).endsWith(".jpg"))
         assertEquals("unknown_activity", pick(null))
         assertEquals("unknown_path", pick(Intent().putExtra("other", 1)))
     }
@@ -197,7 +200,7 @@ class DispatchRunnableTest {
         assertEquals(listOf("Token refreshing started", "Failure to refresh token"), ShadowLog.getLogsForTag("TokenRefresher").map { it.msg })
     }
 
-    class Thread10 {
+    class FakeActivityThread {
         val stops = mutableListOf<String>()
         fun performStopActivity(token: IBinder, save: Boolean, reason: String) { stops += reason }
     }
@@ -211,9 +214,9 @@ class DispatchRunnableTest {
         DispatchRunnable(15, ctx, callbacks).run()
         val field = Application::class.java.getDeclaredField("mActivityLifecycleCallbacks").apply { isAccessible = true }
         assertFalse((field.get(ctx) as List<*>).contains(callbacks))
-        val thread = Thread10()
+        val thread = FakeActivityThread()
         app.recreate.ActivityRecreator.performStopActivityWithReason =
-            Thread10::class.java.getMethod("performStopActivity", IBinder::class.java, Boolean::class.java, String::class.java)
+            FakeActivityThread::class.java.getMethod("performStopActivity", IBinder::class.java, Boolean::class.java, String::class.java)
         DispatchRunnable(16, thread, Binder()).run()
         assertEquals(listOf("AppCompat recreation"), thread.stops)
     }
