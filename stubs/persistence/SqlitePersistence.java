@@ -37,6 +37,13 @@ public class SqlitePersistence {
         }
     }
 
+    public void runTask(String action, Runnable operation) {
+        runTransaction(action, () -> {
+            operation.run();
+            return null;
+        });
+    }
+
     public int execute(String sql, Object... args) {
         try (SQLiteStatement statement = db.compileStatement(sql)) {
             for (int i = 0; i < args.length; i++) {

@@ -2,6 +2,7 @@
 package app.async;
 
 import app.adapter.FutureAdapter;
+import app.camera.ResourceHolder;
 import app.completer.Completer;
 import app.future.ListenableFuture;
 import java.util.ArrayList;
@@ -25,10 +26,7 @@ public class CombinedFuture implements concurrent.ListenableFuture {
         this.futures = futures;
         this.allMustSucceed = allMustSucceed;
         this.remaining = new AtomicInteger(futures.size());
-        result = FutureAdapter.getFuture(c -> {
-            completer = c;
-            return "ListFuture[" + this + "]";
-        });
+        result = FutureAdapter.getFuture(new ResourceHolder(this));
         for (int i = 0; i < futures.size(); i++) {
             values.add(null);
         }

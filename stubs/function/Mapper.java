@@ -1,0 +1,6 @@
+// Stand-in for AndroidX arch's Function.
+package function;
+
+public interface Mapper<I, O> {
+    O apply(I input);
+}

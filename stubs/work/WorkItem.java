@@ -1,0 +1,6 @@
+// Stand-in for Firestore's OverlayMigrationManager.
+package work;
+
+public interface WorkItem {
+    void run();
+}
