@@ -4,7 +4,7 @@ package compat;
 import android.content.Context;
 import android.os.Build;
 
-public final class StorageContexts {
+public class StorageContexts {
     public static Context createDeviceProtectedStorageContext(Context context) {
         return Build.VERSION.SDK_INT >= 24 ? context.createDeviceProtectedStorageContext() : null;
     }

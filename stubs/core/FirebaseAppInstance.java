@@ -4,7 +4,7 @@ package core;
 import java.util.HashMap;
 
 public class FirebaseAppInstance {
-    private static final HashMap<String, FirebaseAppInstance> apps = new HashMap<>();
+    public static final HashMap<String, FirebaseAppInstance> apps = new HashMap<>();
     public final String name;
 
     public FirebaseAppInstance(String name) {

@@ -12,4 +12,8 @@ public class RequestSender {
             request.close();
         }
     }
+
+    public void send(HttpRequest request, boolean closeRequest) {
+        a(request, closeRequest);
+    }
 }

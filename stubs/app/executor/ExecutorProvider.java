@@ -1,9 +1,5 @@
-// Stand-in for Firestore's AsyncQueue: one thread that runs its work in order.
+// Stand-in for Firestore's AsyncQueue, under the name that the aggregate query path uses.
 package app.executor;
 
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
-
-public class ExecutorProvider {
-    public final Executor executor = Executors.newSingleThreadExecutor();
+public class ExecutorProvider extends app.concurrent.ExecutorProvider {
 }

@@ -2,5 +2,6 @@
 package app.marshal;
 
 public final class MarshallerHolder {
-    public static final Object registry = new Object();
+    public static final com.google.protobuf.v_2 extensionRegistry = new com.google.protobuf.v_2();
+    public static final Object registry = extensionRegistry;
 }

@@ -5,5 +5,6 @@ public enum FirestoreErrorCode {
     INTERNAL,
     NOT_FOUND,
     UNAVAILABLE,
-    UNIMPLEMENTED
+    UNIMPLEMENTED,
+    FAILED_PRECONDITION
 }

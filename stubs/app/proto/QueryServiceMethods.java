@@ -3,6 +3,6 @@ package app.proto;
 
 import app.rpc.RpcMethod;
 
-public final class QueryServiceMethods {
+public class QueryServiceMethods {
     public static volatile RpcMethod runAggregationQueryMethod;
 }

@@ -5,18 +5,43 @@ package app.remote;
 import app.model.FirestoreErrorCode;
 import app.model.FirestoreException;
 import app.proto.AggregationBuilder;
+import app.proto.CommitRequest;
+import app.proto.CommitResponse;
+import app.proto.Write;
 import app.proto.DefaultResponse;
 import app.proto.QueryRequest;
 import app.proto.StructuredQuery;
 import app.rpc.RpcMethod;
+import app.store.ListenerRegistration;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 import java.util.TreeMap;
 
 public class FirestoreBackend {
     public final Map<String, Map<String, Object>> documents = new TreeMap<>();
+    public final Set<Runnable> listeners = new LinkedHashSet<>();
+
+    // Snapshot listeners hear of every change, as the service's listen stream tells them.
+    public synchronized void changed() {
+        for (Runnable listener : new ArrayList<>(listeners)) {
+            listener.run();
+        }
+    }
+
+    public synchronized ListenerRegistration listen(Runnable listener) {
+        listeners.add(listener);
+        listener.run();
+        return () -> {
+            synchronized (this) {
+                listeners.remove(listener);
+            }
+        };
+    }
 
     public Call newCall(RpcMethod method) {
         return new Call(method.spec.fullMethodName);
@@ -57,7 +82,30 @@ public class FirestoreBackend {
             }
             return response;
         }
+        if (method.equals("google.firestore.v1.Firestore/Commit")) {
+            return commit((CommitRequest) request);
+        }
         throw new FirestoreException("Method not found: " + method, FirestoreErrorCode.UNIMPLEMENTED);
+    }
+
+    // All writes or none: a verify fails the commit when its document is no longer as it was read.
+    private CommitResponse commit(CommitRequest request) throws FirestoreException {
+        Map<String, Map<String, Object>> staged = new TreeMap<>(documents);
+        String prefix = request.database + "/documents/";
+        for (Write write : request.writes) {
+            String path = write.name.substring(prefix.length());
+            if (write.verify && !Objects.equals(staged.get(path), write.precondition)) {
+                throw new FirestoreException("the stored version does not match the required base version", FirestoreErrorCode.FAILED_PRECONDITION);
+            } else if (!write.verify && write.update == null) {
+                staged.remove(path);
+            } else if (!write.verify) {
+                staged.put(path, write.update);
+            }
+        }
+        documents.clear();
+        documents.putAll(staged);
+        changed();
+        return new CommitResponse(request.writes.size(), System.currentTimeMillis());
     }
 
     // A sum stays a long while every value is integral; an average of no numbers is null.

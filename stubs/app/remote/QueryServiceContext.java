@@ -2,7 +2,10 @@
 package app.remote;
 
 import app.executor.ExecutorProvider;
+import app.mutations.Mutation;
+import app.mutations.VerifyMutation;
 import app.proto.StructuredQuery;
+import app.proto.Write;
 import app.query.ClientHolder;
 import app.util.ContinuationPair;
 import com.google.android.gms.tasks.Tasks;
@@ -14,10 +17,12 @@ public class QueryServiceContext {
     public final Serializer serializer;
     public final AggregationRunner runner;
     public final ExecutorProvider asyncQueue;
+    public final ExecutorProvider workerQueue;
 
     public QueryServiceContext(String databaseName, FirestoreBackend backend, ExecutorProvider asyncQueue) {
         serializer = new Serializer(databaseName);
         this.asyncQueue = asyncQueue;
+        this.workerQueue = asyncQueue;
         runner = new AggregationRunner(new ContinuationPair(Tasks.forResult(backend), asyncQueue), asyncQueue);
     }
 
@@ -27,6 +32,12 @@ public class QueryServiceContext {
 
         public Serializer(String databaseName) {
             this.databaseName = databaseName;
+        }
+
+        public Write encode(Mutation mutation) {
+            String name = databaseName + "/documents/" + mutation.key;
+            return mutation instanceof VerifyMutation ? new Write(name, null, true, ((VerifyMutation) mutation).precondition)
+                    : new Write(name, mutation.value, false, null);
         }
 
         public QueryTarget encodeTarget(ClientHolder target) {

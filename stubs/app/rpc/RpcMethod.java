@@ -4,7 +4,7 @@ package app.rpc;
 public class RpcMethod {
     public final Builder spec;
 
-    private RpcMethod(Builder spec) {
+    protected RpcMethod(Builder spec) {
         this.spec = spec;
     }
 

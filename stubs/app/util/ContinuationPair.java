@@ -7,9 +7,13 @@ import com.google.android.gms.tasks.Task;
 public class ContinuationPair {
     public final Task<?> channelTask;
     public final ExecutorProvider executorProvider;
+    public final Object task;
+    public final Object provider;
 
     public ContinuationPair(Task<?> channelTask, ExecutorProvider executorProvider) {
         this.channelTask = channelTask;
         this.executorProvider = executorProvider;
+        this.task = channelTask;
+        this.provider = executorProvider;
     }
 }

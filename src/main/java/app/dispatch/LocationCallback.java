@@ -10,12 +10,15 @@ import app.geo.LocationMapper;
 import app.position.PositionResultCallback;
 import app.streams.EventStreamSink;
 import app.support.ErrorReplies;
+import app.store.ProgressTask;
+import com.google.firebase.firestore.OnProgressListener;
+import java.util.HashMap;
 
 /**
- * Forwards position updates and position errors to one event sink. In each method the two kind
+ * Forwards position updates, position errors and bundle-load progress to one event sink. In each method the two kind
  * branches deliver the same result.
  */
-public final class LocationCallback implements PositionChangedListener, PositionResultCallback {
+public final class LocationCallback implements PositionChangedListener, PositionResultCallback, OnProgressListener {
     public LocationCallback(EventStreamSink events , int kind) {
         this.kind = kind;
         this.callback = events;
@@ -56,4 +59,17 @@ public final class LocationCallback implements PositionChangedListener, Position
 
     public final int kind;
     public final EventStreamSink callback;
+
+    // BundleLoader gives this as its bundle's progress listener: each progress goes to the sink.
+    @Override
+    public void onProgress(Object progress) {
+        ProgressTask.Progress snapshot = (ProgressTask.Progress) progress;
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("bytesLoaded", snapshot.bytesLoaded);
+        map.put("documentsLoaded", snapshot.documentsLoaded);
+        map.put("totalBytes", snapshot.totalBytes);
+        map.put("totalDocuments", snapshot.totalDocuments);
+        map.put("taskState", snapshot.taskState);
+        callback.success(map);
+    }
 }

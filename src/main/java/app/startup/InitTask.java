@@ -1,6 +1,9 @@
 package app.startup;
 
 import app.bundle.BundleLoader;
+import app.bundle.BundleReader;
+import app.client.QueryClient;
+import app.store.ProgressTask;
 import app.bundle.BundleRegistry;
 import app.bundle.LoadCallback;
 import app.core.FirebaseCore;
@@ -23,12 +26,12 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Merged workers; kind 2 is firebase_core's firebaseAppToMap: the app's name, options and flag, or
+ * Merged workers; kind 6 is Firestore's FirestoreClient.loadBundle on its queue; kind 2 is firebase_core's firebaseAppToMap: the app's name, options and flag, or
  * the failure. The others are cloud_firestore's, answering through the callback in source: 7
  * setIndexConfiguration, 8 documentReferenceDelete, 9 documentReferenceSet, 10 documentReferenceGet
  * (request in core, app in app), 11 writeBatchCommit, 12 documentReferenceUpdate.
  */
-public final class InitTask implements Runnable {
+public class InitTask implements Runnable {
     public final Object core;
     public final Object app;
     public final Object source;
@@ -44,6 +47,10 @@ public final class InitTask implements Runnable {
     @Override
     @SuppressWarnings("unchecked")
     public void run() {
+        if (kind == 6) {
+            ((QueryClient) core).loadBundle((BundleReader) this.app, (ProgressTask) source);
+            return;
+        }
         if (kind != 2) {
             runFirestore();
             return;

@@ -16,7 +16,7 @@ import com.google.android.gms.common.internal.x_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
-import core.FirebaseAppInstance
+import app.firebase.FirebaseAppInstance
 import encoder.EncoderSession
 import eventstore.EventSchema
 import inject.InstanceFactory
@@ -98,7 +98,7 @@ class MultiCallbackTest {
 
     @Test
     fun emailVerificationUsesTheUsersAppAndLanguage() {
-        val firebaseApp = FirebaseAppInstance("verify")
+        val firebaseApp = FirebaseAppInstance("verify", null)
         FirebaseAuth.getInstance(firebaseApp).i = "fr"
         val task = MultiCallback(AuthUserImpl("verify"), 0).then(Tasks.forResult(TokenResult("token")))
         assertNotNull(task)

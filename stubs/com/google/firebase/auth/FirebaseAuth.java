@@ -1,4 +1,5 @@
-// Stand-in for Firebase Auth: i is the language code, a the app, e the backend API, f the current user.
+// Stand-in for Firebase Auth: i is the language code, a the app, e the backend API, f the current user,
+// b and d the ID-token and auth-state listeners, A the executor that notifies them.
 package com.google.firebase.auth;
 
 import app.auth.AuthUser;
@@ -6,20 +7,27 @@ import app.firebase.VerificationError;
 import auth.ActionSettings;
 import auth.TokenResult;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
 import core.FirebaseAppInstance;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
 
 public class FirebaseAuth {
     private static final HashMap<FirebaseAppInstance, FirebaseAuth> instances = new HashMap<>();
-    public final FirebaseAppInstance a;
+    public final app.firebase.FirebaseAppInstance a;
+    public final List<Object> b = new CopyOnWriteArrayList<>();
+    public final List<Object> d = new CopyOnWriteArrayList<>();
+    public final Executor A = TaskExecutors.MAIN_THREAD;
     public final Api e = new Api();
     public String i;
     public AuthUser f;
 
     private FirebaseAuth(FirebaseAppInstance app) {
-        this.a = app;
+        this.a = (app.firebase.FirebaseAppInstance) app;
     }
 
     public static FirebaseAuth getInstance(FirebaseAppInstance app) {

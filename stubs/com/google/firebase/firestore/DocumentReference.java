@@ -1,12 +1,16 @@
 // Stand-in for Firestore's DocumentReference.
 package com.google.firebase.firestore;
 
+import app.client.ListenOptions;
+import app.store.ListenTarget;
+import app.store.ListenerRegistration;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
-public class DocumentReference {
+public class DocumentReference implements ListenTarget {
     public final FirebaseFirestore firestore;
     public final String path;
 
@@ -20,5 +24,13 @@ public class DocumentReference {
             Map<String, Object> data = firestore.backend.documents.get(path);
             return Tasks.forResult(data == null ? null : new HashMap<>(data));
         }
+    }
+
+    @Override
+    public ListenerRegistration addSnapshotListener(Executor executor, ListenOptions options, EventListener listener) {
+        return firestore.backend.listen(() -> {
+            Map<String, Object> data = get().getResult();
+            executor.execute(() -> listener.onEvent(data, null));
+        });
     }
 }

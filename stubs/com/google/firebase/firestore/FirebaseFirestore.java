@@ -4,7 +4,8 @@ package com.google.firebase.firestore;
 
 import app.executor.ExecutorProvider;
 import app.model.NamedQuery;
-import app.query.QueryClient;
+import app.client.QueryClient;
+import app.provider.ClientProvider;
 import app.remote.FirestoreBackend;
 import app.remote.QueryServiceContext;
 import com.google.android.gms.tasks.Task;
@@ -22,6 +23,8 @@ public class FirebaseFirestore {
     public final String databaseName;
     public final FirestoreBackend backend;
     public final QueryClient client;
+    public final ClientProvider k_2;
+    public final app.firebase.FirebaseAppInstance app;
     public final Map<String, NamedQuery> namedQueries = new HashMap<>();
     public boolean indexAutoCreation;
     public JSONObject indexConfiguration;
@@ -30,7 +33,11 @@ public class FirebaseFirestore {
         this.key = key;
         this.backend = backend;
         databaseName = "projects/" + appName + "/databases/" + database;
-        client = new QueryClient(new QueryServiceContext(databaseName, backend, new ExecutorProvider()));
+        ExecutorProvider queue = new ExecutorProvider();
+        client = new QueryClient(new QueryServiceContext(databaseName, backend, queue), backend, queue);
+        k_2 = new ClientProvider(client);
+        Object named = core.FirebaseAppInstance.apps.get(appName);
+        app = named instanceof app.firebase.FirebaseAppInstance ? (app.firebase.FirebaseAppInstance) named : null;
     }
 
     public static synchronized FirebaseFirestore getInstance(String appName, String database) {
@@ -82,6 +89,7 @@ public class FirebaseFirestore {
     public Task<Void> terminate() {
         synchronized (FirebaseFirestore.class) {
             INSTANCES.remove(key, this);
+            client.terminated = true;
         }
         return Tasks.forResult(null);
     }

@@ -1,13 +1,17 @@
 // Stand-in for Firestore's Query.
 package com.google.firebase.firestore;
 
+import app.client.ListenOptions;
 import app.model.QuerySnapshotResult;
+import app.store.ListenerRegistration;
+import app.store.NamedQuery;
 import app.query.ClientHolder;
 import app.remote.QueryServiceContext;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import java.util.concurrent.Executor;
 
-public class Query {
+public class Query implements NamedQuery {
     public final FirebaseFirestore firestore;
     public final ClientHolder query;
 
@@ -19,5 +23,13 @@ public class Query {
     public Task<QuerySnapshotResult> get(Source source) {
         QueryServiceContext.QueryTarget target = new QueryServiceContext.Serializer(firestore.databaseName).encodeTarget(query);
         return Tasks.forResult(new QuerySnapshotResult(firestore.backend.query(target.parent(), target.structuredQuery())));
+    }
+
+    @Override
+    public ListenerRegistration addSnapshotListener(Executor executor, ListenOptions options, EventListener listener) {
+        return firestore.backend.listen(() -> {
+            QuerySnapshotResult snapshot = get(Source.DEFAULT).getResult();
+            executor.execute(() -> listener.onEvent(snapshot, null));
+        });
     }
 }

@@ -75,6 +75,7 @@ public class WriteBatch {
             }
             backend.documents.clear();
             backend.documents.putAll(staged);
+            backend.changed();
         }
         return Tasks.forResult(null);
     }

@@ -43,7 +43,7 @@ public class Task<TResult> {
         }
     }
 
-    boolean complete(TResult value, Exception failure) {
+    protected boolean complete(TResult value, Exception failure) {
         List<Runnable> toRun;
         synchronized (lock) {
             if (complete) {

@@ -1,0 +1,34 @@
+package app.auth;
+
+import app.authlisteners.AuthListener;
+import app.errors.ErrorLogger;
+import app.signin.SignInResult;
+import app.streams.EventStreamSink;
+import com.google.firebase.auth.FirebaseAuth;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * firebase_auth's auth-state listener: skips the call that registering makes, then sends the
+ * event with the current user (or null) on each change.
+ */
+public final class AuthChangeListener implements AuthListener {
+    private final AtomicBoolean initial;
+    private final HashMap<String, Object> event;
+    private final EventStreamSink events;
+
+    public AuthChangeListener(AtomicBoolean initial, HashMap<String, Object> event, EventStreamSink events) {
+        this.initial = initial;
+        this.event = event;
+        this.events = events;
+    }
+
+    @Override
+    public void onAuthChanged(FirebaseAuth auth) {
+        if (initial.getAndSet(false)) {
+            return;
+        }
+        event.put("user", auth.f == null ? null : ErrorLogger.convertResult((SignInResult) auth.f));
+        events.success(event);
+    }
+}

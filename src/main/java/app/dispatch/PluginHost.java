@@ -1,0 +1,15 @@
+package app.dispatch;
+
+import android.os.Handler;
+import android.os.Looper;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+/** cloud_firestore's TransactionStreamHandler: its Firestore instance and the main thread's handler. */
+public final class PluginHost {
+    public final FirebaseFirestore instance;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public PluginHost(FirebaseFirestore instance) {
+        this.instance = instance;
+    }
+}

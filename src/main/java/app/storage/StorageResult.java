@@ -1,0 +1,10 @@
+package app.storage;
+
+import app.bundle.LoadCallback;
+
+/** firebase_storage's Pigeon Result: the reply to one host call. */
+public interface StorageResult {
+    void success(Object result);
+
+    void error(LoadCallback.FlutterError error);
+}

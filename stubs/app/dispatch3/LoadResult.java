@@ -1,0 +1,20 @@
+// Stand-in for MediaBrowserServiceCompat.Result: done once sent or detached.
+package app.dispatch3;
+
+public class LoadResult {
+    public Object sent;
+    private boolean done;
+
+    public void sendResult(Object result) {
+        sent = result;
+        done = true;
+    }
+
+    public void detach() {
+        done = true;
+    }
+
+    public boolean isDone() {
+        return done;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Firebase Storage's StorageMetadata.Builder, from the service's JSON.
+package app.holder;
+
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.StorageReference;
+import java.util.Iterator;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MetadataBuilder {
+    private final JSONObject json;
+
+    public MetadataBuilder(JSONObject json, StorageReference reference) {
+        this.json = json;
+    }
+
+    public StorageMetadata build() throws JSONException {
+        StorageMetadata metadata = new StorageMetadata();
+        metadata.bucket = json.getString("bucket");
+        metadata.path = json.getString("name");
+        metadata.size = Long.parseLong(json.getString("size"));
+        metadata.contentType = json.optString("contentType", null);
+        JSONObject custom = json.optJSONObject("metadata");
+        for (Iterator<String> keys = custom == null ? null : custom.keys(); keys != null && keys.hasNext(); ) {
+            String key = keys.next();
+            metadata.customMetadata.put(key, custom.getString(key));
+        }
+        return metadata;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Firestore's FirebaseFirestoreException, under the name that Transaction uses.
+package app.store;
+
+import app.model.FirestoreErrorCode;
+
+public class FirestoreException extends app.model.FirestoreException {
+    public FirestoreException(String message, FirestoreErrorCode code) {
+        super(message, code);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the listener of Firestore's addSnapshotsInSyncListener: runs the runnable on each event.
+package app.store;
+
+import com.google.firebase.firestore.EventListener;
+
+public class ListenerAdapter implements EventListener {
+    private final Runnable runnable;
+
+    public ListenerAdapter(Runnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void onEvent(Object value, Exception error) {
+        runnable.run();
+    }
+}

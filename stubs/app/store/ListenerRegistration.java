@@ -1,0 +1,6 @@
+// Stand-in for Firestore's ListenerRegistration.
+package app.store;
+
+public interface ListenerRegistration extends ListenerHandle {
+    void remove();
+}

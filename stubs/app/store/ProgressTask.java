@@ -1,0 +1,45 @@
+// Stand-in for Firestore's LoadBundleTask: its progress goes to the progress listeners, then it
+// completes with the last progress or fails.
+package app.store;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.OnProgressListener;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProgressTask extends Task<ProgressTask.Progress> {
+    public final Object lock = new Object();
+    public final List<ProgressListenerEntry> progressListeners = new ArrayList<>();
+
+    public void setProgress(Progress progress) {
+        synchronized (lock) {
+            for (ProgressListenerEntry entry : progressListeners) {
+                entry.executor.execute(() -> ((OnProgressListener) entry.listener).onProgress(progress));
+            }
+        }
+        if (!progress.taskState.equals("running")) {
+            complete(progress, null);
+        }
+    }
+
+    public void setException(Exception e) {
+        complete(null, e);
+    }
+
+    // LoadBundleTaskProgress.
+    public static class Progress {
+        public final int documentsLoaded;
+        public final int totalDocuments;
+        public final long bytesLoaded;
+        public final long totalBytes;
+        public final String taskState;
+
+        public Progress(int documentsLoaded, int totalDocuments, long bytesLoaded, long totalBytes, String taskState) {
+            this.documentsLoaded = documentsLoaded;
+            this.totalDocuments = totalDocuments;
+            this.bytesLoaded = bytesLoaded;
+            this.totalBytes = totalBytes;
+            this.taskState = taskState;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for AppCompat's CascadingMenuPopup.CascadingMenuInfo: the shown submenu.
+package menu;
+
+public class SubmenuInfo {
+    public final MenuModel menu;
+
+    public SubmenuInfo(MenuModel menu) {
+        this.menu = menu;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for AppCompat's CascadingMenuPopup.
+package menu;
+
+public class SubmenuPopup {
+    public boolean shouldCloseImmediately;
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.media's MediaControllerCompat.Callback.
+package playback;
+
+public class ControllerCallback {
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.media's ResultReceiver.
+package receiver;
+
+public class ItemReceiver {
+}

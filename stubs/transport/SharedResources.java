@@ -1,0 +1,10 @@
+// Stand-in for gRPC's SharedResourceHolder: its instances and the executor that destroys them.
+package transport;
+
+import java.util.IdentityHashMap;
+import java.util.concurrent.ScheduledExecutorService;
+
+public class SharedResources {
+    public final IdentityHashMap<SharedResource, ResourceInstance> instances = new IdentityHashMap<>();
+    public ScheduledExecutorService destroyer;
+}
