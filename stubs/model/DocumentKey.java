@@ -10,4 +10,14 @@ public class DocumentKey extends DocKey implements Comparable<DocumentKey> {
     public int compareTo(DocumentKey other) {
         return toString().compareTo(other.toString());
     }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof DocumentKey && toString().equals(other.toString());
+    }
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
 }

@@ -4,8 +4,6 @@ package network;
 import android.net.Uri;
 import com.google.firebase.FirebaseApp;
 import java.io.File;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class MetadataRequest extends NetworkRequest {
     private final Uri uri;
@@ -18,16 +16,7 @@ public class MetadataRequest extends NetworkRequest {
 
     @Override
     public void performRequest() {
-        if (!file.isFile()) {
-            responseCode = 404;
-            return;
-        }
-        try {
-            rawResult = new JSONObject().put("bucket", uri.getAuthority()).put("name", uri.getPath().substring(1))
-                    .put("size", String.valueOf(file.length())).toString();
-            responseCode = 200;
-        } catch (JSONException e) {
-            exception = e;
-        }
+        responseCode = file.isFile() ? 200 : 404;
+        rawResult = "{\"bucket\":\"" + uri.getAuthority() + "\",\"name\":\"" + uri.getPath().substring(1) + "\",\"size\":\"" + file.length() + "\"}";
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Storage's NetworkRequest: a request whose answer is a JSON body.
+// Stand-in for Firebase Storage's NetworkRequest with a JSON answer.
 package network;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -11,15 +11,11 @@ public abstract class NetworkRequest extends HttpRequest {
     public String rawResult;
 
     public boolean isResultSuccess() {
-        return exception == null && responseCode >= 200 && responseCode < 300;
+        return exception == null && responseCode / 100 == 2;
     }
 
-    public JSONObject getResultBody() {
-        try {
-            return rawResult == null ? new JSONObject() : new JSONObject(rawResult);
-        } catch (JSONException e) {
-            return new JSONObject();
-        }
+    public JSONObject getResultBody() throws JSONException {
+        return new JSONObject(rawResult);
     }
 
     public void completeTask(StorageMetadata result, TaskCompletionSource<StorageMetadata> source) {

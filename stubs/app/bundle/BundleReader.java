@@ -1,11 +1,9 @@
-// Stand-in for Firestore's BundleReader and BundleSerializer: length-prefixed JSON elements, and
-// documents' names and fields.
+// Stand-in for Firestore's BundleReader and BundleSerializer: length-prefixed JSON elements.
 package app.bundle;
 
 import app.remote.QueryServiceContext;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -23,39 +21,28 @@ public class BundleReader {
     }
 
     public JSONObject nextElement() throws IOException, JSONException {
-        int c = stream.read();
-        if (c < 0) {
-            return null;
-        }
         int length = 0;
-        for (; c != '{'; c = stream.read()) {
-            if (c < '0' || c > '9') {
-                throw new IllegalArgumentException("Reached the end of bundle when a length string is expected.");
+        for (int c = stream.read(); c != '{'; c = stream.read(), bytesRead++) {
+            if (c < 0) {
+                return null;
             }
             length = length * 10 + c - '0';
-            bytesRead++;
-        }
-        byte[] json = new byte[length];
-        json[0] = '{';
-        if (length < 1 || stream.readNBytes(json, 1, length - 1) != length - 1) {
-            throw new IllegalArgumentException("Reached the end of bundle when more is expected.");
         }
         bytesRead += length;
-        return new JSONObject(new String(json, StandardCharsets.UTF_8));
+        return new JSONObject("{" + new String(stream.readNBytes(length - 1)));
     }
 
-    public String path(String name) {
-        return name.substring((serializer.databaseName + "/documents/").length());
+    public String path(JSONObject document) throws JSONException {
+        return document.getString("name").substring(serializer.databaseName.length() + 11);
     }
 
-    public Map<String, Object> decodeFields(JSONObject fields) throws JSONException {
+    public Map<String, Object> fields(JSONObject document) throws JSONException {
         Map<String, Object> data = new HashMap<>();
-        for (Iterator<String> keys = fields == null ? null : fields.keys(); keys != null && keys.hasNext(); ) {
+        JSONObject fields = document.getJSONObject("fields");
+        for (Iterator<String> keys = fields.keys(); keys.hasNext(); ) {
             String key = keys.next();
             JSONObject value = fields.getJSONObject(key);
-            String type = value.keys().next();
-            data.put(key, type.equals("integerValue") ? (Object) value.getLong(type) : type.equals("mapValue")
-                    ? decodeFields(value.getJSONObject(type).optJSONObject("fields")) : type.equals("nullValue") ? null : value.get(type));
+            data.put(key, value.has("integerValue") ? value.getLong("integerValue") : value.get(value.keys().next()));
         }
         return data;
     }

@@ -1,5 +1,5 @@
-// Stand-in for Firestore's FirestoreClient with its queue, its EventManager's snapshots-in-sync
-// listeners and its SyncEngine's bundle loading (into the backend, as this stand-in has no cache).
+// Stand-in for Firestore's FirestoreClient: its queue, snapshots-in-sync listeners and bundle
+// loading (into the backend, as there is no cache).
 package app.client;
 
 import app.bundle.BundleReader;
@@ -9,14 +9,13 @@ import app.remote.QueryServiceContext;
 import app.store.ProgressTask;
 import com.google.firebase.firestore.EventListener;
 import java.util.HashSet;
-import java.util.Set;
 import org.json.JSONObject;
 
 public class QueryClient extends app.query.QueryClient {
     public final ExecutorProvider queue;
     public final QueryServiceContext.Serializer serializer;
     public final FirestoreBackend backend;
-    public final Set<EventListener> snapshotsInSyncListeners = new HashSet<>();
+    public final HashSet<EventListener> snapshotsInSyncListeners = new HashSet<>();
     public boolean terminated;
 
     public QueryClient(QueryServiceContext datastore, FirestoreBackend backend, ExecutorProvider queue) {
@@ -40,20 +39,18 @@ public class QueryClient extends app.query.QueryClient {
     public void loadBundle(BundleReader reader, ProgressTask task) {
         try {
             JSONObject metadata = reader.nextElement().getJSONObject("metadata");
-            int total = metadata.getInt("totalDocuments");
-            long totalBytes = metadata.getLong("totalBytes");
-            int loaded = 0;
-            task.setProgress(new ProgressTask.Progress(0, total, reader.bytesRead, totalBytes, "running"));
+            ProgressTask.Progress progress = new ProgressTask.Progress(metadata.getInt("totalDocuments"), metadata.getLong("totalBytes"));
+            task.setProgress(progress);
             for (JSONObject element = reader.nextElement(); element != null; element = reader.nextElement()) {
                 JSONObject document = element.optJSONObject("document");
                 if (document != null) {
                     synchronized (backend) {
-                        backend.documents.put(reader.path(document.getString("name")), reader.decodeFields(document.optJSONObject("fields")));
+                        backend.documents.put(reader.path(document), reader.fields(document));
                     }
-                    task.setProgress(new ProgressTask.Progress(++loaded, total, reader.bytesRead, totalBytes, "running"));
+                    task.setProgress(progress = progress.next(progress.documentsLoaded + 1, reader.bytesRead, "running"));
                 }
             }
-            task.setProgress(new ProgressTask.Progress(loaded, total, reader.bytesRead, totalBytes, "success"));
+            task.setProgress(progress.next(progress.documentsLoaded, reader.bytesRead, "success"));
         } catch (Exception e) {
             task.setException(e);
         }

@@ -1,18 +1,12 @@
-// Stand-in for the continuation of Firestore's Datastore.commit: the commit's results, or its failure.
+// Stand-in for the continuation of Firestore's Datastore.commit: the commit's response, or its failure.
 package app.continuations;
 
-import app.proto.CommitResponse;
 import app.remote.QueryServiceContext;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import java.util.ArrayList;
-import java.util.List;
 
 public class ResultContinuation implements Continuation<Object, Object> {
-    private final QueryServiceContext datastore;
-
     public ResultContinuation(QueryServiceContext datastore, int kind) {
-        this.datastore = datastore;
     }
 
     @Override
@@ -20,11 +14,6 @@ public class ResultContinuation implements Continuation<Object, Object> {
         if (!task.isSuccessful()) {
             throw task.getException();
         }
-        CommitResponse response = (CommitResponse) task.getResult();
-        List<Long> results = new ArrayList<>();
-        for (int i = 0; i < response.writeResults; i++) {
-            results.add(response.commitTime);
-        }
-        return results;
+        return task.getResult();
     }
 }

@@ -3,7 +3,6 @@ package app.holder;
 
 import com.google.firebase.storage.StorageMetadata;
 import com.google.firebase.storage.StorageReference;
-import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,13 +17,7 @@ public class MetadataBuilder {
         StorageMetadata metadata = new StorageMetadata();
         metadata.bucket = json.getString("bucket");
         metadata.path = json.getString("name");
-        metadata.size = Long.parseLong(json.getString("size"));
-        metadata.contentType = json.optString("contentType", null);
-        JSONObject custom = json.optJSONObject("metadata");
-        for (Iterator<String> keys = custom == null ? null : custom.keys(); keys != null && keys.hasNext(); ) {
-            String key = keys.next();
-            metadata.customMetadata.put(key, custom.getString(key));
-        }
+        metadata.size = json.getLong("size");
         return metadata;
     }
 }

@@ -13,34 +13,27 @@ import app.proto.QueryRequest;
 import app.proto.StructuredQuery;
 import app.rpc.RpcMethod;
 import app.store.ListenerRegistration;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 public class FirestoreBackend {
     public final Map<String, Map<String, Object>> documents = new TreeMap<>();
-    public final Set<Runnable> listeners = new LinkedHashSet<>();
+    public final Set<Runnable> listeners = new CopyOnWriteArraySet<>();
 
     // Snapshot listeners hear of every change, as the service's listen stream tells them.
-    public synchronized void changed() {
-        for (Runnable listener : new ArrayList<>(listeners)) {
-            listener.run();
-        }
+    public void changed() {
+        listeners.forEach(Runnable::run);
     }
 
-    public synchronized ListenerRegistration listen(Runnable listener) {
+    public ListenerRegistration listen(Runnable listener) {
         listeners.add(listener);
         listener.run();
-        return () -> {
-            synchronized (this) {
-                listeners.remove(listener);
-            }
-        };
+        return () -> listeners.remove(listener);
     }
 
     public Call newCall(RpcMethod method) {
@@ -94,7 +87,7 @@ public class FirestoreBackend {
         String prefix = request.database + "/documents/";
         for (Write write : request.writes) {
             String path = write.name.substring(prefix.length());
-            if (write.verify && !Objects.equals(staged.get(path), write.precondition)) {
+            if (write.verify && !Objects.equals(staged.get(path), write.update)) {
                 throw new FirestoreException("the stored version does not match the required base version", FirestoreErrorCode.FAILED_PRECONDITION);
             } else if (!write.verify && write.update == null) {
                 staged.remove(path);
@@ -105,7 +98,7 @@ public class FirestoreBackend {
         documents.clear();
         documents.putAll(staged);
         changed();
-        return new CommitResponse(request.writes.size(), System.currentTimeMillis());
+        return new CommitResponse();
     }
 
     // A sum stays a long while every value is integral; an average of no numbers is null.

@@ -36,8 +36,7 @@ public class QueryServiceContext {
 
         public Write encode(Mutation mutation) {
             String name = databaseName + "/documents/" + mutation.key;
-            return mutation instanceof VerifyMutation ? new Write(name, null, true, ((VerifyMutation) mutation).precondition)
-                    : new Write(name, mutation.value, false, null);
+            return new Write(name, mutation.value, mutation instanceof VerifyMutation);
         }
 
         public QueryTarget encodeTarget(ClientHolder target) {

@@ -1,15 +1,13 @@
-// Stand-in for Firestore's LoadBundleTask: its progress goes to the progress listeners, then it
-// completes with the last progress or fails.
+// Stand-in for Firestore's LoadBundleTask: progress to its listeners, then the last progress or a failure.
 package app.store;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.OnProgressListener;
 import java.util.ArrayList;
-import java.util.List;
 
 public class ProgressTask extends Task<ProgressTask.Progress> {
     public final Object lock = new Object();
-    public final List<ProgressListenerEntry> progressListeners = new ArrayList<>();
+    public final ArrayList<ProgressListenerEntry> progressListeners = new ArrayList<>();
 
     public void setProgress(Progress progress) {
         synchronized (lock) {
@@ -28,18 +26,23 @@ public class ProgressTask extends Task<ProgressTask.Progress> {
 
     // LoadBundleTaskProgress.
     public static class Progress {
-        public final int documentsLoaded;
-        public final int totalDocuments;
-        public final long bytesLoaded;
-        public final long totalBytes;
-        public final String taskState;
+        public int documentsLoaded;
+        public int totalDocuments;
+        public long bytesLoaded;
+        public long totalBytes;
+        public String taskState = "running";
 
-        public Progress(int documentsLoaded, int totalDocuments, long bytesLoaded, long totalBytes, String taskState) {
-            this.documentsLoaded = documentsLoaded;
+        public Progress(int totalDocuments, long totalBytes) {
             this.totalDocuments = totalDocuments;
-            this.bytesLoaded = bytesLoaded;
             this.totalBytes = totalBytes;
-            this.taskState = taskState;
+        }
+
+        public Progress next(int documentsLoaded, long bytesLoaded, String taskState) {
+            Progress next = new Progress(totalDocuments, totalBytes);
+            next.documentsLoaded = documentsLoaded;
+            next.bytesLoaded = bytesLoaded;
+            next.taskState = taskState;
+            return next;
         }
     }
 }

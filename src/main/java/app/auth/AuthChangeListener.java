@@ -2,17 +2,13 @@ package app.auth;
 
 import app.authlisteners.AuthListener;
 import app.errors.ErrorLogger;
-import app.signin.SignInResult;
 import app.streams.EventStreamSink;
 import com.google.firebase.auth.FirebaseAuth;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/**
- * firebase_auth's auth-state listener: skips the call that registering makes, then sends the
- * event with the current user (or null) on each change.
- */
-public final class AuthChangeListener implements AuthListener {
+/** firebase_auth's auth-state listener: skips the call that adding it makes, then sends the current user. */
+public class AuthChangeListener implements AuthListener {
     private final AtomicBoolean initial;
     private final HashMap<String, Object> event;
     private final EventStreamSink events;
@@ -25,10 +21,9 @@ public final class AuthChangeListener implements AuthListener {
 
     @Override
     public void onAuthChanged(FirebaseAuth auth) {
-        if (initial.getAndSet(false)) {
-            return;
+        if (!initial.getAndSet(false)) {
+            event.put("user", auth.f == null ? null : ErrorLogger.convertResult(auth.f));
+            events.success(event);
         }
-        event.put("user", auth.f == null ? null : ErrorLogger.convertResult((SignInResult) auth.f));
-        events.success(event);
     }
 }

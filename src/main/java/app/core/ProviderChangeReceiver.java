@@ -17,13 +17,11 @@ public class ProviderChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (LocationManager.PROVIDERS_CHANGED_ACTION.equals(intent.getAction())) {
-            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            boolean now = manager.isProviderEnabled(LocationManager.GPS_PROVIDER) || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-            if (enabled == null || enabled != now) {
-                enabled = now;
-                events.success(now ? 1 : 0);
-            }
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        boolean now = manager.isProviderEnabled("gps") || manager.isProviderEnabled("network");
+        if (!Boolean.valueOf(now).equals(enabled)) {
+            enabled = now;
+            events.success(now ? 1 : 0);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.geo;
 import android.location.Location;
 import java.util.HashMap;
 
-/** geolocator's LocationMapper: a position as the Dart side reads it. */
+/** geolocator's LocationMapper. */
 public final class LocationMapper {
     public static Object toMap(Location location) {
         HashMap<String, Object> position = new HashMap<>();
@@ -11,17 +11,8 @@ public final class LocationMapper {
         position.put("longitude", location.getLongitude());
         position.put("timestamp", location.getTime());
         position.put("is_mocked", location.isMock());
-        if (location.hasAltitude()) {
-            position.put("altitude", location.getAltitude());
-        }
         if (location.hasAccuracy()) {
             position.put("accuracy", (double) location.getAccuracy());
-        }
-        if (location.hasBearing()) {
-            position.put("heading", (double) location.getBearing());
-        }
-        if (location.hasSpeed()) {
-            position.put("speed", (double) location.getSpeed());
         }
         return position;
     }

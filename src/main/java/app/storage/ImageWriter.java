@@ -5,7 +5,6 @@ import com.google.firebase.storage.h_2;
 import com.google.firebase.storage.k;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /** FlutterFirebaseStoragePlugin (storage.ImageWriter) with its metadata and list conversions. */
 public class ImageWriter extends storage.ImageWriter {
@@ -17,24 +16,17 @@ public class ImageWriter extends storage.ImageWriter {
         map.put("fullPath", metadata.path);
         map.put("name", metadata.path.substring(metadata.path.lastIndexOf('/') + 1));
         map.put("size", metadata.size);
-        map.put("contentType", metadata.contentType);
-        map.put("customMetadata", metadata.customMetadata);
         return map;
     }
 
     public static Object toMap(h_2 result) {
+        ArrayList<String> items = new ArrayList<>();
+        for (StorageReference reference : result.items) {
+            items.add(reference.b().getPath().substring(1));
+        }
         HashMap<String, Object> map = new HashMap<>();
-        map.put("items", paths(result.items));
-        map.put("prefixes", paths(result.prefixes));
+        map.put("items", items);
         map.put("nextPageToken", result.pageToken);
         return map;
-    }
-
-    private static List<String> paths(List<StorageReference> references) {
-        List<String> paths = new ArrayList<>();
-        for (StorageReference reference : references) {
-            paths.add(reference.b().getPath().substring(1));
-        }
-        return paths;
     }
 }

@@ -4,17 +4,15 @@ import app.dispatch.FailureHandler;
 import app.streams.EventStreamSink;
 import app.streams.Setter;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.storage.StorageException;
 import java.util.HashMap;
 
 /** firebase_storage's TaskStateChannelStreamHandler: a storage task's events for the Dart side. */
 public class StorageTaskStream implements Setter {
-    public final ImageWriterLock lock;
+    public final ImageWriterLock lock = new ImageWriterLock();
     public final Task<?> task;
     public final String appName;
 
-    public StorageTaskStream(ImageWriterLock lock, Task<?> task, String appName) {
-        this.lock = lock;
+    public StorageTaskStream(Task<?> task, String appName) {
         this.task = task;
         this.appName = appName;
     }
@@ -32,12 +30,7 @@ public class StorageTaskStream implements Setter {
     public HashMap<String, Object> buildEvent(Object snapshot, Exception exception) {
         HashMap<String, Object> event = new HashMap<>();
         event.put("appName", appName);
-        if (snapshot != null) {
-            event.put("snapshot", snapshot);
-        }
-        if (exception != null) {
-            event.put("error", app.conversion.ProtoConverter.toError(exception).details);
-        }
+        event.put("error", app.conversion.ProtoConverter.toError(exception).details);
         return event;
     }
 }

@@ -2,10 +2,8 @@
 package com.google.firebase.storage;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class h_2 {
-    public final List<StorageReference> items = new ArrayList<>();
-    public final List<StorageReference> prefixes = new ArrayList<>();
+    public final ArrayList<StorageReference> items = new ArrayList<>();
     public String pageToken;
 }

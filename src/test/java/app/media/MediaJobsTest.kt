@@ -1,0 +1,139 @@
+package app.media
+
+import android.database.sqlite.SQLiteDatabase
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Messenger
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import app.dispatch.CallbackRunnable
+import app.dispatch.Sink
+import app.dispatch.idle
+import app.dispatch3.BrowserConnection
+import app.dispatch3.BrowserService
+import app.dispatch3.MultiCallback
+import config.SessionConfig
+import java.io.File
+import java.util.concurrent.Executors
+import menu.MenuEntry
+import menu.MenuModel
+import menu.SubmenuInfo
+import menu.SubmenuPopup
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import playback.ControllerCallback
+import rpc.CloseStatus
+import rpc.HeaderBlock
+import session.SinkHolder
+import sqlite.Database
+import sqlite.SqlitePlugin
+import transport.*
+import util.Pair
+
+@RunWith(RobolectricTestRunner::class)
+class MediaJobsTest {
+    private val sink = Sink()
+    private val replies = ArrayList<Any?>()
+    private val result = object : channel.EventSink {
+        override fun success(r: Any?) { replies.add(r) }
+        override fun error(c: String?, m: String?, d: Any?) { replies.add(listOf(c, m, d)) }
+    }
+
+    @Test
+    fun sinksAreSetClearedAndSentTo() {
+        val host = StreamHost()
+        val holder = SinkHolder()
+        CallbackSetter(host, 0).set(null, sink)
+        CallbackSetter(holder, 1).set(null, sink)
+        assertSame(sink, host.notifier.eventSink)
+        MediaMessageHandler(host.notifier, Looper.getMainLooper(), true).sendEmptyMessage(0)
+        CallbackRunnable(sink, hashMapOf("a" to 1), 1).run()
+        DispatchTask(0, plugin.EventSinkHolder(result), "bad pick", null, "file_picker_error").run()
+        idle()
+        CallbackSetter(host, 0).clear()
+        CallbackSetter(holder, 1).clear()
+        assertEquals(listOf(mapOf("a" to 1), true), sink.events)
+        assertEquals(listOf(listOf("file_picker_error", "bad pick", null)), replies)
+        assertNull(host.notifier.eventSink ?: holder.eventSink)
+    }
+
+    @Test
+    fun grpcClosesAndSharedResourceDestroy() {
+        val closes = ArrayList<Any>()
+        val listener = StreamListener { status, progress, _ -> closes.add(status.code to progress) }
+        val forwarding = ForwardingListener(listener)
+        DispatchTask(ClientStreamState(listener), CloseStatus(0, null), RpcProgress.PROCESSED, HeaderBlock(), 1).run()
+        DispatchTask(ListenerWrapper(listener), CloseStatus(1, null), RpcProgress.REFUSED, HeaderBlock(), 2).run()
+        DispatchTask(forwarding, CloseStatus(2, null), RpcProgress.DROPPED, HeaderBlock(), 3).run()
+        assertEquals(listOf(0 to RpcProgress.PROCESSED, 1 to RpcProgress.REFUSED, 2 to RpcProgress.DROPPED), closes)
+        assertTrue(forwarding.closeReported)
+        val holder = SharedResources()
+        holder.destroyer = Executors.newSingleThreadScheduledExecutor()
+        val resource = SharedResource { closes.add(it) }
+        val used = ResourceInstance()
+        used.refcount = 1
+        holder.instances[resource] = used
+        DispatchTask(holder, used, resource, "channel", 4).run()
+        holder.instances[resource] = ResourceInstance()
+        DispatchTask(holder, holder.instances[resource], resource, "channel", 4).run()
+        assertEquals("channel", closes.last())
+        assertEquals(4, closes.size)
+        assertNull(holder.destroyer)
+    }
+
+    @Test
+    fun sqfliteDeletesAnOpenDatabase() {
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "notes.db")
+        val database = Database(file.path)
+        database.sqliteDatabase = SQLiteDatabase.openOrCreateDatabase(file, null)
+        SqlitePlugin.openDatabases[file.path] = database
+        DispatchTask(5, SqlitePlugin(), database, result, file.path).run()
+        assertFalse(file.exists() || database.sqliteDatabase.isOpen)
+        assertEquals(listOf<Any?>(null), replies)
+    }
+
+    @Test
+    fun browserSubscriptionsAndItems() {
+        val service = BrowserService()
+        val callbacks = SessionConfig(Messenger(Handler(Looper.getMainLooper())))
+        val connection = BrowserConnection()
+        service.connections[(callbacks.value as Messenger).binder] = connection
+        val token = Messenger(Handler(Looper.getMainLooper())).binder
+        connection.subscriptions["album"] = mutableListOf(Pair(token, null))
+        connection.subscriptions["songs"] = mutableListOf(Pair(token, null))
+        DispatchTask(MultiCallback(service, 0), "album", callbacks, token, 6).run()
+        DispatchTask(MultiCallback(service, 0), "songs", callbacks, null, 6).run()
+        assertTrue(connection.subscriptions.isEmpty())
+        service.items["song1"] = "item"
+        DispatchTask(MultiCallback(service, 0), "song1", callbacks, null, 7).run()
+        assertThrows(IllegalStateException::class.java) { DispatchTask(MultiCallback(service, 0), "song2", callbacks, null, 7).run() }
+    }
+
+    @Test
+    fun submenuHoverOpensTheSubmenuAndKeepsTheMenuOpen() {
+        val popup = SubmenuPopup()
+        val shown = SubmenuInfo(MenuModel())
+        val item = MenuEntry()
+        item.subMenu = MenuModel()
+        val menu = MenuModel()
+        DispatchTask(SessionConfig(popup), shown, item, menu, 9).run()
+        assertTrue(shown.menu.closed && !popup.shouldCloseImmediately && !menu.closed)
+        assertSame(item.subMenu, menu.shownSubMenu)
+    }
+
+    @Test
+    fun controllerMessagesWaitForRegistration() {
+        val handler = MediaMessageHandler(ControllerCallback(), Looper.getMainLooper())
+        handler.handleMessage(handler.obtainMessage(2, "not a state"))
+        handler.enabled = true
+        val extras = Bundle()
+        handler.handleMessage(handler.obtainMessage(7, extras))
+        handler.handleMessage(handler.obtainMessage(2, PlaybackStateCompat()))
+        assertSame(MediaSessionCompat::class.java.classLoader, extras.classLoader)
+        assertThrows(ClassCastException::class.java) { handler.handleMessage(handler.obtainMessage(2, "not a state")) }
+    }
+}
