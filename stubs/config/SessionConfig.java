@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged holder of one value (ServiceCallbacksCompat's Messenger, the hover runnable's CascadingMenuPopup).
+// Stand-in for an R8-merged holder of one value (a Messenger, a CascadingMenuPopup).
 package config;
 
 public class SessionConfig {

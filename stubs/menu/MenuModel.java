@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's MenuBuilder: whether it closed, and the submenu an item opened.
+// Stand-in for AppCompat's MenuBuilder.
 package menu;
 
 public class MenuModel {
@@ -9,17 +9,9 @@ public class MenuModel {
         closed = true;
     }
 
-    // flags 4 (FLAG_KEEP_OPEN_ON_SUBMENU_OPENED) keeps this menu open when the item opens its submenu.
-    public boolean performItemAction(MenuEntry item, Object preferredPresenter, int flags) {
-        if (item == null || !item.isEnabled()) {
-            return false;
-        }
-        if (item.hasSubMenu()) {
-            shownSubMenu = item.subMenu;
-        }
-        if (!item.hasSubMenu() || (flags & 4) == 0) {
-            close(true);
-        }
-        return true;
+    // An item's submenu is shown; flag 4 (FLAG_KEEP_OPEN_ON_SUBMENU_OPENED) keeps this menu open.
+    public void performItemAction(MenuEntry item, Object preferredPresenter, int flags) {
+        shownSubMenu = item.subMenu;
+        closed |= (flags & 4) == 0;
     }
 }

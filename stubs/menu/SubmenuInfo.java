@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's CascadingMenuPopup.CascadingMenuInfo: the shown submenu.
+// Stand-in for AppCompat's CascadingMenuPopup.CascadingMenuInfo.
 package menu;
 
 public class SubmenuInfo {

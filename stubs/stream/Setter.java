@@ -1,4 +1,4 @@
-// Stand-in for Flutter's EventChannel.StreamHandler, under the name that the media plugin uses.
+// Stand-in for Flutter's EventChannel.StreamHandler.
 package stream;
 
 public interface Setter {

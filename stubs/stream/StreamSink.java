@@ -1,4 +1,4 @@
-// Stand-in for Flutter's EventChannel.EventSink, under the name that the media plugin uses.
+// Stand-in for Flutter's EventChannel.EventSink.
 package stream;
 
 public interface StreamSink extends app.streams.EventStreamSink {

@@ -1,4 +1,4 @@
-// Stand-in for gRPC's AbstractClientStream.TransportState: closes its listener once.
+// Stand-in for gRPC's AbstractClientStream.TransportState.
 package transport;
 
 import rpc.CloseStatus;
@@ -6,16 +6,11 @@ import rpc.HeaderBlock;
 
 public class ClientStreamState {
     public final StreamListener listener;
-    public boolean listenerClosed;
-
     public ClientStreamState(StreamListener listener) {
         this.listener = listener;
     }
 
     public void closeListener(CloseStatus status, RpcProgress progress, HeaderBlock trailers) {
-        if (!listenerClosed) {
-            listenerClosed = true;
-            listener.closed(status, progress, trailers);
-        }
+        listener.closed(status, progress, trailers);
     }
 }

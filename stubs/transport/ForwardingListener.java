@@ -1,4 +1,4 @@
-// Stand-in for gRPC's RetriableStream: whether the close was reported, and the master listener.
+// Stand-in for gRPC's RetriableStream.
 package transport;
 
 public class ForwardingListener {

@@ -1,4 +1,4 @@
-// Stand-in for gRPC's DelayedStream.DelayedStreamListener: the real listener.
+// Stand-in for gRPC's DelayedStream.DelayedStreamListener.
 package transport;
 
 public class ListenerWrapper {

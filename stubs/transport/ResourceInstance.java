@@ -1,4 +1,4 @@
-// Stand-in for gRPC's SharedResourceHolder.Instance: the resource's reference count.
+// Stand-in for gRPC's SharedResourceHolder.Instance.
 package transport;
 
 public class ResourceInstance {

@@ -1,4 +1,4 @@
-// Stand-in for gRPC's SharedResourceHolder: its instances and the executor that destroys them.
+// Stand-in for gRPC's SharedResourceHolder.
 package transport;
 
 import java.util.IdentityHashMap;

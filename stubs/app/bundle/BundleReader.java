@@ -1,4 +1,4 @@
-// Stand-in for Firestore's BundleReader and BundleSerializer: length-prefixed JSON elements.
+// Stand-in for Firestore's BundleReader and BundleSerializer.
 package app.bundle;
 
 import app.remote.QueryServiceContext;

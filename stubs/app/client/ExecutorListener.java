@@ -1,4 +1,4 @@
-// Stand-in for Firestore's AsyncEventListener: hands events to its listener on an executor until muted.
+// Stand-in for Firestore's AsyncEventListener.
 package app.client;
 
 import com.google.firebase.firestore.EventListener;

@@ -1,5 +1,4 @@
-// Stand-in for Firestore's FirestoreClient: its queue, snapshots-in-sync listeners and bundle
-// loading (into the backend, as there is no cache).
+// Stand-in for Firestore's FirestoreClient.
 package app.client;
 
 import app.bundle.BundleReader;
@@ -39,18 +38,20 @@ public class QueryClient extends app.query.QueryClient {
     public void loadBundle(BundleReader reader, ProgressTask task) {
         try {
             JSONObject metadata = reader.nextElement().getJSONObject("metadata");
-            ProgressTask.Progress progress = new ProgressTask.Progress(metadata.getInt("totalDocuments"), metadata.getLong("totalBytes"));
-            task.setProgress(progress);
-            for (JSONObject element = reader.nextElement(); element != null; element = reader.nextElement()) {
+            int total = metadata.getInt("totalDocuments");
+            long bytes = metadata.getLong("totalBytes");
+            int loaded = 0;
+            for (JSONObject element = metadata; element != null; element = reader.nextElement()) {
                 JSONObject document = element.optJSONObject("document");
                 if (document != null) {
                     synchronized (backend) {
                         backend.documents.put(reader.path(document), reader.fields(document));
                     }
-                    task.setProgress(progress = progress.next(progress.documentsLoaded + 1, reader.bytesRead, "running"));
+                    loaded++;
                 }
+                task.setProgress(new ProgressTask.Progress(loaded, total, reader.bytesRead, bytes, "running"));
             }
-            task.setProgress(progress.next(progress.documentsLoaded, reader.bytesRead, "success"));
+            task.setProgress(new ProgressTask.Progress(loaded, total, reader.bytesRead, bytes, "success"));
         } catch (Exception e) {
             task.setException(e);
         }

@@ -1,4 +1,4 @@
-// Stand-in for Firestore's Transaction: what it read (the document's data, null if absent) and its writes.
+// Stand-in for Firestore's Transaction.
 package app.client;
 
 import app.model.DocumentKey;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX core's ContextCompat, under the name that geolocator uses.
+// Stand-in for AndroidX core's ContextCompat.
 package app.compat;
 
 import android.content.BroadcastReceiver;
@@ -7,6 +7,6 @@ import android.content.IntentFilter;
 
 public final class StorageContexts extends compat.StorageContexts {
     public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
-        context.registerReceiver(receiver, filter, flags == 2 ? Context.RECEIVER_EXPORTED : Context.RECEIVER_NOT_EXPORTED);
+        context.registerReceiver(receiver, filter, flags);
     }
 }

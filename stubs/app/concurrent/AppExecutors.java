@@ -1,4 +1,4 @@
-// Stand-in for Firestore's util.Executors: DIRECT_EXECUTOR and DEFAULT_CALLBACK_EXECUTOR (the main thread).
+// Stand-in for Firestore's util.Executors.
 package app.concurrent;
 
 import com.google.android.gms.tasks.TaskExecutors;

@@ -1,4 +1,4 @@
-// Stand-in for Firestore's AsyncQueue: one thread that runs its work in order.
+// Stand-in for Firestore's AsyncQueue.
 package app.concurrent;
 
 import java.util.concurrent.Executor;

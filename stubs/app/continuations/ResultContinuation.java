@@ -1,4 +1,4 @@
-// Stand-in for the continuation of Firestore's Datastore.commit: the commit's response, or its failure.
+// Stand-in for the continuation of Firestore's Datastore.commit.
 package app.continuations;
 
 import app.remote.QueryServiceContext;

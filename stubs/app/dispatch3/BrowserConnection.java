@@ -1,4 +1,4 @@
-// Stand-in for MediaBrowserServiceCompat.ConnectionRecord: its subscriptions by media id.
+// Stand-in for MediaBrowserServiceCompat.ConnectionRecord.
 package app.dispatch3;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for MediaBrowserServiceCompat: its connections by binder; its items, loaded by id.
+// Stand-in for MediaBrowserServiceCompat.
 package app.dispatch3;
 
 import android.os.IBinder;

@@ -1,4 +1,4 @@
-// Stand-in for the Result of MediaBrowserServiceCompat.performLoadItem, for one media id and its receiver.
+// Stand-in for the Result of MediaBrowserServiceCompat.performLoadItem.
 package app.dispatch3;
 
 import receiver.ItemReceiver;

@@ -1,4 +1,4 @@
-// Stand-in for MediaBrowserServiceCompat.Result: done once sent or detached.
+// Stand-in for MediaBrowserServiceCompat.Result.
 package app.dispatch3;
 
 public class LoadResult {
@@ -7,10 +7,6 @@ public class LoadResult {
 
     public void sendResult(Object result) {
         sent = result;
-        done = true;
-    }
-
-    public void detach() {
         done = true;
     }
 

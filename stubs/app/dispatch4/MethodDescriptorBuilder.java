@@ -1,4 +1,4 @@
-// Stand-in for gRPC's MethodDescriptor.Builder, under the names that Firestore's commit uses.
+// Stand-in for gRPC's MethodDescriptor.Builder.
 package app.dispatch4;
 
 import app.rpc.MethodDescriptor;

@@ -1,4 +1,4 @@
-// Stand-in for Firestore's TransactionRunner on its last attempt: a failure fails the transaction.
+// Stand-in for Firestore's TransactionRunner on its last attempt.
 package app.dispatch4;
 
 import app.concurrent.ExecutorProvider;

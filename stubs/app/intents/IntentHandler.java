@@ -1,4 +1,4 @@
-// Stand-in for firebase-messaging's EnhancedIntentService: the intents whose work has finished.
+// Stand-in for firebase-messaging's EnhancedIntentService.
 package app.intents;
 
 import android.content.Intent;

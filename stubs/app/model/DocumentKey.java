@@ -1,4 +1,4 @@
-// Stand-in for Firestore's DocumentKey, under the name that Transaction uses.
+// Stand-in for Firestore's DocumentKey.
 package app.model;
 
 public class DocumentKey extends model.DocumentKey {

@@ -1,4 +1,4 @@
-// Stand-in for Firestore's Mutation: a set of the document's data, or a delete when value is null.
+// Stand-in for Firestore's Mutation: a set, or a delete when value is null.
 package app.mutations;
 
 import app.model.DocumentKey;

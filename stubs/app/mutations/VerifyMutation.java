@@ -1,4 +1,4 @@
-// Stand-in for Firestore's VerifyMutation: value is the data read (null: absent), which must be unchanged.
+// Stand-in for Firestore's VerifyMutation: value is the data read (null: absent).
 package app.mutations;
 
 import app.model.DocumentKey;

@@ -1,4 +1,4 @@
-// Stand-in for the firestore.v1 Write proto: an update (null: a delete), or a verify of the read data.
+// Stand-in for the firestore.v1 Write proto.
 package app.proto;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Firestore's FirestoreClientProvider: the client, made with the instance.
+// Stand-in for Firestore's FirestoreClientProvider.
 package app.provider;
 
 public class ClientProvider {

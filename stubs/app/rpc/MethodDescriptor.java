@@ -1,4 +1,4 @@
-// Stand-in for gRPC's MethodDescriptor (RpcMethod), under the name that Firestore's commit uses.
+// Stand-in for gRPC's MethodDescriptor (RpcMethod).
 package app.rpc;
 
 import app.dispatch4.MethodDescriptorBuilder;

@@ -1,8 +1,6 @@
-// Stand-in for Firebase Auth's FirebaseUser: its user id, e-mail and display name.
+// Stand-in for Firebase Auth's FirebaseUser.
 package app.signin;
 
 public abstract class SignInResult {
     public String uid;
-    public String email;
-    public String displayName;
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firestore's FirebaseFirestoreException, under the name that Transaction uses.
+// Stand-in for Firestore's FirebaseFirestoreException.
 package app.store;
 
 import app.model.FirestoreErrorCode;

@@ -1,4 +1,4 @@
-// Stand-in for the listener of Firestore's addSnapshotsInSyncListener: runs the runnable on each event.
+// Stand-in for the listener of Firestore's addSnapshotsInSyncListener.
 package app.store;
 
 import com.google.firebase.firestore.EventListener;

@@ -1,4 +1,4 @@
-// Stand-in for Firestore's LoadBundleTask.ManagedListener: a progress listener and its executor.
+// Stand-in for Firestore's LoadBundleTask.ManagedListener.
 package app.store;
 
 import java.util.concurrent.Executor;

@@ -1,4 +1,4 @@
-// Stand-in for Firestore's LoadBundleTask: progress to its listeners, then the last progress or a failure.
+// Stand-in for Firestore's LoadBundleTask.
 package app.store;
 
 import com.google.android.gms.tasks.Task;
@@ -26,23 +26,18 @@ public class ProgressTask extends Task<ProgressTask.Progress> {
 
     // LoadBundleTaskProgress.
     public static class Progress {
-        public int documentsLoaded;
-        public int totalDocuments;
-        public long bytesLoaded;
-        public long totalBytes;
-        public String taskState = "running";
+        public final int documentsLoaded;
+        public final int totalDocuments;
+        public final long bytesLoaded;
+        public final long totalBytes;
+        public final String taskState;
 
-        public Progress(int totalDocuments, long totalBytes) {
+        public Progress(int documentsLoaded, int totalDocuments, long bytesLoaded, long totalBytes, String taskState) {
+            this.documentsLoaded = documentsLoaded;
             this.totalDocuments = totalDocuments;
+            this.bytesLoaded = bytesLoaded;
             this.totalBytes = totalBytes;
-        }
-
-        public Progress next(int documentsLoaded, long bytesLoaded, String taskState) {
-            Progress next = new Progress(totalDocuments, totalBytes);
-            next.documentsLoaded = documentsLoaded;
-            next.bytesLoaded = bytesLoaded;
-            next.taskState = taskState;
-            return next;
+            this.taskState = taskState;
         }
     }
 }

@@ -2,7 +2,7 @@ package session;
 
 import stream.StreamSink;
 
-/** just_audio's BetterEventChannel: the sink while the Dart side listens. */
+/** just_audio's BetterEventChannel. */
 public class SinkHolder {
     public StreamSink eventSink;
 }

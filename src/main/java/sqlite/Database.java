@@ -2,12 +2,7 @@ package sqlite;
 
 import android.database.sqlite.SQLiteDatabase;
 
-/** sqflite's Database: an open database at its path. */
+/** sqflite's Database. */
 public class Database {
-    public final String path;
     public SQLiteDatabase sqliteDatabase;
-
-    public Database(String path) {
-        this.path = path;
-    }
 }

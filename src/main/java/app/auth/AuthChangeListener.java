@@ -7,7 +7,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** firebase_auth's auth-state listener: skips the call that adding it makes, then sends the current user. */
+/** firebase_auth's auth-state listener. */
 public class AuthChangeListener implements AuthListener {
     private final AtomicBoolean initial;
     private final HashMap<String, Object> event;

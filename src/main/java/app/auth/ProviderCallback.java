@@ -1,6 +1,6 @@
 package app.auth;
 
-/** firebase_auth's Pigeon Result: the reply to one host call. */
+/** firebase_auth's Pigeon Result. */
 public interface ProviderCallback {
     void onSuccess(Object result);
 

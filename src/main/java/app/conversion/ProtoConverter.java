@@ -4,7 +4,7 @@ import app.bundle.LoadCallback;
 import com.google.firebase.storage.StorageException;
 import java.util.HashMap;
 
-/** firebase_storage's FlutterFirebaseStorageException: a failure as the Dart side gets it. */
+/** firebase_storage's FlutterFirebaseStorageException. */
 public final class ProtoConverter {
     public static LoadCallback.FlutterError toError(Exception e) {
         boolean notFound = e instanceof StorageException && ((StorageException) e).errorCode == StorageException.ERROR_OBJECT_NOT_FOUND;

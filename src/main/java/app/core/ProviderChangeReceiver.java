@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import app.streams.EventStreamSink;
 
-/** geolocator's LocationServiceStatusReceiver: sends the service status (1 enabled, 0 disabled) when it changes. */
+/** geolocator's LocationServiceStatusReceiver. */
 public class ProviderChangeReceiver extends BroadcastReceiver {
     private final EventStreamSink events;
     private Boolean enabled;

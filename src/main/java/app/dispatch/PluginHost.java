@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-/** cloud_firestore's TransactionStreamHandler: its Firestore instance and the main thread's handler. */
+/** cloud_firestore's TransactionStreamHandler. */
 public final class PluginHost {
     public final FirebaseFirestore instance;
     public final Handler handler = new Handler(Looper.getMainLooper());

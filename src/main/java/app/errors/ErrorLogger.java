@@ -28,8 +28,6 @@ public final class ErrorLogger {
     public static Map<String, Object> convertResult(SignInResult user) {
         Map<String, Object> details = new HashMap<>();
         details.put("uid", user.uid);
-        details.put("email", user.email);
-        details.put("displayName", user.displayName);
         return details;
     }
 }

@@ -2,7 +2,7 @@ package app.media;
 
 import stream.StreamSink;
 
-/** A media plugin's notifier: the sink of its state stream, while the Dart side listens. */
+/** A media plugin's notifier. */
 public class StateNotifier {
     public StreamSink eventSink;
 }

@@ -2,7 +2,7 @@ package app.review;
 
 import app.reviewapi.ReviewFlowInfo;
 
-/** in_app_review's InAppReviewPlugin: the review flow's info once it is requested. */
+/** in_app_review's InAppReviewPlugin. */
 public class ReviewFlowHandler {
     public ReviewFlowInfo reviewInfo;
 }

@@ -4,7 +4,7 @@ import app.bundle.BundleReader;
 import app.client.QueryClient;
 import app.store.ProgressTask;
 
-/** app.startup.InitTask under the name that the Firestore SDK's bundle load uses. */
+/** app.startup.InitTask. */
 public class InitTask extends app.startup.InitTask {
     public InitTask(QueryClient client, BundleReader reader, ProgressTask task, int kind) {
         super(client, reader, task, kind);

@@ -1,6 +1,6 @@
 package app.storage;
 
-/** FlutterFirebaseStorageTask (storage.ImageWriterLock): whether it is destroyed, and destroying it. */
+/** FlutterFirebaseStorageTask (storage.ImageWriterLock). */
 public class ImageWriterLock extends storage.ImageWriterLock {
     public boolean closed;
 

@@ -2,7 +2,7 @@ package app.storage;
 
 import app.bundle.LoadCallback;
 
-/** firebase_storage's Pigeon Result: the reply to one host call. */
+/** firebase_storage's Pigeon Result. */
 public interface StorageResult {
     void success(Object result);
 

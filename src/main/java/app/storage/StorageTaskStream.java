@@ -6,7 +6,7 @@ import app.streams.Setter;
 import com.google.android.gms.tasks.Task;
 import java.util.HashMap;
 
-/** firebase_storage's TaskStateChannelStreamHandler: a storage task's events for the Dart side. */
+/** firebase_storage's TaskStateChannelStreamHandler. */
 public class StorageTaskStream implements Setter {
     public final ImageWriterLock lock = new ImageWriterLock();
     public final Task<?> task;

@@ -1,6 +1,6 @@
 package firebase.aggregate;
 
-/** cloud_firestore's FlutterFirebaseFirestoreTransactionResult: the transaction's failure, if any. */
+/** cloud_firestore's FlutterFirebaseFirestoreTransactionResult. */
 public class OperationResult {
     public final Exception error;
 

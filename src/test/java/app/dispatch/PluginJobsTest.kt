@@ -34,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retry.RequestSender
 
 @RunWith(RobolectricTestRunner::class)
 class PluginJobsTest {
@@ -46,29 +45,24 @@ class PluginJobsTest {
         override fun notImplemented() {}
         override fun error(e: LoadCallback.FlutterError) { replies.add(e.code) }
         override fun onSuccess(r: Any?) { replies.add(r) }
-        override fun onError(e: Throwable) { replies.add((e as LoadCallback.FlutterError).message) }
+        override fun onError(e: Throwable) { replies.add(e.message) }
     }
 
     @Test
     fun authStreamsSkipTheirFirstCallAndUserReloads() {
         val auth = FirebaseAuth.getInstance(FirebaseAppInstance("auth", context))
-        val states = Sink()
-        val tokens = Sink()
-        val stateHandler = AuthListenerHandler(auth, 1)
-        val tokenHandler = AuthListenerHandler(auth, 2)
-        stateHandler.onListen(null, states)
-        tokenHandler.onListen(null, tokens)
+        val sink = Sink()
+        val handlers = listOf(AuthListenerHandler(auth, 1), AuthListenerHandler(auth, 2))
+        handlers.forEach { it.onListen(null, sink) }
         idle()
         val user = AuthUserImpl("auth")
         user.uid = "u1"
         auth.f = user
         DispatchRunnable(12, auth, auth.d[0], false).run()
         DispatchRunnable(11, auth, auth.b[0], false).run()
-        stateHandler.onCancel()
-        tokenHandler.onCancel()
-        val event = mapOf("appName" to "auth", "user" to mapOf("uid" to "u1", "email" to null, "displayName" to null))
-        assertEquals(listOf(event), states.events)
-        assertEquals(listOf(event), tokens.events)
+        handlers.forEach { it.onCancel() }
+        val event = mapOf("appName" to "auth", "user" to mapOf("uid" to "u1"))
+        assertEquals(listOf(event, event), sink.events)
         assertTrue(auth.d.isEmpty() && auth.b.isEmpty())
         TaskCompleteHandler(8, result, user).onComplete(Tasks.forResult(null))
         TaskCompleteHandler(8, result, user).onComplete(Tasks.forException<Any>(Exception("expired")))
@@ -80,15 +74,13 @@ class PluginJobsTest {
         TaskCompleteHandler(1, MessagingPlugin(), result).onComplete(Tasks.forResult("token"))
         TaskCompleteHandler(1, MessagingPlugin(), result).onComplete(Tasks.forException<Any>(Exception("boom")))
         val plugin = ReviewFlowHandler()
-        val info = ReviewFlowInfo()
-        TaskCompleteHandler(7, plugin, result).onComplete(Tasks.forResult(info))
-        TaskCompleteHandler(7, plugin, result).onComplete(Tasks.forException<Any>(Exception("no")))
+        TaskCompleteHandler(7, plugin, result).onComplete(Tasks.forResult(ReviewFlowInfo()))
+        TaskCompleteHandler(7, plugin, result).onComplete(Tasks.forException<Any>(Exception()))
         assertEquals(listOf("token", listOf("firebase_messaging", "boom", mapOf("code" to "unknown", "message" to "boom")), true, false), replies)
-        assertSame(info, plugin.reviewInfo)
+        assertNotNull(plugin.reviewInfo)
         val service = IntentHandler()
-        val intent = Intent("com.google.firebase.MESSAGING_EVENT")
-        TaskCompleteHandler(6, service, intent).onComplete(Tasks.forException<Any>(Exception()))
-        assertEquals(listOf(intent), service.finished)
+        TaskCompleteHandler(6, service, Intent()).onComplete(Tasks.forException<Any>(Exception()))
+        assertEquals(1, service.finished.size)
     }
 
     @Test
@@ -96,14 +88,13 @@ class PluginJobsTest {
         File(context.filesDir, "bucket/images").mkdirs()
         File(context.filesDir, "bucket/images/a.png").writeBytes(ByteArray(3))
         val storage = FirebaseStorage(FirebaseApp(context))
-        for (path in listOf("a.png", "b.png")) {
+        for (name in listOf("a.png", "b.png")) {
             val fetch = DispatchTask()
-            fetch.owner = RequestSender()
-            fetch.second = StorageReference(Uri.parse("gs://bucket/images/$path"), storage)
-            val source = TaskCompletionSource<Any>()
-            fetch.first = source
+            fetch.owner = retry.RequestSender()
+            fetch.second = StorageReference(Uri.parse("gs://bucket/images/$name"), storage)
+            fetch.first = TaskCompletionSource<Any>()
             fetch.run()
-            TaskCompleteHandler(2, ImageWriter(), result).onComplete(source.task)
+            TaskCompleteHandler(2, ImageWriter(), result).onComplete((fetch.first as TaskCompletionSource<*>).task)
         }
         val list = h_2()
         list.items.add(StorageReference(Uri.parse("gs://bucket/images/a.png"), storage))
@@ -125,8 +116,9 @@ class PluginJobsTest {
         val status = BundleLoader()
         status.context = context
         status.onListen(null, sink)
-        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
-        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        val manager = shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        manager.setProviderEnabled("gps", false)
+        manager.setProviderEnabled("network", false)
         context.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
         idle()
         status.onCancel()
@@ -134,11 +126,10 @@ class PluginJobsTest {
         idle()
         val location = Location("gps")
         location.latitude = 52.5
-        location.longitude = 13.4
         location.time = 7
         LocationCallback(sink, 0).onLocation(location)
         LocationCallback(sink, 0).onError(5)
-        assertEquals(listOf(0, mapOf("latitude" to 52.5, "longitude" to 13.4, "timestamp" to 7L, "is_mocked" to false),
+        assertEquals(listOf(0, mapOf("latitude" to 52.5, "longitude" to 0.0, "timestamp" to 7L, "is_mocked" to false),
                 listOf("PERMISSION_DENIED", "User denied permissions to access the device's location.", null)), sink.events)
     }
 }

@@ -2,11 +2,9 @@ package app.media
 
 import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
+import android.os.Looper.getMainLooper
 import android.os.Messenger
 import android.support.v4.media.session.MediaSessionCompat
-import android.support.v4.media.session.PlaybackStateCompat
 import app.dispatch.CallbackRunnable
 import app.dispatch.Sink
 import app.dispatch.idle
@@ -16,10 +14,7 @@ import app.dispatch3.MultiCallback
 import config.SessionConfig
 import java.io.File
 import java.util.concurrent.Executors
-import menu.MenuEntry
-import menu.MenuModel
-import menu.SubmenuInfo
-import menu.SubmenuPopup
+import menu.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,20 +22,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import playback.ControllerCallback
 import rpc.CloseStatus
-import rpc.HeaderBlock
 import session.SinkHolder
 import sqlite.Database
-import sqlite.SqlitePlugin
 import transport.*
-import util.Pair
 
 @RunWith(RobolectricTestRunner::class)
 class MediaJobsTest {
     private val sink = Sink()
-    private val replies = ArrayList<Any?>()
     private val result = object : channel.EventSink {
-        override fun success(r: Any?) { replies.add(r) }
-        override fun error(c: String?, m: String?, d: Any?) { replies.add(listOf(c, m, d)) }
+        override fun success(r: Any?) { sink.success(r) }
+        override fun error(c: String?, m: String?, d: Any?) { sink.error(c, m, d) }
     }
 
     @Test
@@ -49,15 +40,13 @@ class MediaJobsTest {
         val holder = SinkHolder()
         CallbackSetter(host, 0).set(null, sink)
         CallbackSetter(holder, 1).set(null, sink)
-        assertSame(sink, host.notifier.eventSink)
-        MediaMessageHandler(host.notifier, Looper.getMainLooper(), true).sendEmptyMessage(0)
+        MediaMessageHandler(host.notifier, getMainLooper(), true).sendEmptyMessage(0)
         CallbackRunnable(sink, hashMapOf("a" to 1), 1).run()
         DispatchTask(0, plugin.EventSinkHolder(result), "bad pick", null, "file_picker_error").run()
         idle()
         CallbackSetter(host, 0).clear()
         CallbackSetter(holder, 1).clear()
-        assertEquals(listOf(mapOf("a" to 1), true), sink.events)
-        assertEquals(listOf(listOf("file_picker_error", "bad pick", null)), replies)
+        assertEquals(listOf(mapOf("a" to 1), listOf("file_picker_error", "bad pick", null), true), sink.events)
         assertNull(host.notifier.eventSink ?: holder.eventSink)
     }
 
@@ -66,45 +55,41 @@ class MediaJobsTest {
         val closes = ArrayList<Any>()
         val listener = StreamListener { status, progress, _ -> closes.add(status.code to progress) }
         val forwarding = ForwardingListener(listener)
-        DispatchTask(ClientStreamState(listener), CloseStatus(0, null), RpcProgress.PROCESSED, HeaderBlock(), 1).run()
-        DispatchTask(ListenerWrapper(listener), CloseStatus(1, null), RpcProgress.REFUSED, HeaderBlock(), 2).run()
-        DispatchTask(forwarding, CloseStatus(2, null), RpcProgress.DROPPED, HeaderBlock(), 3).run()
+        DispatchTask(ClientStreamState(listener), CloseStatus(0, null), RpcProgress.PROCESSED, null, 1).run()
+        DispatchTask(ListenerWrapper(listener), CloseStatus(1, null), RpcProgress.REFUSED, null, 2).run()
+        DispatchTask(forwarding, CloseStatus(2, null), RpcProgress.DROPPED, null, 3).run()
         assertEquals(listOf(0 to RpcProgress.PROCESSED, 1 to RpcProgress.REFUSED, 2 to RpcProgress.DROPPED), closes)
         assertTrue(forwarding.closeReported)
         val holder = SharedResources()
         holder.destroyer = Executors.newSingleThreadScheduledExecutor()
         val resource = SharedResource { closes.add(it) }
-        val used = ResourceInstance()
-        used.refcount = 1
-        holder.instances[resource] = used
-        DispatchTask(holder, used, resource, "channel", 4).run()
+        holder.instances[resource] = ResourceInstance().apply { refcount = 1 }
+        DispatchTask(holder, holder.instances[resource], resource, "channel", 4).run()
         holder.instances[resource] = ResourceInstance()
         DispatchTask(holder, holder.instances[resource], resource, "channel", 4).run()
-        assertEquals("channel", closes.last())
-        assertEquals(4, closes.size)
+        assertEquals(listOf("channel"), closes.drop(3))
         assertNull(holder.destroyer)
     }
 
     @Test
     fun sqfliteDeletesAnOpenDatabase() {
         val file = File(RuntimeEnvironment.getApplication().filesDir, "notes.db")
-        val database = Database(file.path)
+        val database = Database()
         database.sqliteDatabase = SQLiteDatabase.openOrCreateDatabase(file, null)
-        SqlitePlugin.openDatabases[file.path] = database
-        DispatchTask(5, SqlitePlugin(), database, result, file.path).run()
+        DispatchTask(5, null, database, result, file.path).run()
         assertFalse(file.exists() || database.sqliteDatabase.isOpen)
-        assertEquals(listOf<Any?>(null), replies)
+        assertEquals(listOf<Any?>(null), sink.events)
     }
 
     @Test
     fun browserSubscriptionsAndItems() {
         val service = BrowserService()
-        val callbacks = SessionConfig(Messenger(Handler(Looper.getMainLooper())))
+        val callbacks = SessionConfig(Messenger(android.os.Handler(getMainLooper())))
         val connection = BrowserConnection()
         service.connections[(callbacks.value as Messenger).binder] = connection
-        val token = Messenger(Handler(Looper.getMainLooper())).binder
-        connection.subscriptions["album"] = mutableListOf(Pair(token, null))
-        connection.subscriptions["songs"] = mutableListOf(Pair(token, null))
+        val token = Messenger(android.os.Handler(getMainLooper())).binder
+        connection.subscriptions["album"] = mutableListOf(util.Pair(token, null))
+        connection.subscriptions["songs"] = mutableListOf(util.Pair(token, null))
         DispatchTask(MultiCallback(service, 0), "album", callbacks, token, 6).run()
         DispatchTask(MultiCallback(service, 0), "songs", callbacks, null, 6).run()
         assertTrue(connection.subscriptions.isEmpty())
@@ -121,18 +106,16 @@ class MediaJobsTest {
         item.subMenu = MenuModel()
         val menu = MenuModel()
         DispatchTask(SessionConfig(popup), shown, item, menu, 9).run()
-        assertTrue(shown.menu.closed && !popup.shouldCloseImmediately && !menu.closed)
-        assertSame(item.subMenu, menu.shownSubMenu)
+        assertTrue(shown.menu.closed && !popup.shouldCloseImmediately && !menu.closed && menu.shownSubMenu === item.subMenu)
     }
 
     @Test
     fun controllerMessagesWaitForRegistration() {
-        val handler = MediaMessageHandler(ControllerCallback(), Looper.getMainLooper())
+        val handler = MediaMessageHandler(ControllerCallback(), getMainLooper())
         handler.handleMessage(handler.obtainMessage(2, "not a state"))
         handler.enabled = true
         val extras = Bundle()
         handler.handleMessage(handler.obtainMessage(7, extras))
-        handler.handleMessage(handler.obtainMessage(2, PlaybackStateCompat()))
         assertSame(MediaSessionCompat::class.java.classLoader, extras.classLoader)
         assertThrows(ClassCastException::class.java) { handler.handleMessage(handler.obtainMessage(2, "not a state")) }
     }

@@ -1,6 +1,6 @@
 package com.baseflow.geolocator;
 
-/** geolocator's location service: the count of its bound clients. */
+/** geolocator's location service. */
 public class GeolocatorLocationService {
     public static int z;
 }

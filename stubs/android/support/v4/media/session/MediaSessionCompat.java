@@ -1,4 +1,4 @@
-// Stand-in for androidx.media's MediaSessionCompat: ensureClassLoader.
+// Stand-in for androidx.media's MediaSessionCompat.
 package android.support.v4.media.session;
 
 import android.os.Bundle;
