@@ -83,20 +83,17 @@ public class FirestoreBackend {
 
     // All writes or none: a verify fails the commit when its document is no longer as it was read.
     private CommitResponse commit(CommitRequest request) throws FirestoreException {
-        Map<String, Map<String, Object>> staged = new TreeMap<>(documents);
-        String prefix = request.database + "/documents/";
+        int prefix = request.database.length() + 11;
         for (Write write : request.writes) {
-            String path = write.name.substring(prefix.length());
-            if (write.verify && !Objects.equals(staged.get(path), write.update)) {
+            if (write.verify && !Objects.equals(documents.get(write.name.substring(prefix)), write.update)) {
                 throw new FirestoreException("the stored version does not match the required base version", FirestoreErrorCode.FAILED_PRECONDITION);
-            } else if (!write.verify && write.update == null) {
-                staged.remove(path);
-            } else if (!write.verify) {
-                staged.put(path, write.update);
             }
         }
-        documents.clear();
-        documents.putAll(staged);
+        for (Write write : request.writes) {
+            if (!write.verify) {
+                documents.compute(write.name.substring(prefix), (path, old) -> write.update);
+            }
+        }
         changed();
         return new CommitResponse();
     }

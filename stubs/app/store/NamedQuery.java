@@ -1,10 +1,5 @@
 // Stand-in for Firestore's Query, as a listen target.
 package app.store;
 
-import app.client.ListenOptions;
-import com.google.firebase.firestore.EventListener;
-import java.util.concurrent.Executor;
-
-public interface NamedQuery {
-    ListenerRegistration addSnapshotListener(Executor executor, ListenOptions options, EventListener listener);
+public interface NamedQuery extends ListenTarget {
 }

@@ -7,10 +7,10 @@ import java.util.HashMap;
 /** firebase_storage's FlutterFirebaseStorageException. */
 public final class ProtoConverter {
     public static LoadCallback.FlutterError toError(Exception e) {
-        boolean notFound = e instanceof StorageException && ((StorageException) e).errorCode == StorageException.ERROR_OBJECT_NOT_FOUND;
+        String code = e instanceof StorageException && ((StorageException) e).errorCode == -13010 ? "object-not-found" : "unknown";
         HashMap<String, Object> details = new HashMap<>();
-        details.put("code", notFound ? "object-not-found" : "unknown");
+        details.put("code", code);
         details.put("message", e.getMessage());
-        return new LoadCallback.FlutterError((String) details.get("code"), e.getMessage(), details);
+        return new LoadCallback.FlutterError(code, e.getMessage(), details);
     }
 }

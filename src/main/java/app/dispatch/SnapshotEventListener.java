@@ -9,10 +9,7 @@ import com.google.firebase.firestore.ServerTimestampBehavior;
 import app.model.QuerySnapshotResult;
 import java.util.Arrays;
 
-/**
- * cloud_firestore's document (kind 0) and query (other kinds) snapshot listeners: each snapshot
- * goes to the sink in its Pigeon form; an error ends the stream and the listening.
- */
+/** cloud_firestore's document (kind 0) and query snapshot listeners. */
 public final class SnapshotEventListener implements EventListener {
     public final int kind;
     public final ListenSubscription owner;

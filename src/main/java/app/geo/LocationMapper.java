@@ -11,9 +11,6 @@ public final class LocationMapper {
         position.put("longitude", location.getLongitude());
         position.put("timestamp", location.getTime());
         position.put("is_mocked", location.isMock());
-        if (location.hasAccuracy()) {
-            position.put("accuracy", (double) location.getAccuracy());
-        }
         return position;
     }
 }

@@ -1,9 +1,6 @@
 package app.support;
 
-/**
- * Firestore's Preconditions.checkNotNull for an unboxed enum (0 is null), and geolocator's
- * ErrorCodes by ordinal + 1: their codes and descriptions.
- */
+/** Firestore's Preconditions.checkNotNull and geolocator's ErrorCodes, both unboxed (ordinal + 1). */
 public final class ErrorReplies {
     private static final String[] CODES = {"ACTIVITY_MISSING", "ERROR_WHILE_ACQUIRING_POSITION", "LOCATION_SERVICES_DISABLED",
             "PERMISSION_DEFINITIONS_NOT_FOUND", "PERMISSION_DENIED", "PERMISSION_REQUEST_IN_PROGRESS"};

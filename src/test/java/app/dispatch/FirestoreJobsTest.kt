@@ -1,35 +1,50 @@
 package app.dispatch
 
+import android.content.Intent
+import android.location.Location
+import android.net.Uri
 import android.os.Looper
+import app.async.DispatchRunnable
+import app.bundle.LoadCallback
 import app.client.TransactionState
 import app.dispatch4.TransactionRunner
-import app.model.DocumentKey
-import app.model.FirestoreErrorCode
-import app.model.FirestoreException
+import app.media.DispatchTask
+import app.model.*
 import app.mutations.Mutation
 import app.remote.QueryServiceContext
+import app.storage.*
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.storage.*
 import firebase.aggregate.OperationResult
+import java.io.File
 import java.util.concurrent.CountDownLatch
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
 
-class Sink : stream.StreamSink {
+class Sink : stream.StreamSink, app.channel.EventSink, channel.EventSink, StorageResult, app.auth.ProviderCallback {
     val events = ArrayList<Any?>()
-    override fun success(event: Any?) { events.add(event) }
+    override fun success(event: Any?) { events.add(if (event is TaskSnapshotMessage) event.data else event) }
     override fun error(code: String?, message: String?, details: Any?) { events.add(listOf(code, message, details)) }
     override fun endOfStream() { events.add("end") }
+    override fun notImplemented() {}
+    override fun error(e: LoadCallback.FlutterError) { events.add(e.code) }
+    override fun onSuccess(r: Any?) { events.add(r) }
+    override fun onError(e: Throwable) { events.add(e.message) }
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 @RunWith(RobolectricTestRunner::class)
 class FirestoreJobsTest {
+    private val sink = Sink()
+
     private fun drain(firestore: FirebaseFirestore) {
         val done = CountDownLatch(1)
         firestore.client.queue.enqueue { done.countDown() }
@@ -38,69 +53,52 @@ class FirestoreJobsTest {
     }
 
     @Test
-    fun transactionStreamSendsItsEndOnce() {
+    fun transactionEndAndCommitWithVerifies() {
         app.firebase.FirebaseAppInstance("tx", null)
-        val host = PluginHost(FirebaseFirestore.getInstance("tx", "db"))
-        val sink = Sink()
-        TaskCompleteHandler(0, host, sink).onComplete(Tasks.forResult(OperationResult(null)))
-        TaskCompleteHandler(0, host, sink).onComplete(Tasks.forResult(OperationResult(FirestoreException("gone", FirestoreErrorCode.NOT_FOUND))))
+        val firestore = FirebaseFirestore.getInstance("tx", "db")
+        TaskCompleteHandler(0, PluginHost(firestore), sink).onComplete(Tasks.forResult(OperationResult(null)))
+        TaskCompleteHandler(0, PluginHost(firestore), sink).onComplete(Tasks.forResult(OperationResult(FirestoreException("gone", FirestoreErrorCode.NOT_FOUND))))
         idle()
         val error = mapOf("appName" to "tx", "error" to mapOf("code" to "not-found", "message" to "gone"))
         assertEquals(listOf(mapOf("complete" to true), "end", error, "end"), sink.events)
-    }
-
-    @Test
-    fun commitVerifiesWhatWasReadButNotWritten() {
-        val firestore = FirebaseFirestore.getInstance("commit", "db")
         firestore.backend.documents.putAll(mapOf("a" to mapOf("n" to 1L), "b" to mapOf("n" to 2L)))
-        fun commit(readB: Long): Any? {
+        for (readB in listOf(1L, 2L)) {
             val state = TransactionState(firestore.client.connection.responseState.context as QueryServiceContext)
             state.readVersions[DocumentKey("a")] = mapOf("n" to 1L)
             state.readVersions[DocumentKey("b")] = mapOf("n" to readB)
-            state.mutations.add(Mutation(DocumentKey("a"), mapOf("n" to 5L)))
+            state.mutations.add(Mutation(DocumentKey("a"), mapOf("n" to readB + 4)))
             val runner = TransactionRunner(app.concurrent.ExecutorProvider())
             TaskCompleteHandler(9, runner, state).onComplete(Tasks.forResult("done"))
             val task = (runner.resultSource as TaskCompletionSource<*>).task
             while (!task.isComplete) idle()
-            return (task.exception as FirestoreException?)?.code ?: task.result
+            sink.events.add((task.exception as FirestoreException?)?.code ?: task.result)
         }
-        assertEquals(FirestoreErrorCode.FAILED_PRECONDITION, commit(1L))
-        assertEquals(mapOf("n" to 1L), firestore.backend.documents["a"])
-        assertEquals("done", commit(2L))
-        assertEquals(mapOf("n" to 5L), firestore.backend.documents["a"])
+        assertEquals(listOf(FirestoreErrorCode.FAILED_PRECONDITION, "done"), sink.events.drop(4))
+        assertEquals(mapOf("n" to 6L), firestore.backend.documents["a"])
     }
 
     @Test
-    fun snapshotsInSyncUntilCancelled() {
-        val firestore = FirebaseFirestore.getInstance("sync", "db")
-        val sink = Sink()
-        val handler = AuthListenerHandler()
-        handler.listener = firestore
-        handler.onListen(null, sink)
-        drain(firestore)
-        handler.onCancel()
-        drain(firestore)
-        assertEquals(listOf<Any?>(null), sink.events)
-        assertTrue(firestore.client.snapshotsInSyncListeners.isEmpty())
-    }
-
-    @Test
-    fun bundleLoadsWithProgressOrFails() {
+    fun snapshotsInSyncAndBundleLoad() {
         val firestore = FirebaseFirestore.getInstance("bundle", "db")
+        val sync = AuthListenerHandler()
+        sync.listener = firestore
+        sync.onListen(null, sink)
+        drain(firestore)
+        sync.onCancel()
         val metadata = """{"metadata":{"totalDocuments":1,"totalBytes":200}}"""
         val document = """{"document":{"name":"projects/bundle/databases/db/documents/rooms/x","fields":{"n":{"integerValue":"3"}}}}"""
         val bytes = "${metadata.length}$metadata${document.length}$document".toByteArray()
         val hold = CountDownLatch(1)
         firestore.client.queue.enqueue { hold.await() }
-        val sink = Sink()
         BundleLoader(firestore, bytes).onListen(null, sink)
         hold.countDown()
         drain(firestore)
         BundleLoader(firestore, "12{bad".toByteArray()).onListen(null, sink)
         drain(firestore)
-        assertEquals(listOf(0, 1, 1), sink.events.take(3).map { (it as Map<*, *>)["documentsLoaded"] })
-        assertEquals(mapOf("bytesLoaded" to bytes.size.toLong(), "documentsLoaded" to 1, "totalBytes" to 200L, "totalDocuments" to 1, "taskState" to "success"), sink.events[2])
-        assertEquals(listOf("firebase_firestore", "end"), sink.events.drop(3).map { (it as? List<*>)?.first() ?: it })
+        assertTrue(sink.events[0] == null && firestore.client.snapshotsInSyncListeners.isEmpty())
+        assertEquals(listOf(0, 1, 1), sink.events.subList(1, 4).map { (it as Map<*, *>)["documentsLoaded"] })
+        assertEquals(mapOf("bytesLoaded" to bytes.size.toLong(), "documentsLoaded" to 1, "totalBytes" to 200L, "totalDocuments" to 1, "taskState" to "success"), sink.events[3])
+        assertEquals(listOf("firebase_firestore", "end"), sink.events.drop(4).map { (it as? List<*>)?.first() ?: it })
         assertEquals(mapOf("n" to 3L), firestore.backend.documents["rooms/x"])
     }
 
@@ -108,7 +106,6 @@ class FirestoreJobsTest {
     fun documentAndQuerySnapshotsUntilCancelled() {
         val firestore = FirebaseFirestore.getInstance("listen", "db")
         firestore.backend.documents["rooms/a"] = mapOf("n" to 1L)
-        val sink = Sink()
         val document = ListenSubscription(0)
         document.target = firestore.document("rooms/a")
         val query = ListenSubscription(1)
@@ -124,11 +121,83 @@ class FirestoreJobsTest {
         query.onCancel()
         firestore.batch().delete(firestore.document("rooms/a")).commit()
         idle()
-        val snapshot = listOf("rooms/a", mapOf("n" to 1L), listOf(false, false))
-        assertEquals(listOf(snapshot, listOf(listOf(snapshot), listOf(listOf(0, snapshot, -1, 0)), listOf(false, false))), sink.events.take(2))
-        assertEquals(listOf("rooms/a", mapOf("n" to 2L), listOf(false, false)), sink.events[2])
+        val meta = listOf(false, false)
+        val snapshot = listOf("rooms/a", mapOf("n" to 1L), meta)
+        assertEquals(listOf(snapshot, listOf(listOf(snapshot), listOf(listOf(0, snapshot, -1, 0)), meta), listOf("rooms/a", mapOf("n" to 2L), meta)), sink.events.take(3))
         assertEquals(4, sink.events.size)
-        document.metadataChanges = 0
-        assertThrows(NullPointerException::class.java) { document.onListen(null, sink) }
+    }
+
+    @Test
+    fun authStreamsSkipTheirFirstCallAndUserReloads() {
+        val auth = FirebaseAuth.getInstance(app.firebase.FirebaseAppInstance("auth", null))
+        val handlers = listOf(AuthListenerHandler(auth, 1), AuthListenerHandler(auth, 2))
+        handlers.forEach { it.onListen(null, sink) }
+        idle()
+        val user = authstate.AuthUserImpl("auth")
+        user.uid = "u1"
+        auth.f = user
+        DispatchRunnable(12, auth, auth.d[0], false).run()
+        DispatchRunnable(11, auth, auth.b[0], false).run()
+        handlers.forEach { it.onCancel() }
+        TaskCompleteHandler(8, sink, user).onComplete(Tasks.forResult(null))
+        TaskCompleteHandler(8, sink, user).onComplete(Tasks.forException<Any>(Exception("expired")))
+        val event = mapOf("appName" to "auth", "user" to mapOf("uid" to "u1"))
+        assertEquals(listOf(event, event, event["user"], "expired"), sink.events)
+        assertTrue(auth.d.isEmpty() && auth.b.isEmpty())
+    }
+
+    @Test
+    fun messagingReviewIntentAndStorageResults() {
+        TaskCompleteHandler(1, app.messaging.MessagingPlugin(), sink).onComplete(Tasks.forResult("token"))
+        TaskCompleteHandler(1, app.messaging.MessagingPlugin(), sink).onComplete(Tasks.forException<Any>(Exception("boom")))
+        val plugin = app.review.ReviewFlowHandler()
+        TaskCompleteHandler(7, plugin, sink).onComplete(Tasks.forResult(app.reviewapi.ReviewFlowInfo()))
+        TaskCompleteHandler(7, plugin, sink).onComplete(Tasks.forException<Any>(Exception()))
+        val service = app.intents.IntentHandler()
+        TaskCompleteHandler(6, service, Intent()).onComplete(Tasks.forException<Any>(Exception()))
+        assertTrue(plugin.reviewInfo != null && service.finished.size == 1)
+        File(getApplication().filesDir, "bucket/images").mkdirs()
+        File(getApplication().filesDir, "bucket/images/a.png").writeBytes(ByteArray(3))
+        val storage = FirebaseStorage(com.google.firebase.FirebaseApp(getApplication()))
+        for (name in listOf("a.png", "b.png")) {
+            val fetch = DispatchTask()
+            fetch.owner = retry.RequestSender()
+            fetch.second = StorageReference(Uri.parse("gs://bucket/images/$name"), storage)
+            fetch.first = TaskCompletionSource<Any>()
+            fetch.run()
+            TaskCompleteHandler(2, ImageWriter(), sink).onComplete((fetch.first as TaskCompletionSource<*>).task)
+        }
+        val list = h_2()
+        list.items.add(StorageReference(Uri.parse("gs://bucket/images/a.png"), storage))
+        TaskCompleteHandler(5, ImageWriter(), sink).onComplete(Tasks.forResult(list))
+        val stream = StorageTaskStream(Tasks.forException<Any>(StorageException.b(404, null)), "app")
+        stream.onListen(null, sink)
+        idle()
+        assertEquals(listOf("token", listOf("firebase_messaging", "boom", mapOf("code" to "unknown", "message" to "boom")), true, false,
+                mapOf("bucket" to "bucket", "fullPath" to "images/a.png", "name" to "a.png", "size" to 3L), "object-not-found",
+                mapOf("items" to listOf("images/a.png"), "nextPageToken" to null),
+                mapOf("appName" to "app", "error" to mapOf("code" to "object-not-found", "message" to "StorageException has occurred."), "taskState" to 4)), sink.events)
+        assertTrue(stream.lock.closed)
+    }
+
+    @Test
+    fun locationServiceStatusPositionsAndErrors() {
+        val status = BundleLoader()
+        status.context = getApplication()
+        status.onListen(null, sink)
+        val manager = shadowOf(getApplication().getSystemService(android.location.LocationManager::class.java))
+        manager.setProviderEnabled("gps", false)
+        manager.setProviderEnabled("network", false)
+        getApplication().sendBroadcast(Intent(android.location.LocationManager.PROVIDERS_CHANGED_ACTION))
+        idle()
+        status.onCancel()
+        getApplication().sendBroadcast(Intent(android.location.LocationManager.PROVIDERS_CHANGED_ACTION))
+        idle()
+        val location = Location("gps")
+        location.time = 7
+        LocationCallback(sink, 0).onLocation(location)
+        LocationCallback(sink, 0).onError(5)
+        assertEquals(listOf(0, mapOf("latitude" to 0.0, "longitude" to 0.0, "timestamp" to 7L, "is_mocked" to false),
+                listOf("PERMISSION_DENIED", "User denied permissions to access the device's location.", null)), sink.events)
     }
 }

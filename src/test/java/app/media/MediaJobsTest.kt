@@ -29,10 +29,6 @@ import transport.*
 @RunWith(RobolectricTestRunner::class)
 class MediaJobsTest {
     private val sink = Sink()
-    private val result = object : channel.EventSink {
-        override fun success(r: Any?) { sink.success(r) }
-        override fun error(c: String?, m: String?, d: Any?) { sink.error(c, m, d) }
-    }
 
     @Test
     fun sinksAreSetClearedAndSentTo() {
@@ -42,7 +38,7 @@ class MediaJobsTest {
         CallbackSetter(holder, 1).set(null, sink)
         MediaMessageHandler(host.notifier, getMainLooper(), true).sendEmptyMessage(0)
         CallbackRunnable(sink, hashMapOf("a" to 1), 1).run()
-        DispatchTask(0, plugin.EventSinkHolder(result), "bad pick", null, "file_picker_error").run()
+        DispatchTask(0, plugin.EventSinkHolder(sink), "bad pick", null, "file_picker_error").run()
         idle()
         CallbackSetter(host, 0).clear()
         CallbackSetter(holder, 1).clear()
@@ -63,10 +59,10 @@ class MediaJobsTest {
         val holder = SharedResources()
         holder.destroyer = Executors.newSingleThreadScheduledExecutor()
         val resource = SharedResource { closes.add(it) }
-        holder.instances[resource] = ResourceInstance().apply { refcount = 1 }
-        DispatchTask(holder, holder.instances[resource], resource, "channel", 4).run()
-        holder.instances[resource] = ResourceInstance()
-        DispatchTask(holder, holder.instances[resource], resource, "channel", 4).run()
+        for (refcount in 1 downTo 0) {
+            holder.instances[resource] = ResourceInstance().apply { this.refcount = refcount }
+            DispatchTask(holder, holder.instances[resource], resource, "channel", 4).run()
+        }
         assertEquals(listOf("channel"), closes.drop(3))
         assertNull(holder.destroyer)
     }
@@ -76,7 +72,7 @@ class MediaJobsTest {
         val file = File(RuntimeEnvironment.getApplication().filesDir, "notes.db")
         val database = Database()
         database.sqliteDatabase = SQLiteDatabase.openOrCreateDatabase(file, null)
-        DispatchTask(5, null, database, result, file.path).run()
+        DispatchTask(5, null, database, sink, file.path).run()
         assertFalse(file.exists() || database.sqliteDatabase.isOpen)
         assertEquals(listOf<Any?>(null), sink.events)
     }
@@ -99,7 +95,7 @@ class MediaJobsTest {
     }
 
     @Test
-    fun submenuHoverOpensTheSubmenuAndKeepsTheMenuOpen() {
+    fun submenuHoverAndControllerMessages() {
         val popup = SubmenuPopup()
         val shown = SubmenuInfo(MenuModel())
         val item = MenuEntry()
@@ -107,10 +103,6 @@ class MediaJobsTest {
         val menu = MenuModel()
         DispatchTask(SessionConfig(popup), shown, item, menu, 9).run()
         assertTrue(shown.menu.closed && !popup.shouldCloseImmediately && !menu.closed && menu.shownSubMenu === item.subMenu)
-    }
-
-    @Test
-    fun controllerMessagesWaitForRegistration() {
         val handler = MediaMessageHandler(ControllerCallback(), getMainLooper())
         handler.handleMessage(handler.obtainMessage(2, "not a state"))
         handler.enabled = true

@@ -2,15 +2,14 @@
 package com.google.firebase.storage;
 
 public class StorageException extends Exception {
-    public static final int ERROR_OBJECT_NOT_FOUND = -13010;
     public final int errorCode;
 
-    private StorageException(int httpResultCode, Throwable cause) {
+    private StorageException(int errorCode, Throwable cause) {
         super(cause == null ? "StorageException has occurred." : cause.getMessage(), cause);
-        errorCode = httpResultCode == 404 ? ERROR_OBJECT_NOT_FOUND : -13000;
+        this.errorCode = errorCode;
     }
 
     public static StorageException b(int httpResultCode, Throwable cause) {
-        return new StorageException(httpResultCode, cause);
+        return new StorageException(httpResultCode == 404 ? -13010 : -13000, cause);
     }
 }
