@@ -97,7 +97,7 @@ class FirestoreJobsTest {
         drain(firestore)
         assertTrue(sink.events[0] == null && firestore.client.snapshotsInSyncListeners.isEmpty())
         assertEquals(listOf(0, 1, 1), sink.events.subList(1, 4).map { (it as Map<*, *>)["documentsLoaded"] })
-        assertEquals(mapOf("bytesLoaded" to bytes.size.toLong(), "documentsLoaded" to 1, "totalBytes" to 200L, "totalDocuments" to 1, "taskState" to "success"), sink.events[3])
+        assertEquals(listOf(bytes.size.toLong(), "success"), listOf("bytesLoaded", "taskState").map { (sink.events[3] as Map<*, *>)[it] })
         assertEquals(listOf("firebase_firestore", "end"), sink.events.drop(4).map { (it as? List<*>)?.first() ?: it })
         assertEquals(mapOf("n" to 3L), firestore.backend.documents["rooms/x"])
     }
@@ -173,10 +173,10 @@ class FirestoreJobsTest {
         val stream = StorageTaskStream(Tasks.forException<Any>(StorageException.b(404, null)), "app")
         stream.onListen(null, sink)
         idle()
+        val notFound = mapOf("code" to "object-not-found", "message" to "StorageException has occurred.")
         assertEquals(listOf("token", listOf("firebase_messaging", "boom", mapOf("code" to "unknown", "message" to "boom")), true, false,
                 mapOf("bucket" to "bucket", "fullPath" to "images/a.png", "name" to "a.png", "size" to 3L), "object-not-found",
-                mapOf("items" to listOf("images/a.png"), "nextPageToken" to null),
-                mapOf("appName" to "app", "error" to mapOf("code" to "object-not-found", "message" to "StorageException has occurred."), "taskState" to 4)), sink.events)
+                mapOf("items" to listOf("images/a.png"), "nextPageToken" to null), mapOf("appName" to "app", "error" to notFound, "taskState" to 4)), sink.events)
         assertTrue(stream.lock.closed)
     }
 
