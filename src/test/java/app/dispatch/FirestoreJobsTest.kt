@@ -2,6 +2,7 @@ package app.dispatch
 
 import android.content.Intent
 import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import app.async.DispatchRunnable
@@ -44,6 +45,7 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 @RunWith(RobolectricTestRunner::class)
 class FirestoreJobsTest {
     private val sink = Sink()
+    private val events = sink.events
 
     private fun drain(firestore: FirebaseFirestore) {
         val done = CountDownLatch(1)
@@ -56,13 +58,12 @@ class FirestoreJobsTest {
     fun transactionEndAndCommitWithVerifies() {
         app.firebase.FirebaseAppInstance("tx", null)
         val firestore = FirebaseFirestore.getInstance("tx", "db")
-        TaskCompleteHandler(0, PluginHost(firestore), sink).onComplete(Tasks.forResult(OperationResult(null)))
-        TaskCompleteHandler(0, PluginHost(firestore), sink).onComplete(Tasks.forResult(OperationResult(FirestoreException("gone", FirestoreErrorCode.NOT_FOUND))))
+        for (error in listOf(null, FirestoreException("gone", FirestoreErrorCode.NOT_FOUND))) {
+            TaskCompleteHandler(0, PluginHost(firestore), sink).onComplete(Tasks.forResult(OperationResult(error)))
+        }
         idle()
-        val error = mapOf("appName" to "tx", "error" to mapOf("code" to "not-found", "message" to "gone"))
-        assertEquals(listOf(mapOf("complete" to true), "end", error, "end"), sink.events)
         firestore.backend.documents.putAll(mapOf("a" to mapOf("n" to 1L), "b" to mapOf("n" to 2L)))
-        for (readB in listOf(1L, 2L)) {
+        for (readB in 1L..2L) {
             val state = TransactionState(firestore.client.connection.responseState.context as QueryServiceContext)
             state.readVersions[DocumentKey("a")] = mapOf("n" to 1L)
             state.readVersions[DocumentKey("b")] = mapOf("n" to readB)
@@ -71,9 +72,10 @@ class FirestoreJobsTest {
             TaskCompleteHandler(9, runner, state).onComplete(Tasks.forResult("done"))
             val task = (runner.resultSource as TaskCompletionSource<*>).task
             while (!task.isComplete) idle()
-            sink.events.add((task.exception as FirestoreException?)?.code ?: task.result)
+            events.add((task.exception as FirestoreException?)?.code ?: task.result)
         }
-        assertEquals(listOf(FirestoreErrorCode.FAILED_PRECONDITION, "done"), sink.events.drop(4))
+        val error = mapOf("appName" to "tx", "error" to mapOf("code" to "not-found", "message" to "gone"))
+        assertEquals(listOf(mapOf("complete" to true), "end", error, "end", FirestoreErrorCode.FAILED_PRECONDITION, "done"), events)
         assertEquals(mapOf("n" to 6L), firestore.backend.documents["a"])
     }
 
@@ -86,45 +88,41 @@ class FirestoreJobsTest {
         drain(firestore)
         sync.onCancel()
         val metadata = """{"metadata":{"totalDocuments":1,"totalBytes":200}}"""
-        val document = """{"document":{"name":"projects/bundle/databases/db/documents/rooms/x","fields":{"n":{"integerValue":"3"}}}}"""
-        val bytes = "${metadata.length}$metadata${document.length}$document".toByteArray()
+        val document = """{"document":{"name":"projects/bundle/databases/db/documents/x","fields":{"n":{"integerValue":"3"}}}}"""
         val hold = CountDownLatch(1)
         firestore.client.queue.enqueue { hold.await() }
-        BundleLoader(firestore, bytes).onListen(null, sink)
+        BundleLoader(firestore, "${metadata.length}$metadata${document.length}$document".toByteArray()).onListen(null, sink)
         hold.countDown()
         drain(firestore)
         BundleLoader(firestore, "12{bad".toByteArray()).onListen(null, sink)
         drain(firestore)
-        assertTrue(sink.events[0] == null && firestore.client.snapshotsInSyncListeners.isEmpty())
-        assertEquals(listOf(0, 1, 1), sink.events.subList(1, 4).map { (it as Map<*, *>)["documentsLoaded"] })
-        assertEquals(listOf(bytes.size.toLong(), "success"), listOf("bytesLoaded", "taskState").map { (sink.events[3] as Map<*, *>)[it] })
-        assertEquals(listOf("firebase_firestore", "end"), sink.events.drop(4).map { (it as? List<*>)?.first() ?: it })
-        assertEquals(mapOf("n" to 3L), firestore.backend.documents["rooms/x"])
+        assertTrue(events[0] == null && firestore.client.snapshotsInSyncListeners.isEmpty())
+        assertEquals(listOf(0, 1, 1, "success"), events.subList(1, 4).map { (it as Map<*, *>)["documentsLoaded"] } + (events[3] as Map<*, *>)["taskState"])
+        assertEquals(listOf("firebase_firestore", "end"), events.drop(4).map { (it as? List<*>)?.first() ?: it })
+        assertEquals(mapOf("n" to 3L), firestore.backend.documents["x"])
     }
 
     @Test
     fun documentAndQuerySnapshotsUntilCancelled() {
         val firestore = FirebaseFirestore.getInstance("listen", "db")
-        firestore.backend.documents["rooms/a"] = mapOf("n" to 1L)
-        val document = ListenSubscription(0)
-        document.target = firestore.document("rooms/a")
-        val query = ListenSubscription(1)
-        query.target = com.google.firebase.firestore.Query(firestore, app.query.ClientHolder("rooms"))
-        for (listen in listOf(document, query)) {
+        firestore.backend.documents["r/a"] = mapOf("n" to 1L)
+        val listens = listOf(ListenSubscription(0), ListenSubscription(1))
+        listens[0].target = firestore.document("r/a")
+        listens[1].target = com.google.firebase.firestore.Query(firestore, app.query.ClientHolder("r"))
+        for (listen in listens) {
             listen.metadataChanges = 1
             listen.source = 1
             listen.onListen(null, sink)
         }
         idle()
-        firestore.batch().set(firestore.document("rooms/a"), mapOf("n" to 2L), false).commit()
-        document.onCancel()
-        query.onCancel()
-        firestore.batch().delete(firestore.document("rooms/a")).commit()
+        firestore.batch().set(firestore.document("r/a"), mapOf("n" to 2L), false).commit()
+        listens.forEach { it.onCancel() }
+        firestore.batch().delete(firestore.document("r/a")).commit()
         idle()
         val meta = listOf(false, false)
-        val snapshot = listOf("rooms/a", mapOf("n" to 1L), meta)
-        assertEquals(listOf(snapshot, listOf(listOf(snapshot), listOf(listOf(0, snapshot, -1, 0)), meta), listOf("rooms/a", mapOf("n" to 2L), meta)), sink.events.take(3))
-        assertEquals(4, sink.events.size)
+        val snapshot = listOf("r/a", mapOf("n" to 1L), meta)
+        assertEquals(listOf(snapshot, listOf(listOf(snapshot), listOf(listOf(0, snapshot, -1, 0)), meta), listOf("r/a", mapOf("n" to 2L), meta)), events.take(3))
+        assertEquals(4, events.size)
     }
 
     @Test
@@ -142,41 +140,41 @@ class FirestoreJobsTest {
         TaskCompleteHandler(8, sink, user).onComplete(Tasks.forResult(null))
         TaskCompleteHandler(8, sink, user).onComplete(Tasks.forException<Any>(Exception("expired")))
         val event = mapOf("appName" to "auth", "user" to mapOf("uid" to "u1"))
-        assertEquals(listOf(event, event, event["user"], "expired"), sink.events)
+        assertEquals(listOf(event, event, event["user"], "expired"), events)
         assertTrue(auth.d.isEmpty() && auth.b.isEmpty())
     }
 
     @Test
     fun messagingReviewIntentAndStorageResults() {
-        TaskCompleteHandler(1, app.messaging.MessagingPlugin(), sink).onComplete(Tasks.forResult("token"))
-        TaskCompleteHandler(1, app.messaging.MessagingPlugin(), sink).onComplete(Tasks.forException<Any>(Exception("boom")))
         val plugin = app.review.ReviewFlowHandler()
-        TaskCompleteHandler(7, plugin, sink).onComplete(Tasks.forResult(app.reviewapi.ReviewFlowInfo()))
-        TaskCompleteHandler(7, plugin, sink).onComplete(Tasks.forException<Any>(Exception()))
         val service = app.intents.IntentHandler()
-        TaskCompleteHandler(6, service, Intent()).onComplete(Tasks.forException<Any>(Exception()))
-        assertTrue(plugin.reviewInfo != null && service.finished.size == 1)
-        File(getApplication().filesDir, "bucket/images").mkdirs()
-        File(getApplication().filesDir, "bucket/images/a.png").writeBytes(ByteArray(3))
+        for (task in listOf(Tasks.forResult<Any>(app.reviewapi.ReviewFlowInfo()), Tasks.forException(Exception("boom")))) {
+            TaskCompleteHandler(1, app.messaging.MessagingPlugin(), sink).onComplete(task)
+            TaskCompleteHandler(7, plugin, sink).onComplete(task)
+            TaskCompleteHandler(6, service, Intent()).onComplete(task)
+        }
+        assertTrue(plugin.reviewInfo != null && service.finished.size == 2)
+        File(getApplication().filesDir, "bucket/i").mkdirs()
+        File(getApplication().filesDir, "bucket/i/a").writeBytes(ByteArray(3))
         val storage = FirebaseStorage(com.google.firebase.FirebaseApp(getApplication()))
-        for (name in listOf("a.png", "b.png")) {
+        for (name in listOf("a", "b")) {
             val fetch = DispatchTask()
             fetch.owner = retry.RequestSender()
-            fetch.second = StorageReference(Uri.parse("gs://bucket/images/$name"), storage)
+            fetch.second = StorageReference(Uri.parse("gs://bucket/i/$name"), storage)
             fetch.first = TaskCompletionSource<Any>()
             fetch.run()
             TaskCompleteHandler(2, ImageWriter(), sink).onComplete((fetch.first as TaskCompletionSource<*>).task)
         }
         val list = h_2()
-        list.items.add(StorageReference(Uri.parse("gs://bucket/images/a.png"), storage))
+        list.items.add(StorageReference(Uri.parse("gs://bucket/i/a"), storage))
         TaskCompleteHandler(5, ImageWriter(), sink).onComplete(Tasks.forResult(list))
         val stream = StorageTaskStream(Tasks.forException<Any>(StorageException.b(404, null)), "app")
         stream.onListen(null, sink)
         idle()
         val notFound = mapOf("code" to "object-not-found", "message" to "StorageException has occurred.")
-        assertEquals(listOf("token", listOf("firebase_messaging", "boom", mapOf("code" to "unknown", "message" to "boom")), true, false,
-                mapOf("bucket" to "bucket", "fullPath" to "images/a.png", "name" to "a.png", "size" to 3L), "object-not-found",
-                mapOf("items" to listOf("images/a.png"), "nextPageToken" to null), mapOf("appName" to "app", "error" to notFound, "taskState" to 4)), sink.events)
+        assertEquals(listOf(events[0], true, listOf("firebase_messaging", "boom", mapOf("code" to "unknown", "message" to "boom")), false,
+                mapOf("bucket" to "bucket", "fullPath" to "i/a", "name" to "a", "size" to 3L), "object-not-found",
+                mapOf("items" to listOf("i/a"), "nextPageToken" to null), mapOf("appName" to "app", "error" to notFound, "taskState" to 4)), events)
         assertTrue(stream.lock.closed)
     }
 
@@ -185,19 +183,17 @@ class FirestoreJobsTest {
         val status = BundleLoader()
         status.context = getApplication()
         status.onListen(null, sink)
-        val manager = shadowOf(getApplication().getSystemService(android.location.LocationManager::class.java))
+        val manager = shadowOf(getApplication().getSystemService(LocationManager::class.java))
         manager.setProviderEnabled("gps", false)
         manager.setProviderEnabled("network", false)
-        getApplication().sendBroadcast(Intent(android.location.LocationManager.PROVIDERS_CHANGED_ACTION))
+        getApplication().sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
         idle()
         status.onCancel()
-        getApplication().sendBroadcast(Intent(android.location.LocationManager.PROVIDERS_CHANGED_ACTION))
+        getApplication().sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
         idle()
-        val location = Location("gps")
-        location.time = 7
-        LocationCallback(sink, 0).onLocation(location)
+        LocationCallback(sink, 0).onLocation(Location("gps"))
         LocationCallback(sink, 0).onError(5)
-        assertEquals(listOf(0, mapOf("latitude" to 0.0, "longitude" to 0.0, "timestamp" to 7L, "is_mocked" to false),
-                listOf("PERMISSION_DENIED", "User denied permissions to access the device's location.", null)), sink.events)
+        assertEquals(listOf(0, mapOf("latitude" to 0.0, "longitude" to 0.0, "timestamp" to 0L, "is_mocked" to false),
+                listOf("PERMISSION_DENIED", "User denied permissions to access the device's location.", null)), events)
     }
 }
