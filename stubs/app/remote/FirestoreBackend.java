@@ -5,18 +5,36 @@ package app.remote;
 import app.model.FirestoreErrorCode;
 import app.model.FirestoreException;
 import app.proto.AggregationBuilder;
+import app.proto.CommitRequest;
+import app.proto.CommitResponse;
+import app.proto.Write;
 import app.proto.DefaultResponse;
 import app.proto.QueryRequest;
 import app.proto.StructuredQuery;
 import app.rpc.RpcMethod;
+import app.store.ListenerRegistration;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 public class FirestoreBackend {
     public final Map<String, Map<String, Object>> documents = new TreeMap<>();
+    public final Set<Runnable> listeners = new CopyOnWriteArraySet<>();
+
+    // Snapshot listeners hear of every change, as the service's listen stream tells them.
+    public void changed() {
+        listeners.forEach(Runnable::run);
+    }
+
+    public ListenerRegistration listen(Runnable listener) {
+        listeners.add(listener);
+        listener.run();
+        return () -> listeners.remove(listener);
+    }
 
     public Call newCall(RpcMethod method) {
         return new Call(method.spec.fullMethodName);
@@ -57,7 +75,27 @@ public class FirestoreBackend {
             }
             return response;
         }
+        if (method.equals("google.firestore.v1.Firestore/Commit")) {
+            return commit((CommitRequest) request);
+        }
         throw new FirestoreException("Method not found: " + method, FirestoreErrorCode.UNIMPLEMENTED);
+    }
+
+    // All writes or none: a verify fails the commit when its document is no longer as it was read.
+    private CommitResponse commit(CommitRequest request) throws FirestoreException {
+        int prefix = request.database.length() + 11;
+        for (Write write : request.writes) {
+            if (write.verify && !Objects.equals(documents.get(write.name.substring(prefix)), write.update)) {
+                throw new FirestoreException("the stored version does not match the required base version", FirestoreErrorCode.FAILED_PRECONDITION);
+            }
+        }
+        for (Write write : request.writes) {
+            if (!write.verify) {
+                documents.compute(write.name.substring(prefix), (path, old) -> write.update);
+            }
+        }
+        changed();
+        return new CommitResponse();
     }
 
     // A sum stays a long while every value is integral; an average of no numbers is null.

@@ -1,0 +1,59 @@
+// Stand-in for Firestore's FirestoreClient.
+package app.client;
+
+import app.bundle.BundleReader;
+import app.concurrent.ExecutorProvider;
+import app.remote.FirestoreBackend;
+import app.remote.QueryServiceContext;
+import app.store.ProgressTask;
+import com.google.firebase.firestore.EventListener;
+import java.util.HashSet;
+import org.json.JSONObject;
+
+public class QueryClient extends app.query.QueryClient {
+    public final ExecutorProvider queue;
+    public final QueryServiceContext.Serializer serializer;
+    public final FirestoreBackend backend;
+    public final HashSet<EventListener> snapshotsInSyncListeners = new HashSet<>();
+    public boolean terminated;
+
+    public QueryClient(QueryServiceContext datastore, FirestoreBackend backend, ExecutorProvider queue) {
+        super(datastore);
+        this.queue = queue;
+        this.serializer = datastore.serializer;
+        this.backend = backend;
+    }
+
+    public void ensureRunning() {
+        if (terminated) {
+            throw new IllegalStateException("The client has already been terminated");
+        }
+    }
+
+    public void addSnapshotsInSyncListener(EventListener listener) {
+        snapshotsInSyncListeners.add(listener);
+        listener.onEvent(null, null);
+    }
+
+    public void loadBundle(BundleReader reader, ProgressTask task) {
+        try {
+            JSONObject metadata = reader.nextElement().getJSONObject("metadata");
+            int total = metadata.getInt("totalDocuments");
+            long bytes = metadata.getLong("totalBytes");
+            int loaded = 0;
+            for (JSONObject element = metadata; element != null; element = reader.nextElement()) {
+                JSONObject document = element.optJSONObject("document");
+                if (document != null) {
+                    synchronized (backend) {
+                        backend.documents.put(reader.path(document), reader.fields(document));
+                    }
+                    loaded++;
+                }
+                task.setProgress(new ProgressTask.Progress(loaded, total, reader.bytesRead, bytes, "running"));
+            }
+            task.setProgress(new ProgressTask.Progress(loaded, total, reader.bytesRead, bytes, "success"));
+        } catch (Exception e) {
+            task.setException(e);
+        }
+    }
+}
