@@ -357,7 +357,7 @@ class PlatformBridgeTest {
     fun streamListenerEvents() {
         val observer = Observer()
         val expired = StreamHolder.Deadline(System.nanoTime() - 1)
-        val call = StreamHolder({ it.run() }, CallType.BIDI_STREAMING, expired, StreamHolder.Stream("10.0.0.1"), observer)
+        val call = StreamHolder({ it.run() }, CallType.BIDI_STREAMING, expired, StreamHolder.Stream("127.0.0.1"), observer)
         val listener = PlatformBridge(43, call, observer, true)
         val producer = MessageProducer { null }
         listener.onMessagesAvailable(producer)
@@ -365,7 +365,7 @@ class PlatformBridgeTest {
         listener.onClose(RpcStatus(StatusCode.CANCELLED, null), RpcProgress.PROCESSED, RpcMetadata())
         assertEquals(listOf(producer, "ready"), observer.events.take(2))
         val status = observer.events[2] as RpcStatus
-        assertEquals("ClientCall was cancelled at or after deadline. [remote_addr=10.0.0.1]", status.description)
+        assertEquals("ClientCall was cancelled at or after deadline. [remote_addr=127.0.0.1]", status.description)
         val unary = StreamHolder({ it.run() }, CallType.UNARY, null, null, observer)
         PlatformBridge(43, unary, observer, true).onClose(RpcStatus(StatusCode.CANCELLED, null), RpcProgress.PROCESSED, RpcMetadata())
         assertEquals(StatusCode.CANCELLED, (observer.events.last() as RpcStatus).code)
