@@ -7,13 +7,13 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class TransactionRunner {
     public final Object queue;
-    public final Object resultSource = new TaskCompletionSource<Object>();
+    public final TaskCompletionSource<Object> resultSource = new TaskCompletionSource<>();
 
     public TransactionRunner(ExecutorProvider queue) {
         this.queue = queue;
     }
 
     public void fail(Task<?> task) {
-        ((TaskCompletionSource<?>) resultSource).setException(task.getException());
+        resultSource.setException(task.getException());
     }
 }

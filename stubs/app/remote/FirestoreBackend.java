@@ -25,7 +25,6 @@ public class FirestoreBackend {
     public final Map<String, Map<String, Object>> documents = new TreeMap<>();
     public final Set<Runnable> listeners = new CopyOnWriteArraySet<>();
 
-    // Snapshot listeners hear of every change, as the service's listen stream tells them.
     public void changed() {
         listeners.forEach(Runnable::run);
     }

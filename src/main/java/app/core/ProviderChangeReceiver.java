@@ -3,7 +3,6 @@ package app.core;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import app.streams.EventStreamSink;
 
 /** geolocator's LocationServiceStatusReceiver. */
@@ -17,8 +16,7 @@ public class ProviderChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        boolean now = manager.isProviderEnabled("gps") || manager.isProviderEnabled("network");
+        boolean now = LocationServiceCallback.isLocationEnabled(context);
         if (!Boolean.valueOf(now).equals(enabled)) {
             enabled = now;
             events.success(now ? 1 : 0);

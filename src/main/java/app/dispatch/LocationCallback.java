@@ -60,7 +60,6 @@ public final class LocationCallback implements PositionChangedListener, Position
     public final int kind;
     public final EventStreamSink callback;
 
-    // BundleLoader gives this as its bundle's progress listener: each progress goes to the sink.
     @Override
     public void onProgress(Object progress) {
         ProgressTask.Progress snapshot = (ProgressTask.Progress) progress;

@@ -70,7 +70,7 @@ class FirestoreJobsTest {
             state.mutations.add(Mutation(DocumentKey("a"), mapOf("n" to readB + 4)))
             val runner = TransactionRunner(app.concurrent.ExecutorProvider())
             TaskCompleteHandler(9, runner, state).onComplete(Tasks.forResult("done"))
-            val task = (runner.resultSource as TaskCompletionSource<*>).task
+            val task = runner.resultSource.task
             while (!task.isComplete) idle()
             events.add((task.exception as FirestoreException?)?.code ?: task.result)
         }

@@ -86,12 +86,13 @@ class MediaJobsTest {
         val token = Messenger(android.os.Handler(getMainLooper())).binder
         connection.subscriptions["album"] = mutableListOf(util.Pair(token, null))
         connection.subscriptions["songs"] = mutableListOf(util.Pair(token, null))
-        DispatchTask(MultiCallback(service, 0), "album", callbacks, token, 6).run()
-        DispatchTask(MultiCallback(service, 0), "songs", callbacks, null, 6).run()
+        val browser = MultiCallback(service, 0)
+        DispatchTask(browser, "album", callbacks, token, 6).run()
+        DispatchTask(browser, "songs", callbacks, null, 6).run()
         assertTrue(connection.subscriptions.isEmpty())
         service.items["song1"] = "item"
-        DispatchTask(MultiCallback(service, 0), "song1", callbacks, null, 7).run()
-        assertThrows(IllegalStateException::class.java) { DispatchTask(MultiCallback(service, 0), "song2", callbacks, null, 7).run() }
+        DispatchTask(browser, "song1", callbacks, null, 7).run()
+        assertThrows(IllegalStateException::class.java) { DispatchTask(browser, "song2", callbacks, null, 7).run() }
     }
 
     @Test

@@ -36,8 +36,7 @@ public class FirebaseFirestore {
         ExecutorProvider queue = new ExecutorProvider();
         client = new QueryClient(new QueryServiceContext(databaseName, backend, queue), backend, queue);
         k_2 = new ClientProvider(client);
-        Object named = core.FirebaseAppInstance.apps.get(appName);
-        app = named instanceof app.firebase.FirebaseAppInstance ? (app.firebase.FirebaseAppInstance) named : null;
+        app = (app.firebase.FirebaseAppInstance) core.FirebaseAppInstance.apps.get(appName);
     }
 
     public static synchronized FirebaseFirestore getInstance(String appName, String database) {
