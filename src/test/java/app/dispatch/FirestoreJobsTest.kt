@@ -154,16 +154,12 @@ class FirestoreJobsTest {
             TaskCompleteHandler(6, service, Intent()).onComplete(task)
         }
         assertTrue(plugin.reviewInfo != null && service.finished.size == 2)
-        File(getApplication().filesDir, "bucket/i").mkdirs()
-        File(getApplication().filesDir, "bucket/i/a").writeBytes(ByteArray(3))
+        File(getApplication().filesDir, "bucket/i/a").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(3))
         val storage = FirebaseStorage(com.google.firebase.FirebaseApp(getApplication()))
         for (name in listOf("a", "b")) {
-            val fetch = DispatchTask()
-            fetch.owner = retry.RequestSender()
-            fetch.second = StorageReference(Uri.parse("gs://bucket/i/$name"), storage)
-            fetch.first = TaskCompletionSource<Any>()
-            fetch.run()
-            TaskCompleteHandler(2, ImageWriter(), sink).onComplete((fetch.first as TaskCompletionSource<*>).task)
+            val source = TaskCompletionSource<Any>()
+            DispatchTask().apply { owner = retry.RequestSender(); second = StorageReference(Uri.parse("gs://bucket/i/$name"), storage); first = source }.run()
+            TaskCompleteHandler(2, ImageWriter(), sink).onComplete(source.task)
         }
         val list = h_2()
         list.items.add(StorageReference(Uri.parse("gs://bucket/i/a"), storage))
