@@ -17,9 +17,9 @@ public class QueryClient extends app.query.QueryClient {
     public final HashSet<EventListener> snapshotsInSyncListeners = new HashSet<>();
     public boolean terminated;
 
-    public QueryClient(QueryServiceContext datastore, FirestoreBackend backend, ExecutorProvider queue) {
+    public QueryClient(QueryServiceContext datastore, FirestoreBackend backend) {
         super(datastore);
-        this.queue = queue;
+        this.queue = datastore.asyncQueue;
         this.serializer = datastore.serializer;
         this.backend = backend;
     }

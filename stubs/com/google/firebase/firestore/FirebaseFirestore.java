@@ -33,8 +33,7 @@ public class FirebaseFirestore {
         this.key = key;
         this.backend = backend;
         databaseName = "projects/" + appName + "/databases/" + database;
-        ExecutorProvider queue = new ExecutorProvider();
-        client = new QueryClient(new QueryServiceContext(databaseName, backend, queue), backend, queue);
+        client = new QueryClient(new QueryServiceContext(databaseName, backend, new ExecutorProvider()), backend);
         k_2 = new ClientProvider(client);
         app = (app.firebase.FirebaseAppInstance) core.FirebaseAppInstance.apps.get(appName);
     }
