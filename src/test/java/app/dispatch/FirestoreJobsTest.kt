@@ -176,16 +176,17 @@ class FirestoreJobsTest {
 
     @Test
     fun locationServiceStatusPositionsAndErrors() {
+        val app = getApplication()
         val status = BundleLoader()
-        status.context = getApplication()
+        status.context = app
         status.onListen(null, sink)
-        val manager = shadowOf(getApplication().getSystemService(LocationManager::class.java))
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
         manager.setProviderEnabled("gps", false)
         manager.setProviderEnabled("network", false)
-        getApplication().sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+        app.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
         idle()
         status.onCancel()
-        getApplication().sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+        app.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
         idle()
         LocationCallback(sink, 0).onLocation(Location("gps"))
         LocationCallback(sink, 0).onError(5)
