@@ -70,7 +70,7 @@ class FirestoreJobsTest {
             state.mutations.add(Mutation(DocumentKey("a"), mapOf("n" to readB + 4)))
             val runner = TransactionRunner(app.concurrent.ExecutorProvider())
             TaskCompleteHandler(9, runner, state).onComplete(Tasks.forResult("done"))
-            val task = (runner.resultSource as TaskCompletionSource<*>).task
+            val task = runner.resultSource.task
             while (!task.isComplete) idle()
             events.add((task.exception as FirestoreException?)?.code ?: task.result)
         }
@@ -154,16 +154,12 @@ class FirestoreJobsTest {
             TaskCompleteHandler(6, service, Intent()).onComplete(task)
         }
         assertTrue(plugin.reviewInfo != null && service.finished.size == 2)
-        File(getApplication().filesDir, "bucket/i").mkdirs()
-        File(getApplication().filesDir, "bucket/i/a").writeBytes(ByteArray(3))
+        File(getApplication().filesDir, "bucket/i/a").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(3))
         val storage = FirebaseStorage(com.google.firebase.FirebaseApp(getApplication()))
         for (name in listOf("a", "b")) {
-            val fetch = DispatchTask()
-            fetch.owner = retry.RequestSender()
-            fetch.second = StorageReference(Uri.parse("gs://bucket/i/$name"), storage)
-            fetch.first = TaskCompletionSource<Any>()
-            fetch.run()
-            TaskCompleteHandler(2, ImageWriter(), sink).onComplete((fetch.first as TaskCompletionSource<*>).task)
+            val source = TaskCompletionSource<Any>()
+            DispatchTask().apply { owner = retry.RequestSender(); second = StorageReference(Uri.parse("gs://bucket/i/$name"), storage); first = source }.run()
+            TaskCompleteHandler(2, ImageWriter(), sink).onComplete(source.task)
         }
         val list = h_2()
         list.items.add(StorageReference(Uri.parse("gs://bucket/i/a"), storage))
@@ -180,16 +176,17 @@ class FirestoreJobsTest {
 
     @Test
     fun locationServiceStatusPositionsAndErrors() {
+        val app = getApplication()
         val status = BundleLoader()
-        status.context = getApplication()
+        status.context = app
         status.onListen(null, sink)
-        val manager = shadowOf(getApplication().getSystemService(LocationManager::class.java))
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
         manager.setProviderEnabled("gps", false)
         manager.setProviderEnabled("network", false)
-        getApplication().sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+        app.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
         idle()
         status.onCancel()
-        getApplication().sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+        app.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
         idle()
         LocationCallback(sink, 0).onLocation(Location("gps"))
         LocationCallback(sink, 0).onError(5)

@@ -33,11 +33,9 @@ public class FirebaseFirestore {
         this.key = key;
         this.backend = backend;
         databaseName = "projects/" + appName + "/databases/" + database;
-        ExecutorProvider queue = new ExecutorProvider();
-        client = new QueryClient(new QueryServiceContext(databaseName, backend, queue), backend, queue);
+        client = new QueryClient(new QueryServiceContext(databaseName, backend, new ExecutorProvider()), backend);
         k_2 = new ClientProvider(client);
-        Object named = core.FirebaseAppInstance.apps.get(appName);
-        app = named instanceof app.firebase.FirebaseAppInstance ? (app.firebase.FirebaseAppInstance) named : null;
+        app = (app.firebase.FirebaseAppInstance) core.FirebaseAppInstance.apps.get(appName);
     }
 
     public static synchronized FirebaseFirestore getInstance(String appName, String database) {
