@@ -1,12 +1,8 @@
 // Stand-in for a second throttled executor: the permits of its tasks in flight.
 package executors;
 
-import java.util.concurrent.Semaphore;
-
-public class ReleasingRunnable {
-    public final Semaphore semaphore;
-
+public class ReleasingRunnable extends Semaphored {
     public ReleasingRunnable(int maximumConcurrency) {
-        semaphore = new Semaphore(maximumConcurrency);
+        super(maximumConcurrency);
     }
 }
