@@ -1,6 +1,7 @@
-// Stand-in for Firestore's AbstractStream: its state, and the status it closed with.
+// Stand-in for Firestore's AbstractStream: its state, and the status it closed with; start is its inhibitBackoff.
 package network;
 
+import app.dispatch2.Log2;
 import rpc.CloseStatus;
 
 public class HttpStream {
@@ -9,6 +10,11 @@ public class HttpStream {
 
     public boolean isStarted() {
         return state == StreamStatus.Open;
+    }
+
+    public void start() {
+        Log2.hardAssert("Can only inhibit backoff in a stopped state", !isStarted());
+        state = StreamStatus.Initial;
     }
 
     public void close(StreamStatus finalState, CloseStatus status) {

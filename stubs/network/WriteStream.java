@@ -1,11 +1,5 @@
-// Stand-in for Firestore's WriteStream; start is its inhibitBackoff.
+// Stand-in for Firestore's WriteStream.
 package network;
 
-import app.dispatch2.Log2;
-
 public class WriteStream extends HttpStream {
-    public void start() {
-        Log2.hardAssert("Can only inhibit backoff in a stopped state", !isStarted());
-        state = StreamStatus.Initial;
-    }
 }
