@@ -1,8 +1,5 @@
 // Stand-in for Guava's FutureCallback, under the name that DispatchRunnable's case 27 uses.
 package tasks;
 
-public interface ResultCallback {
-    void onSuccess(Object result);
-
-    void onFailure(Throwable t);
+public interface ResultCallback extends com.google.common.util.concurrent.FutureCallback<Object> {
 }
