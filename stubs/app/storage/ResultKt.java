@@ -9,6 +9,6 @@ public final class ResultKt {
     }
 
     public static String describeValue(Supplier<String> appCheckProvider) {
-        return appCheckProvider == null ? null : appCheckProvider.get();
+        return describe(appCheckProvider);
     }
 }
