@@ -9,8 +9,8 @@ import io.flutter.plugin.common.MessageCodec;
 
 public class PigeonChannel extends channel.PigeonChannel {
     public static Object sharedState;
-    public Object context;
-    public Object connectivityManager;
+    public Context context;
+    public ConnectivityManager connectivityManager;
 
     public PigeonChannel(int kind, BinaryMessenger messenger, MessageCodec<Object> codec, Object taskQueue, String name) {
         super(kind, messenger, codec, taskQueue, name);

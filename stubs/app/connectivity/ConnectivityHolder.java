@@ -9,14 +9,11 @@ import app.async.DispatchRunnable;
 import app.platform.NetworkCallback;
 import app.platform.NetworkReceiver;
 
-public class ConnectivityHolder {
-    public final Context context;
-    public final ConnectivityManager connectivityManager;
+public class ConnectivityHolder extends bridge.PigeonChannel {
     public Runnable unregisterRunnable;
 
     public ConnectivityHolder(Context context) {
-        this.context = context;
-        this.connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        super(context);
         if (Build.VERSION.SDK_INT >= 24) {
             NetworkCallback callback = new NetworkCallback();
             connectivityManager.registerDefaultNetworkCallback(callback);
