@@ -7,7 +7,6 @@ public class MessageSender {
     public final String url;
     public String sentAuthToken;
     public String sentAppCheckToken;
-    public int sends;
 
     public MessageSender(String url) {
         this.url = url;
@@ -16,6 +15,5 @@ public class MessageSender {
     public void send(Context context, String authToken, String appCheckToken) {
         sentAuthToken = authToken;
         sentAppCheckToken = appCheckToken;
-        sends++;
     }
 }
