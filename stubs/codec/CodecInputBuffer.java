@@ -1,12 +1,12 @@
 // Stand-in for CameraX's EncoderImpl.InputBufferImpl.
 package codec;
 
-import com.google.common.util.concurrent.SettableFuture;
+import app.adapter.FutureAdapter;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class CodecInputBuffer {
     public final AtomicBoolean terminated = new AtomicBoolean();
-    public final SettableFuture<Void> terminationFuture = SettableFuture.create();
+    public final FutureAdapter.SafeFuture<Void> terminationFuture = new FutureAdapter.SafeFuture<>();
     public boolean endOfStream;
     public long presentationTimeUs;
 

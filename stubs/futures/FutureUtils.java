@@ -1,20 +1,20 @@
-// Stand-in for CameraX's Futures, over Guava's.
+// Stand-in for CameraX's Futures (app.async.Futures), under the name that MultiCallback uses.
 package futures;
 
-import com.google.common.util.concurrent.FutureCallback;
-import com.google.common.util.concurrent.Futures;
-import com.google.common.util.concurrent.ListenableFuture;
+import app.async.FutureCallback;
+import app.async.Futures;
+import app.future.ListenableFuture;
 import java.util.concurrent.Executor;
 
-public class FutureUtils {
-    public static <V> ListenableFuture<V> nonCancellable(ListenableFuture<V> future) {
-        return Futures.nonCancellationPropagating(future);
+public class FutureUtils extends Futures {
+    public static ListenableFuture nonCancellable(ListenableFuture future) {
+        return nonCancellationPropagating(future);
     }
 
-    public static <V> void addCallback(ListenableFuture<V> future, ResultCallback callback, Executor executor) {
-        Futures.addCallback(future, new FutureCallback<V>() {
+    public static void addCallback(ListenableFuture future, ResultCallback callback, Executor executor) {
+        addCallback(future, new FutureCallback<Object>() {
             @Override
-            public void onSuccess(V result) {
+            public void onSuccess(Object result) {
                 callback.onSuccess(result);
             }
 
