@@ -9,16 +9,12 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class AggregationCompletionListener implements OnCompleteListener<Object>, FirestoreBackend.Listener {
-    public final AggregationRunner runner;
     public final TaskCompletionSource<Object> source;
     public final Object request;
-    public final int kind;
 
     public AggregationCompletionListener(AggregationRunner runner, TaskCompletionSource<Object> source, Object request, int kind) {
-        this.runner = runner;
         this.source = source;
         this.request = request;
-        this.kind = kind;
     }
 
     @Override

@@ -11,12 +11,10 @@ import reply.ResultHolder;
 public class LoadCallback {
     public final ArrayList<Object> wrapped;
     public final ResultHolder reply;
-    public final int kind;
 
     public LoadCallback(ArrayList<Object> wrapped, ResultHolder reply, int kind) {
         this.wrapped = wrapped;
         this.reply = reply;
-        this.kind = kind;
     }
 
     public void success(Object result) {

@@ -5,10 +5,7 @@ package app.webview;
  * callbacks', drops the result.
  */
 public final class MessageReply {
-    public final int kind;
-
     public MessageReply(int kind) {
-        this.kind = kind;
     }
 
     public void complete(Object error) {

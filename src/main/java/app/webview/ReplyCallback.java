@@ -10,11 +10,9 @@ import reply.ResultHolder;
  */
 public class ReplyCallback implements ResultHolder {
     public final MessageReply reply;
-    public final int kind;
 
     public ReplyCallback(MessageReply reply, int kind) {
         this.reply = reply;
-        this.kind = kind;
     }
 
     @Override

@@ -5,11 +5,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class p_2 implements OnSuccessListener<Object> {
-    public final int kind;
     public final TaskCompletionSource<Object> source;
 
     public p_2(int kind, TaskCompletionSource<Object> source) {
-        this.kind = kind;
         this.source = source;
     }
 

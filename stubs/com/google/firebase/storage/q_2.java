@@ -6,11 +6,9 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class q_2 implements OnFailureListener {
     public final TaskCompletionSource<?> source;
-    public final int kind;
 
     public q_2(TaskCompletionSource<?> source, int kind) {
         this.source = source;
-        this.kind = kind;
     }
 
     @Override
