@@ -1,11 +1,14 @@
-// Stand-in for Firestore's Target.QueryTarget proto.
+// Stand-in for Firestore's Target.QueryTarget proto; RemoteSerializer's callers read it as parent()
+// and structuredQuery().
 package proto;
+
+import java.util.Map;
 
 public class QueryTargetProto {
     private final String parent;
-    private final StructuredQuery query;
+    private final app.proto.StructuredQuery query;
 
-    public QueryTargetProto(String parent, StructuredQuery query) {
+    public QueryTargetProto(String parent, app.proto.StructuredQuery query) {
         this.parent = parent;
         this.query = query;
     }
@@ -14,16 +17,21 @@ public class QueryTargetProto {
         return parent;
     }
 
-    public StructuredQuery getStructuredQuery() {
+    public app.proto.StructuredQuery getStructuredQuery() {
         return query;
     }
 
-    public static class StructuredQuery {
-        public final String collectionId;
-        public final boolean allDescendants;
+    public String parent() {
+        return parent;
+    }
 
+    public app.proto.StructuredQuery structuredQuery() {
+        return query;
+    }
+
+    public static class StructuredQuery extends app.proto.StructuredQuery {
         public StructuredQuery(String collectionId, boolean allDescendants) {
-            this.collectionId = collectionId;
+            super(collectionId, Map.of());
             this.allDescendants = allDescendants;
         }
     }

@@ -16,7 +16,6 @@ import model.ObjectData;
 import model.PathRef;
 import model.VersionStamp;
 import proto.FieldTransformProto;
-import proto.QueryTargetProto;
 import proto.WriteProto;
 import query.ClientHolder;
 import query.ClientSession;
@@ -61,7 +60,7 @@ public class RpcChannel {
         return new PathRef(path.segments.subList(5, path.segments.size()));
     }
 
-    public static ClientSession decodeQueryTarget(String parent, QueryTargetProto.StructuredQuery query) {
+    public static ClientSession decodeQueryTarget(String parent, app.proto.StructuredQuery query) {
         PathRef path = PathRef.fromString(parent);
         path = path.segments.size() == 4 ? PathRef.EMPTY : extractLocalPath(path);
         if (query.allDescendants) {

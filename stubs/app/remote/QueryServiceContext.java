@@ -10,6 +10,7 @@ import app.query.ClientHolder;
 import app.util.ContinuationPair;
 import com.google.android.gms.tasks.Tasks;
 import java.util.Set;
+import proto.QueryTargetProto;
 
 public class QueryServiceContext {
     public static final Set<String> allowedHeaders = Set.of("date", "x-google-backends", "x-google-netmon-label", "x-google-service",
@@ -39,29 +40,10 @@ public class QueryServiceContext {
             return new Write(name, mutation.value, mutation instanceof VerifyMutation);
         }
 
-        public QueryTarget encodeTarget(ClientHolder target) {
+        public QueryTargetProto encodeTarget(ClientHolder target) {
             int slash = target.path.lastIndexOf('/');
             String parent = databaseName + "/documents" + (slash < 0 ? "" : "/" + target.path.substring(0, slash));
-            return new QueryTarget(parent, new StructuredQuery(target.path.substring(slash + 1), target.filters));
-        }
-    }
-
-    // The Target.QueryTarget proto.
-    public static class QueryTarget {
-        private final String parent;
-        private final StructuredQuery structuredQuery;
-
-        QueryTarget(String parent, StructuredQuery structuredQuery) {
-            this.parent = parent;
-            this.structuredQuery = structuredQuery;
-        }
-
-        public String parent() {
-            return parent;
-        }
-
-        public StructuredQuery structuredQuery() {
-            return structuredQuery;
+            return new QueryTargetProto(parent, new StructuredQuery(target.path.substring(slash + 1), target.filters));
         }
     }
 }

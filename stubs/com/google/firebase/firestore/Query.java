@@ -10,6 +10,7 @@ import app.remote.QueryServiceContext;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import java.util.concurrent.Executor;
+import proto.QueryTargetProto;
 
 public class Query implements NamedQuery {
     public final FirebaseFirestore firestore;
@@ -21,7 +22,7 @@ public class Query implements NamedQuery {
     }
 
     public Task<QuerySnapshotResult> get(Source source) {
-        QueryServiceContext.QueryTarget target = new QueryServiceContext.Serializer(firestore.databaseName).encodeTarget(query);
+        QueryTargetProto target = new QueryServiceContext.Serializer(firestore.databaseName).encodeTarget(query);
         return Tasks.forResult(new QuerySnapshotResult(firestore.backend.query(target.parent(), target.structuredQuery())));
     }
 
