@@ -1,5 +1,5 @@
-// Stand-in for Flutter's EventChannel.EventSink.
+// Stand-in for Flutter's EventChannel.EventSink, under the name that MultiCallback casts to.
 package sinks;
 
-public class EventSink {
+public interface EventSink extends channel.EventSink {
 }
