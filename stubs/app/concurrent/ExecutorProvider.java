@@ -1,12 +1,7 @@
-// Stand-in for Firestore's AsyncQueue.
+// Stand-in for Firestore's AsyncQueue, under the name that the commit path uses.
 package app.concurrent;
 
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
-
-public class ExecutorProvider {
-    public final Executor executor = Executors.newSingleThreadExecutor();
-
+public class ExecutorProvider extends queue.ExecutorProvider {
     public void enqueue(Runnable task) {
         executor.execute(task);
     }
