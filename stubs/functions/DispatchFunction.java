@@ -1,11 +1,11 @@
 // Stand-in for an R8-merged lambda: kind 2 runs the index backfill, kind 14 is a Pigeon reply handler.
 package functions;
 
-import java.util.List;
+import callbacks.IndexedCallback;
 import java.util.function.Supplier;
 import persistence.IndexBackfillTask;
 import reply.ResultHolder;
-import webview.RemovalReply;
+import webview.ResultCallback;
 
 public class DispatchFunction implements Supplier<Object>, ResultHolder {
     private final Object target;
@@ -23,6 +23,6 @@ public class DispatchFunction implements Supplier<Object>, ResultHolder {
 
     @Override
     public void send(Object reply) {
-        ((RemovalReply) target).complete(reply instanceof List && ((List<?>) reply).size() <= 1);
+        new IndexedCallback((ResultCallback) target, kind).send(reply);
     }
 }

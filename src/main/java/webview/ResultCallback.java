@@ -1,13 +1,10 @@
 package webview;
 
-/** The reply to a message that webview_flutter posts to the Dart side: whether it was delivered. */
+/** The reply to a message that webview_flutter posts to the Dart side; JavaScriptChannel.postMessage's (kind 1) drops it. */
 public class ResultCallback {
-    public Boolean succeeded;
-
     public ResultCallback(int kind) {
     }
 
     public void complete(boolean succeeded) {
-        this.succeeded = succeeded;
     }
 }
