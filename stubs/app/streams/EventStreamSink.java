@@ -1,10 +1,6 @@
-// Stand-in for Flutter's EventChannel.EventSink.
+// Stand-in for Flutter's EventChannel.EventSink, with its end of stream.
 package app.streams;
 
-public interface EventStreamSink {
-    void success(Object event);
-
-    void error(String errorCode, String errorMessage, Object errorDetails);
-
+public interface EventStreamSink extends channel.EventSink {
     void endOfStream();
 }
