@@ -1,10 +1,5 @@
-// Stand-in for Firestore's util.Assert.hardAssert.
+// Stand-in for Firestore's util.Assert, under the name that TaskDispatcher uses.
 package camera;
 
-public class Checks {
-    public static void check(String message, boolean condition) {
-        if (!condition) {
-            throw new AssertionError("INTERNAL ASSERTION FAILED: " + message);
-        }
-    }
+public class Checks extends app.dispatch2.Assert {
 }
