@@ -1,10 +1,8 @@
-// Stand-in for Firestore's AbstractStream.StreamObserver.
+// Stand-in for Firestore's AbstractStream.StreamObserver, under the name that TaskDispatcher uses.
 package remote;
 
-public class StreamCallback {
-    public final Object stream;
-
+public class StreamCallback extends network.StreamState {
     public StreamCallback(Object stream) {
-        this.stream = stream;
+        super(stream);
     }
 }
