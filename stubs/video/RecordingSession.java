@@ -1,9 +1,9 @@
-// Stand-in for CameraX's Recorder.RecordingRecord.
+// Stand-in for CameraX's Recorder.RecordingRecord and its event listener.
 package video;
 
 import functional.Callback;
 
-public class RecordingSession {
+public class RecordingSession extends recorder.RecordingRecord {
     public final Callback<RecordEvent> eventListener;
 
     public RecordingSession(Callback<RecordEvent> eventListener) {
