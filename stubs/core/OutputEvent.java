@@ -2,9 +2,6 @@
 package core;
 
 public class OutputEvent {
-    public final Object surfaceOutput;
-
     public OutputEvent(Object surfaceOutput) {
-        this.surfaceOutput = surfaceOutput;
     }
 }
