@@ -18,7 +18,6 @@ public class SurfaceProcessor implements SurfaceTexture.OnFrameAvailableListener
     public final List<PendingRequest> pendingRequests = new ArrayList<>();
     public final Map<Object, Surface> outputSurfaces = new LinkedHashMap<>();
     public int inputSurfaceCount;
-    public int frames;
 
     public SurfaceProcessor(Handler glHandler) {
         handler = glHandler;
@@ -28,7 +27,6 @@ public class SurfaceProcessor implements SurfaceTexture.OnFrameAvailableListener
 
     @Override
     public void onFrameAvailable(SurfaceTexture texture) {
-        frames++;
     }
 
     public static class Renderer {
