@@ -15,14 +15,12 @@ import java.util.Map;
  * in both directions.
  */
 public class DefaultHandle extends StandardMessageCodec {
-    public final int kind;
     public final Map<Long, Object> instances = new HashMap<>();
     private final Map<Object, Long> identifiers = new IdentityHashMap<>();
     // Identifiers below this one are left to the Dart side.
     private long nextIdentifier = 65536;
 
     public DefaultHandle(int kind) {
-        this.kind = kind;
     }
 
     public void addInstance(long identifier, Object instance) {
