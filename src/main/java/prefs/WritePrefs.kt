@@ -4,19 +4,13 @@ import androidx.datastore.preferences.core.MutablePreferences
 import datastore.PrefKey
 import kotlin.coroutines.Continuation
 
-// The edit blocks of setBooleanPref, setDoublePref and setLongPref: each puts its value under its key.
+// The edit block of setBooleanPref, setDoublePref and setLongPref: it puts its value under its key.
 
-class WriteBooleanPref(private val key: PrefKey<Boolean>, private val value: Boolean, completion: Continuation<*>?) :
+class WritePref<T>(private val key: PrefKey<T>, private val value: T, completion: Continuation<*>?) :
     suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) { preferences[key] = value }
 }
 
-class WriteDoublePref(private val key: PrefKey<Double>, private val value: Double, completion: Continuation<*>?) :
-    suspend (MutablePreferences) -> Unit {
-    override suspend fun invoke(preferences: MutablePreferences) { preferences[key] = value }
-}
-
-class WriteLongPref(private val key: PrefKey<Long>, private val value: Long, completion: Continuation<*>?) :
-    suspend (MutablePreferences) -> Unit {
-    override suspend fun invoke(preferences: MutablePreferences) { preferences[key] = value }
-}
+typealias WriteBooleanPref = WritePref<Boolean>
+typealias WriteDoublePref = WritePref<Double>
+typealias WriteLongPref = WritePref<Long>
