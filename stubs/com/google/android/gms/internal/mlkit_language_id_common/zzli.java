@@ -12,9 +12,8 @@ public final class zzli {
         this.name = name;
     }
 
-    public synchronized void zzc(zzla event, zzhy eventName) {
-        events.add(event);
-        eventNames.add(eventName);
+    public void zzc(zzla event, zzhy eventName) {
+        zze(event, eventName);
     }
 
     public synchronized void zze(Object event, zzhy eventName) {
