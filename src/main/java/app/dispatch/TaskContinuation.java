@@ -73,13 +73,15 @@ public final class TaskContinuation<A, B> implements Continuation<A, B>, Compone
         ProxyCallback worker = (ProxyCallback) first;
         if (!(reply instanceof List)) {
             worker.error(new IllegalStateException("channel-error: Unable to establish connection on channel: '" + second + "'."));
-        } else if (((List<?>) reply).size() > 1) {
-            List<?> error = (List<?>) reply;
-            worker.error(new IllegalStateException(error.get(0) + ": " + error.get(1)));
-        } else if (((List<?>) reply).get(0) == null) {
+            return;
+        }
+        List<?> answer = (List<?>) reply;
+        if (answer.size() > 1) {
+            worker.error(new IllegalStateException(answer.get(0) + ": " + answer.get(1)));
+        } else if (answer.get(0) == null) {
             worker.error(new IllegalStateException("null-error: Flutter api returned null value for non-null return value."));
         } else {
-            worker.success(((List<?>) reply).get(0));
+            worker.success(answer.get(0));
         }
     }
 }
