@@ -1,13 +1,10 @@
 package camera.messages;
 
-/** camera_android_camerax's CameraXError. */
-public class ChannelError extends RuntimeException {
-    public final String code;
-    public final Object details;
+import firebase.aggregate.ErrorInfo;
 
+/** camera_android_camerax's CameraXError. */
+public class ChannelError extends ErrorInfo {
     public ChannelError(String code, String message, Object details) {
-        super(message);
-        this.code = code;
-        this.details = details;
+        super(code, message, details);
     }
 }
