@@ -1,10 +1,8 @@
 // Stand-in for androidx.core's Preconditions.checkState.
 package asynccheck;
 
-public final class StateChecks {
+public final class StateChecks extends preconditions.StateCheck {
     public static void check(Object message, boolean condition) {
-        if (!condition) {
-            throw new IllegalStateException(String.valueOf(message));
-        }
+        checkState(String.valueOf(message), condition);
     }
 }
