@@ -1,8 +1,5 @@
-// Stand-in for CameraX's FutureCallback.
+// Stand-in for CameraX's FutureCallback, under the name PlatformBridge implements.
 package futures;
 
-public interface FutureListener {
-    void onSuccess(Object result);
-
-    void onFailure(Throwable t);
+public interface FutureListener extends app.async.FutureCallback<Object> {
 }
