@@ -1,10 +1,6 @@
-// Stand-in for Google Maps' TileOverlayOptions.
+// Stand-in for Google Maps' TileOverlayOptions, under the name the TileOverlayBuilder uses.
 package routing;
 
-public class RouteConfig {
+public class RouteConfig extends mapmodel.TileLayerSettings {
     public RouteTarget target;
-    public boolean fadeIn = true;
-    public float transparency;
-    public float zIndex;
-    public boolean visible = true;
 }
