@@ -1,17 +1,13 @@
-// Stand-in for media3's Assertions.
+// Stand-in for media3's Assertions, under the name PlatformBridge uses.
 package mediautil;
 
-public final class Assertions {
+public final class Assertions extends d1.a_2 {
     public static <T> T checkStateNotNull(T reference) {
-        if (reference == null) {
-            throw new IllegalStateException();
-        }
+        h(reference != null);
         return reference;
     }
 
     public static void checkArgument(boolean expression) {
-        if (!expression) {
-            throw new IllegalArgumentException();
-        }
+        d(expression);
     }
 }
