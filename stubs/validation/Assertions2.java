@@ -1,10 +1,10 @@
 // Stand-in for Guava's Preconditions.checkArgument.
 package validation;
 
+import com.google.common.base.Preconditions;
+
 public final class Assertions2 {
     public static void check(String message, boolean condition) {
-        if (!condition) {
-            throw new IllegalArgumentException(message);
-        }
+        Preconditions.checkArgument(condition, message);
     }
 }
