@@ -1,11 +1,5 @@
-// Stand-in for Kotlin's listOf(element).
+// Stand-in for Kotlin's listOf(element), under the name CaptureMessageHandler uses.
 package lists;
 
-import java.util.Collections;
-import java.util.List;
-
-public final class ListUtils {
-    public static List<Object> singleton(Object value) {
-        return Collections.singletonList(value);
-    }
+public final class ListUtils extends ListHelper {
 }
