@@ -1,10 +1,5 @@
-// Stand-in for CameraX's Logger.
+// Stand-in for CameraX's Logger, under the name PlatformBridge uses.
 package logging;
 
-import android.util.Log;
-
-public final class LogHelper {
-    public static void debug(String tag, String message) {
-        Log.d(tag, message);
-    }
+public final class LogHelper extends ErrorLogger {
 }
