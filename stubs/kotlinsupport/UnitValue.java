@@ -1,6 +1,5 @@
 // Stand-in for kotlin.Unit as the merged code names it.
 package kotlinsupport;
 
-public final class UnitValue {
-    public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
+public final class UnitValue extends unit.UnitValue {
 }
