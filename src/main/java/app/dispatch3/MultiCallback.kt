@@ -225,7 +225,7 @@ class MultiCallback(@JvmField var target : Any?, @JvmField val kind : Int):
         val listener = (target as ActionMenuView).P
         if (listener != null) {
         val toolbar = ((listener as MultiCallback).target as Toolbar)
-        val z = if (toolbar.V.onItemSelected()) {
+        val z = if (toolbar.V.onItemSelected(item)) {
                 true
             } else {
                 val clickListener = toolbar.a0

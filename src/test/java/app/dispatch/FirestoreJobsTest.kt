@@ -188,9 +188,10 @@ class FirestoreJobsTest {
         status.onCancel()
         app.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
         idle()
-        LocationCallback(sink, 0).onLocation(Location("gps"))
+        LocationCallback(sink, 0).onLocation(Location("gps").apply { accuracy = 5f; altitude = 12.0; speed = 3f; bearing = 90f })
         LocationCallback(sink, 0).onError(5)
-        assertEquals(listOf(0, mapOf("latitude" to 0.0, "longitude" to 0.0, "timestamp" to 0L, "is_mocked" to false),
+        assertEquals(listOf(0, mapOf("latitude" to 0.0, "longitude" to 0.0, "timestamp" to 0L, "is_mocked" to false,
+                "accuracy" to 5f, "altitude" to 12.0, "speed" to 3f, "heading" to 90f),
                 listOf("PERMISSION_DENIED", "User denied permissions to access the device's location.", null)), events)
     }
 }

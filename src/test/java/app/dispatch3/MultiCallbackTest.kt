@@ -108,13 +108,16 @@ class MultiCallbackTest {
 
     @Test
     fun menuClicksReachToolbarAndWindow() {
-        val window = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Window.Callback::class.java)) { _, _, args -> args[0] == 0 && (args[1] as MenuItem).itemId == 7 } as Window.Callback
+        val seen = mutableListOf<Int>()
+        val window = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Window.Callback::class.java)) { _, _, args ->
+            (args[1] as MenuItem).itemId.let { seen += it; args[0] == 0 && it == 7 } } as Window.Callback
         val toolbar = Toolbar().apply { a0 = ToolbarMenuClicker(window) }
         val menuView = ActionMenuView().apply { P = MultiCallback(toolbar, 0) }
         val callback = MultiCallback(menuView, 0)
         assertEquals(listOf(true, false), listOf(7, 8).map { callback.onMenuItemClick(MenuModel(), RoboMenuItem(it)) })
-        toolbar.V.providers.add { true }
-        assertTrue(callback.onMenuItemClick(MenuModel(), RoboMenuItem(8)))
+        toolbar.V.providers.add { it.itemId == 7 }
+        assertEquals(listOf(true, false), listOf(7, 8).map { callback.onMenuItemClick(MenuModel(), RoboMenuItem(it)) })
+        assertEquals(listOf(7, 8, 8), seen)
         val changed = mutableListOf<MenuModel>()
         menuView.K = object : MenuCallback {
             override fun onMenuItemClick(menu: MenuModel, item: MenuItem) = false

@@ -1,6 +1,8 @@
 package app.media
 
 import android.database.sqlite.SQLiteDatabase
+import android.media.MediaDescription
+import android.media.browse.MediaBrowser
 import android.os.Bundle
 import android.os.Looper.getMainLooper
 import android.os.Messenger
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import playback.ControllerCallback
+import receiver.ItemReceiver
 import rpc.CloseStatus
 import session.SinkHolder
 import sqlite.Database
@@ -90,8 +93,14 @@ class MediaJobsTest {
         DispatchTask(browser, "album", callbacks, token, 6).run()
         DispatchTask(browser, "songs", callbacks, null, 6).run()
         assertTrue(connection.subscriptions.isEmpty())
-        service.items["song1"] = "item"
-        DispatchTask(browser, "song1", callbacks, null, 7).run()
+        val item = MediaBrowser.MediaItem(MediaDescription.Builder().setMediaId("song1").build(), 2)
+        service.items["song1"] = item
+        val received = mutableListOf<Any?>()
+        val receiver = object : ItemReceiver() {
+            override fun onReceiveResult(resultCode: Int, resultData: Bundle?) { received.addAll(listOf(resultCode, resultData?.getParcelable<MediaBrowser.MediaItem>("media_item"))) }
+        }
+        DispatchTask(browser, "song1", callbacks, receiver, 7).run()
+        assertEquals(listOf(0, item), received)
         assertThrows(IllegalStateException::class.java) { DispatchTask(browser, "song2", callbacks, null, 7).run() }
     }
 
