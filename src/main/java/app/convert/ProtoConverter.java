@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * cloud_firestore's conversions between its Pigeon forms and Firestore's. A snapshot becomes
- * [documents [path, data, metadata], changes [added 0, document, old index, new index],
+ * [documents [path, data, metadata], changes [type (added 0, modified 1, removed 2), document, old index, new index],
  * metadata [hasPendingWrites, isFromCache]].
  */
 public final class ProtoConverter {
@@ -29,9 +29,10 @@ public final class ProtoConverter {
         List<Object> documents = new ArrayList<>();
         List<Object> changes = new ArrayList<>();
         for (Map.Entry<String, Map<String, Object>> document : snapshot.documents.entrySet()) {
-            List<Object> converted = Arrays.asList(document.getKey(), document.getValue(), metadata);
-            changes.add(Arrays.asList(0, converted, -1, documents.size()));
-            documents.add(converted);
+            documents.add(Arrays.asList(document.getKey(), document.getValue(), metadata));
+        }
+        for (QuerySnapshotResult.Change change : snapshot.changes) {
+            changes.add(Arrays.asList(change.type, Arrays.asList(change.path, change.data, metadata), change.oldIndex, change.newIndex));
         }
         return Arrays.asList(documents, changes, metadata);
     }

@@ -126,6 +126,22 @@ class FirestoreJobsTest {
     }
 
     @Test
+    fun queryListenerSeesModifiedAddedAndRemoved() {
+        val firestore = FirebaseFirestore.getInstance("changes", "db")
+        firestore.backend.documents.putAll(mapOf("r/a" to mapOf("n" to 1L), "r/c" to mapOf("n" to 3L)))
+        val listen = ListenSubscription(1).apply { metadataChanges = 1; source = 1 }
+        listen.target = com.google.firebase.firestore.Query(firestore, app.query.ClientHolder("r"))
+        listen.onListen(null, sink)
+        firestore.batch().update(firestore.document("r/a"), mapOf("n" to 2L)).set(firestore.document("r/b"), mapOf(), false)
+            .delete(firestore.document("r/c")).commit()
+        idle()
+        listen.onCancel()
+        val meta = listOf(false, false)
+        assertEquals(listOf(listOf(2, listOf("r/c", mapOf("n" to 3L), meta), 1, -1), listOf(0, listOf("r/b", mapOf<String, Any>(), meta), -1, 1),
+            listOf(1, listOf("r/a", mapOf("n" to 2L), meta), 0, 0)), (events[1] as List<*>)[1])
+    }
+
+    @Test
     fun authStreamsSkipTheirFirstCallAndUserReloads() {
         val auth = FirebaseAuth.getInstance(app.firebase.FirebaseAppInstance("auth", null))
         val handlers = listOf(AuthListenerHandler(auth, 1), AuthListenerHandler(auth, 2))

@@ -9,6 +9,7 @@ import app.query.ClientHolder;
 import app.remote.QueryServiceContext;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import java.util.Map;
 import java.util.concurrent.Executor;
 import proto.QueryTargetProto;
 
@@ -28,8 +29,9 @@ public class Query implements NamedQuery {
 
     @Override
     public ListenerRegistration addSnapshotListener(Executor executor, ListenOptions options, EventListener listener) {
+        QuerySnapshotResult[] last = {new QuerySnapshotResult(Map.of())};
         return firestore.backend.listen(() -> {
-            QuerySnapshotResult snapshot = get(Source.DEFAULT).getResult();
+            QuerySnapshotResult snapshot = last[0] = new QuerySnapshotResult(last[0].documents, get(Source.DEFAULT).getResult().documents);
             executor.execute(() -> listener.onEvent(snapshot, null));
         });
     }
