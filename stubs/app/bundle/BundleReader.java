@@ -1,12 +1,14 @@
 // Stand-in for Firestore's BundleReader and BundleSerializer.
 package app.bundle;
 
+import app.proto.StructuredQuery;
 import app.remote.QueryServiceContext;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,9 +43,24 @@ public class BundleReader {
         JSONObject fields = document.getJSONObject("fields");
         for (Iterator<String> keys = fields.keys(); keys.hasNext(); ) {
             String key = keys.next();
-            JSONObject value = fields.getJSONObject(key);
-            data.put(key, value.has("integerValue") ? value.getLong("integerValue") : value.get(value.keys().next()));
+            data.put(key, value(fields.getJSONObject(key)));
         }
         return data;
+    }
+
+    // A structured query as the stand-in's StructuredQuery holds it: the collection and its equality filters.
+    public StructuredQuery query(JSONObject query) throws JSONException {
+        Map<String, Object> filters = new HashMap<>();
+        JSONObject where = query.optJSONObject("where");
+        JSONArray list = where == null ? new JSONArray() : where.has("compositeFilter") ? where.getJSONObject("compositeFilter").getJSONArray("filters") : new JSONArray().put(where);
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject filter = list.getJSONObject(i).getJSONObject("fieldFilter");
+            filters.put(filter.getJSONObject("field").getString("fieldPath"), value(filter.getJSONObject("value")));
+        }
+        return new StructuredQuery(query.getJSONArray("from").getJSONObject(0).getString("collectionId"), filters);
+    }
+
+    private static Object value(JSONObject value) throws JSONException {
+        return value.has("integerValue") ? value.getLong("integerValue") : value.get(value.keys().next());
     }
 }

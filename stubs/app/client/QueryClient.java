@@ -3,11 +3,14 @@ package app.client;
 
 import app.bundle.BundleReader;
 import app.concurrent.ExecutorProvider;
+import app.model.NamedQuery;
 import app.remote.FirestoreBackend;
 import app.remote.QueryServiceContext;
 import app.store.ProgressTask;
 import com.google.firebase.firestore.EventListener;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import org.json.JSONObject;
 
 public class QueryClient extends app.query.QueryClient {
@@ -15,6 +18,7 @@ public class QueryClient extends app.query.QueryClient {
     public final QueryServiceContext.Serializer serializer;
     public final FirestoreBackend backend;
     public final HashSet<EventListener> snapshotsInSyncListeners = new HashSet<>();
+    public final Map<String, NamedQuery> namedQueries = new HashMap<>();
     public boolean terminated;
 
     public QueryClient(QueryServiceContext datastore, FirestoreBackend backend) {
@@ -48,6 +52,13 @@ public class QueryClient extends app.query.QueryClient {
                         backend.documents.put(reader.path(document), reader.fields(document));
                     }
                     loaded++;
+                }
+                JSONObject named = element.optJSONObject("namedQuery");
+                if (named != null) {
+                    JSONObject query = named.getJSONObject("bundledQuery");
+                    synchronized (namedQueries) {
+                        namedQueries.put(named.getString("name"), new NamedQuery(backend, query.getString("parent"), reader.query(query.getJSONObject("structuredQuery"))));
+                    }
                 }
                 task.setProgress(new ProgressTask.Progress(loaded, total, reader.bytesRead, bytes, "running"));
             }

@@ -3,6 +3,8 @@ package firebase.aggregate
 import android.os.Looper
 import app.bundle.BundleLoader
 import app.bundle.BundleRegistry
+import app.dispatch.BundleLoader as BundleStream
+import app.dispatch.Sink
 import app.bundle.LoadBundleParams
 import app.model.FirestoreErrorCode
 import app.model.FirestoreException
@@ -12,6 +14,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.firestore.FirebaseFirestore
 import dispatch.aggregateTypes.AggregateType
 import documents.CachedDocument
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import media.FrameProcessorFactory
@@ -107,6 +110,21 @@ class FirestoreHostApiTest {
         call(21, app)
         assertNotSame(firestore, BundleRegistry.instanceFor(app))
         assertSame(firestore.backend, BundleRegistry.instanceFor(app).backend)
+    }
+
+    @Test
+    fun bundledNamedQuery() {
+        val app = BundleLoader().apply { appName = "bundled"; databaseURL = "(default)" }
+        val firestore = BundleRegistry.instanceFor(app)
+        val doc = { id: String, big: Boolean -> """{"document":{"name":"${firestore.databaseName}/documents/cities/$id","fields":{"big":{"booleanValue":$big}}}}""" }
+        val query = """{"namedQuery":{"name":"big","bundledQuery":{"parent":"${firestore.databaseName}/documents","structuredQuery":{"from":[{"collectionId":"cities"}],""" +
+            """"where":{"fieldFilter":{"field":{"fieldPath":"big"},"op":"EQUAL","value":{"booleanValue":true}}}}}}}"""
+        val bundle = listOf("""{"metadata":{"totalDocuments":2,"totalBytes":0}}""", doc("la", false), doc("sf", true), query)
+        BundleStream(firestore, bundle.joinToString("") { "${it.length}$it" }.toByteArray()).onListen(null, Sink())
+        val loaded = CountDownLatch(1)
+        firestore.client.queue.enqueue { loaded.countDown() }
+        loaded.await()
+        assertEquals(listOf(listOf("cities/sf", mapOf("big" to true), listOf(false, false))), (call(16, app, "big", LoadBundleParams())[0] as List<*>)[0])
     }
 
     @Test

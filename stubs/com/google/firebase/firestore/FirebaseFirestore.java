@@ -25,7 +25,7 @@ public class FirebaseFirestore {
     public final QueryClient client;
     public final ClientProvider k_2;
     public final app.firebase.FirebaseAppInstance app;
-    public final Map<String, NamedQuery> namedQueries = new HashMap<>();
+    public final Map<String, NamedQuery> namedQueries;
     public boolean indexAutoCreation;
     public JSONObject indexConfiguration;
 
@@ -35,6 +35,7 @@ public class FirebaseFirestore {
         databaseName = "projects/" + appName + "/databases/" + database;
         client = new QueryClient(new QueryServiceContext(databaseName, backend, new ExecutorProvider()), backend);
         k_2 = new ClientProvider(client);
+        namedQueries = client.namedQueries;
         app = (app.firebase.FirebaseAppInstance) core.FirebaseAppInstance.apps.get(appName);
     }
 
