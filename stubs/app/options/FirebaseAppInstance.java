@@ -1,17 +1,14 @@
-// Stand-in for Firebase's FirebaseApp: an initialised app's name, options and context.
+// Stand-in for Firebase's FirebaseApp as initializeApp makes it: an app registered by name, with its options.
 package app.options;
 
 import android.content.Context;
 
-public class FirebaseAppInstance {
-    public final Context context;
-    public final String name;
+public class FirebaseAppInstance extends app.firebase.FirebaseAppInstance {
     public final AppOptions options;
     public boolean dataCollectionDefaultEnabled = true;
 
     private FirebaseAppInstance(Context context, String name, AppOptions options) {
-        this.context = context;
-        this.name = name;
+        super(name, context);
         this.options = options;
     }
 

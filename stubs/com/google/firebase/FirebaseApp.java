@@ -1,12 +1,10 @@
-// Stand-in for Firebase's FirebaseApp.
+// Stand-in for Firebase's FirebaseApp, under its own name: the default app.
 package com.google.firebase;
 
 import android.content.Context;
 
-public class FirebaseApp {
-    public final Context context;
-
+public class FirebaseApp extends app.firebase.FirebaseAppInstance {
     public FirebaseApp(Context context) {
-        this.context = context;
+        super("[DEFAULT]", context);
     }
 }

@@ -140,6 +140,14 @@ class DispatchRunnableTest {
     }
 
     @Test
+    fun initializedAppFoundByFirestore() {
+        val options = FirebaseOptionsData().apply { apiKey = "key"; appId = "1:2:android:3" }
+        thread { DispatchRunnable(FirebaseCore(context), options, "shop", TaskCompletionSource<FirebaseResult>(), 10).run() }.join()
+        val app = BundleRegistry.instanceFor(BundleLoader().apply { appName = "shop"; databaseURL = "(default)" }).app
+        assertEquals("key", (app as app.options.FirebaseAppInstance).options.apiKey)
+    }
+
+    @Test
     fun aggregateQueryAndOffline() {
         val backend = FirestoreBackend()
         backend.documents["rooms/a/messages/m1"] = mapOf("n" to 2L)
