@@ -3,7 +3,7 @@ package app.options;
 
 import android.content.Context;
 
-public class FirebaseAppInstance extends app.firebase.FirebaseAppInstance {
+public class FirebaseAppInstance extends com.google.firebase.FirebaseApp {
     public final AppOptions options;
     public boolean dataCollectionDefaultEnabled = true;
 
