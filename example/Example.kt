@@ -47,10 +47,10 @@ class Example {
     @Test
     fun run() {
         val engine = Robolectric.buildActivity(MainActivity::class.java).setup().get().flutterEngine
-        engine.dartExecutor.dartSide = DartExecutor.DartReceiver { channel, message, reply ->
+        engine.dartExecutor.setDartSide(DartExecutor.DartReceiver { channel, message, reply ->
             println("  to Dart on $channel: ${decode(message)}")
             reply.reply(null)
-        }
+        })
         for (line in File(System.getProperty("input")).readLines().map { it.trim() }) {
             if (line.isEmpty() || line.startsWith("#")) continue
             val parts = line.split(Regex("\\s+"), limit = if (line.startsWith("method")) 4 else 3)

@@ -27,4 +27,12 @@ class StartTest {
         controller.destroy()
         assertTrue(engine.plugins.attached.isEmpty())
     }
+
+    @Test
+    fun startLocalesReachDartOnceItListens() {
+        val engine = Robolectric.buildActivity(MainActivity::class.java).setup().get().flutterEngine
+        val sent = mutableListOf<Any?>()
+        engine.dartExecutor.setDartSide { channel, message, _ -> sent.add(channel); sent.add(codec.decodeMessage(message)) }
+        assertEquals(listOf("flutter/localization", listOf("setLocale", listOf("en", "US", "", ""))), sent)
+    }
 }

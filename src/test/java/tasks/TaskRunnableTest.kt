@@ -66,9 +66,9 @@ class TaskRunnableTest {
         val messenger = DartExecutor()
         val codec = DefaultHandle(0)
         val sent = ArrayList<Any?>()
-        messenger.dartSide = DartExecutor.DartReceiver { channel, message, reply ->
+        messenger.setDartSide(DartExecutor.DartReceiver { channel, message, reply ->
             sent.add(channel); sent.add(codec.decodeMessage(message)); reply.reply(codec.encodeMessage(listOf(null)))
-        }
+        })
         val channel = JavaScriptChannelProxy("flutter", JavaScriptChannelProxy.Api(ApiRegistrar(messenger, codec)))
         codec.addInstance(3, channel)
         channel.postMessage("hello")
@@ -151,7 +151,7 @@ class TaskRunnableTest {
             override fun notImplemented() {}
         }), "ok").run()
         val messenger = DartExecutor()
-        messenger.dartSide = DartExecutor.DartReceiver { _, message, _ -> answers.add(StandardMessageCodec.INSTANCE.decodeMessage(message)) }
+        messenger.setDartSide(DartExecutor.DartReceiver { _, message, _ -> answers.add(StandardMessageCodec.INSTANCE.decodeMessage(message)) })
         TaskRunnable(7, plugin.ErrorNotifier().apply { channel = MethodChannel(messenger, "errors") }, JSONObject().put("code", 1)).run()
         TaskRunnable(8, camera.ReleasedImageListener { answers.add("released") }, null).run()
         TaskRunnable(9, support.IntentHandler { answers.add(it.action) }, android.content.Intent("open")).run()

@@ -120,9 +120,9 @@ class TaskDispatcherTest {
     fun finalizedInstancesAreReleasedOnTheDartSide() {
         val messenger = DartExecutor()
         val sent = ArrayList<Any?>()
-        messenger.dartSide = DartExecutor.DartReceiver { channel, message, _ ->
+        messenger.setDartSide(DartExecutor.DartReceiver { channel, message, _ ->
             sent.add(channel.substringAfterLast('.')); sent.add(StandardMessageCodec.INSTANCE.decodeMessage(message))
-        }
+        })
         val tracker = webview.ReferenceTracker(functions.ApiHolder(webview.InstanceApi(messenger)))
         val reference = WeakReference(Any(), tracker.referenceQueue)
         tracker.referenceIds[reference] = 7L

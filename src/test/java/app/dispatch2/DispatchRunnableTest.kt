@@ -73,10 +73,10 @@ class DispatchRunnableTest {
         val messenger = DartExecutor()
         val codec = DefaultHandle(0)
         val sent = mutableListOf<Pair<String, Any?>>()
-        messenger.dartSide = DartExecutor.DartReceiver { channel, message, reply ->
+        messenger.setDartSide(DartExecutor.DartReceiver { channel, message, reply ->
             sent.add(channel to codec.decodeMessage(message))
             reply.reply(codec.encodeMessage(listOf(null)))
-        }
+        })
         val host = WebViewClientHost(WebViewClientApi(ApiRegistrar(messenger, codec)))
         val view = WebView(context)
         val request = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, _, _ -> null }

@@ -231,11 +231,11 @@ class DispatchRunnableTest {
     fun tileRequestGoesToDartAndTheReplyToTheWorker() {
         val messenger = DartExecutor()
         val sent = mutableListOf<Any?>()
-        messenger.dartSide = DartExecutor.DartReceiver { channel, message, reply ->
+        messenger.setDartSide(DartExecutor.DartReceiver { channel, message, reply ->
             sent.add(channel)
             sent.add(MessageCodec.DEFAULT.decodeMessage(message))
             reply.reply(MessageCodec.DEFAULT.encodeMessage(listOf(byteArrayOf(7))))
-        }
+        })
         val worker = ProxyCallback(s_2(RpcChannel(messenger, ".map1"), "overlay"), 4)
         run(14, worker, ValueHolder(1L, 2L))
         assertEquals("dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.getTileOverlayTile.map1", sent[0])

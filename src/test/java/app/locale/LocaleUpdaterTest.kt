@@ -20,11 +20,11 @@ class LocaleUpdaterTest {
     @Test
     fun pushLocalesSendsFourStringsALocale() {
         val sent = mutableListOf<Any?>()
-        engine.dartExecutor.dartSide = DartExecutor.DartReceiver { channel, message, _ -> sent.add(channel); sent.add(codec.decodeMessage(message)) }
+        engine.dartExecutor.setDartSide(DartExecutor.DartReceiver { channel, message, _ -> sent.add(channel); sent.add(codec.decodeMessage(message)) })
         val config = Configuration()
         config.setLocales(LocaleList(Locale.CANADA_FRENCH, Locale.forLanguageTag("zh-Hant-TW")))
         engine.localizationPlugin.pushLocales(config)
-        assertEquals(listOf("flutter/localization", listOf("setLocale", listOf("fr", "CA", "", "", "zh", "TW", "Hant", ""))), sent)
+        assertEquals(listOf("flutter/localization", listOf("setLocale", listOf("fr", "CA", "", "", "zh", "TW", "Hant", ""))), sent.takeLast(2))
     }
 
     @Test

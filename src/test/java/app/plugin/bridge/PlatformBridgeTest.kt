@@ -91,15 +91,15 @@ class PlatformBridgeTest {
         val engine = executor.tertiary as FlutterEngine
         val toDart = mutableListOf<Any?>()
         val codec = StandardMessageCodec.INSTANCE
-        engine.dartExecutor.dartSide = DartExecutor.DartReceiver { _, message, reply ->
+        engine.dartExecutor.setDartSide(DartExecutor.DartReceiver { _, message, reply ->
             toDart.add(codec.decodeMessage(message))
             reply.reply(codec.encodeMessage(listOf(null)))
-        }
+        })
         var answer: Any? = null
         engine.dartExecutor.sendFromDart("plugins.flutter.io/firebase_messaging_background",
             codec.encodeMessage(listOf("MessagingBackground#initialized", null))) { answer = codec.decodeMessage(it) }
         assertEquals(listOf(true), answer)
-        val message = ((toDart.single() as List<*>)[1] as Map<*, *>)["message"] as Map<*, *>
+        val message = ((toDart.last() as List<*>)[1] as Map<*, *>)["message"] as Map<*, *>
         assertEquals(listOf("m1", mapOf("k" to "v")), listOf(message["messageId"], message["data"]))
         val latch = CountDownLatch(1)
         app.dispatch4.DispatchRunnable(2, intent, latch).run()
@@ -398,6 +398,7 @@ class PlatformBridgeTest {
     @Test
     fun keyboardRedispatchesUnhandled() {
         val messenger = DartExecutor()
+        messenger.setDartSide { _, _, reply -> reply.reply(null) }
         val textInput = io.flutter.plugin.editing.h_2(context.getSystemService(InputMethodManager::class.java))
         lateinit var manager: PlatformBridge
         val handled = mutableListOf<Boolean>()

@@ -3,6 +3,7 @@
 package io.flutter.embedding.engine.dart;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,8 +13,16 @@ public class DartExecutor implements messaging.MessengerInstance {
     }
 
     private final Map<String, BinaryMessageHandler> handlers = new HashMap<>();
-    /** Receives what the platform sends to Dart; while unset, each such message gets an empty reply. */
-    public DartReceiver dartSide;
+    private final ArrayDeque<Runnable> pending = new ArrayDeque<>();
+    private DartReceiver dartSide;
+
+    /** Receives what the platform sends to Dart; what was sent while unset comes first, in order. */
+    public void setDartSide(DartReceiver dartSide) {
+        this.dartSide = dartSide;
+        while (dartSide != null && !pending.isEmpty()) {
+            pending.poll().run();
+        }
+    }
 
     // A sender leaves a message positioned at its end, as the engine reads it.
     private static ByteBuffer received(ByteBuffer message) {
@@ -31,7 +40,7 @@ public class DartExecutor implements messaging.MessengerInstance {
     @Override
     public void send(String channel, ByteBuffer message, BinaryReply callback) {
         if (dartSide == null) {
-            flipping(callback).reply(null);
+            pending.add(() -> send(channel, message, callback));
         } else {
             dartSide.onMessage(channel, received(message), flipping(callback));
         }
