@@ -1,6 +1,7 @@
 package app
 
 import app.main.MainActivity
+import android.view.KeyEvent
 import app.mlkit.MlKitCommonsPlugin
 import io.flutter.plugin.common.StandardMessageCodec
 import java.nio.ByteBuffer
@@ -34,5 +35,17 @@ class StartTest {
         val sent = mutableListOf<Any?>()
         engine.dartExecutor.setDartSide { channel, message, _ -> sent.add(channel); sent.add(codec.decodeMessage(message)) }
         assertEquals(listOf("flutter/localization", listOf("setLocale", listOf("en", "US", "", ""))), sent)
+    }
+
+    @Test
+    fun keyEventReachesDartOnTheKeyChannel() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val keys = mutableListOf<Any?>()
+        activity.flutterEngine.dartExecutor.setDartSide { channel, message, reply ->
+            if (channel == "flutter/keyevent") keys.add(codec.decodeMessage(message))
+            reply.reply(null)
+        }
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A))
+        assertEquals(listOf(mapOf("type" to "keydown", "keyCode" to KeyEvent.KEYCODE_A)), keys)
     }
 }
