@@ -2,6 +2,7 @@ package app.camera
 
 import android.os.Bundle
 import android.support.v4.media.session.s_2
+import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk
 import androidx.camera.core.internal.compat.quirk.LargeJpegImageQuirk
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
@@ -37,7 +38,7 @@ class ResourceHolderTest {
         ShadowBuild.setBrand("Samsung")
         ShadowBuild.setModel("SM-G930T")
         val holders = listOf(1, 2, 28).map { ResourceHolder(it) }
-        assertEquals(listOf(false, false, true), holders.map { it.target is LargeJpegImageQuirk })
+        assertEquals(listOf(null, ExtraSupportedSurfaceCombinationsQuirk::class.java, LargeJpegImageQuirk::class.java), holders.map { it.target?.javaClass })
         val parser = holders[2]
         val head = intArrayOf(0xFF, 0xD8, 0xFF, 0xE0, 0, 4, 0, 0, 0xFF, 0xDA, 0, 4, 0, 0, 0x11, 0x22)
         fun jpeg(vararg tail: Int) = (head + tail).map { it.toByte() }.toByteArray()
