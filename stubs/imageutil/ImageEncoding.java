@@ -1,12 +1,15 @@
-// Stand-in for CameraX's ImageUtil: YUV_420_888 to JPEG, through the JDK's JPEG writer.
+// Stand-in for CameraX's ImageUtil: YUV_420_888 to JPEG, through the JDK's JPEG writer, rotation in its Exif.
 package imageutil;
 
 import android.graphics.Rect;
+import android.media.ExifInterface;
 import app.dispatch2.ImageFrame;
 import codec.CodecFailedException;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageWriteParam;
@@ -41,7 +44,27 @@ public class ImageEncoding {
         } finally {
             writer.dispose();
         }
-        return bytes.toByteArray();
+        return withOrientation(bytes.toByteArray(), rotationDegrees);
+    }
+
+    private static byte[] withOrientation(byte[] jpeg, int rotationDegrees) throws CodecFailedException {
+        int orientation = rotationDegrees == 90 ? ExifInterface.ORIENTATION_ROTATE_90
+                : rotationDegrees == 180 ? ExifInterface.ORIENTATION_ROTATE_180
+                : rotationDegrees == 270 ? ExifInterface.ORIENTATION_ROTATE_270 : ExifInterface.ORIENTATION_NORMAL;
+        try {
+            File file = File.createTempFile("yuv", ".jpg");
+            try {
+                Files.write(file.toPath(), jpeg);
+                ExifInterface exif = new ExifInterface(file.getPath());
+                exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
+                exif.saveAttributes();
+                return Files.readAllBytes(file.toPath());
+            } finally {
+                file.delete();
+            }
+        } catch (IOException e) {
+            throw new CodecFailedException("YuvImage failed to encode jpeg.");
+        }
     }
 
     private static int sample(ImageFrame.Plane plane, int x, int y) {

@@ -3,6 +3,7 @@ package app.holder
 import android.app.PendingIntent
 import android.graphics.Matrix
 import android.graphics.Rect
+import android.media.ExifInterface
 import android.media.AudioAttributes
 import android.os.*
 import android.util.Size
@@ -181,6 +182,14 @@ class TypedHolderTest {
         assertEquals(8, raw().size)
         assertArrayEquals(bytes.copyOfRange(4, 8), raw(IncorrectJpegMetadataQuirk()))
         assertThrows(IllegalArgumentException::class.java) { TypedHolder(Quirks(listOf()), 12).apply(EncodeInput(ImagePacket(yuv, null, 1, null, null, 0, null, null), 90)) }
+    }
+
+    @Test
+    fun yuvJpegCarriesTheRotationInItsExif() {
+        val plane = { n: Int -> ImageFrame.Plane(ByteBuffer.wrap(ByteArray(n) { 100 }), if (n == 16) 4 else 2, 1) }
+        val packet = ImagePacket(ImageFrame(plane(16), plane(4), plane(4)), null, 35, Size(4, 4), Rect(0, 0, 4, 4), 90, Matrix(), null)
+        val jpeg = (TypedHolder(Quirks(listOf()), 12).apply(EncodeInput(packet, 90)) as ImagePacket).data as ByteArray
+        assertEquals(ExifInterface.ORIENTATION_ROTATE_90, ExifInterface(jpeg.inputStream()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0))
     }
 
     @Test
