@@ -52,10 +52,10 @@ class PluginSupportTest {
         val results = mutableListOf<Any?>()
         val completion = Continuation<Any?>(EmptyCoroutineContext) { results.add(it.getOrNull()) }
         assertSame(completion, PluginSupport.intercept(completion))
-        val block: suspend (String) -> Any? = { it.length }
+        val block: suspend (Continuation<*>) -> Any? = { it === completion }
         @Suppress("UNCHECKED_CAST")
         (PluginSupport.createCoroutine(completion, completion, block as Function2<*, *, *>) as Continuation<Unit>).resumeWith(Result.success(Unit))
-        assertEquals(listOf<Any?>(null), results)
+        assertEquals(listOf<Any?>(true), results)
 
         val interceptor = object : AbstractCoroutineContextElement(ContinuationInterceptor), ContinuationInterceptor {
             override fun <T> interceptContinuation(continuation: Continuation<T>) = completion as Continuation<T>
