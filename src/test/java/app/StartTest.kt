@@ -1,6 +1,7 @@
 package app
 
 import app.main.MainActivity
+import android.view.KeyEvent
 import app.mlkit.MlKitCommonsPlugin
 import io.flutter.plugin.common.StandardMessageCodec
 import java.nio.ByteBuffer
@@ -26,5 +27,25 @@ class StartTest {
         assertEquals(listOf<ByteBuffer?>(null), replies)
         controller.destroy()
         assertTrue(engine.plugins.attached.isEmpty())
+    }
+
+    @Test
+    fun startLocalesReachDartOnceItListens() {
+        val engine = Robolectric.buildActivity(MainActivity::class.java).setup().get().flutterEngine
+        val sent = mutableListOf<Any?>()
+        engine.dartExecutor.setDartSide { channel, message, _ -> sent.add(channel); sent.add(codec.decodeMessage(message)) }
+        assertEquals(listOf("flutter/localization", listOf("setLocale", listOf("en", "US", "", ""))), sent)
+    }
+
+    @Test
+    fun keyEventReachesDartOnTheKeyChannel() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val keys = mutableListOf<Any?>()
+        activity.flutterEngine.dartExecutor.setDartSide { channel, message, reply ->
+            if (channel == "flutter/keyevent") keys.add(codec.decodeMessage(message))
+            reply.reply(null)
+        }
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A))
+        assertEquals(listOf(mapOf("type" to "keydown", "keyCode" to KeyEvent.KEYCODE_A)), keys)
     }
 }
