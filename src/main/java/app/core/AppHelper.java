@@ -324,13 +324,12 @@ public class AppHelper implements Probe, zzu, zbkf, TaskSource, subtitle.Subtitl
     @Override
     public CharSequence getSummary(Preference preference) {
         ListPreference listPreference = (ListPreference) preference;
-        listPreference.getClass();
-        // TextUtils.isEmpty(null) is always true, so this always returns the fixed resource string
-        // and the null branch is never reached.
-        if (TextUtils.isEmpty(null)) {
+        CharSequence entry = listPreference.getEntry();
+        // Without a selected entry the fixed "not set" resource string is shown.
+        if (TextUtils.isEmpty(entry)) {
             return listPreference.a.getString(2131689555);
         }
-        return null;
+        return entry;
     }
 
     @Override

@@ -100,8 +100,11 @@ class AppHelperTest {
     }
 
     @Test
-    fun listPreferenceSummaryIsNotSet() {
-        assertEquals("Not set", AppHelper(0).getSummary(ListPreference(app)))
+    fun listPreferenceSummaryShowsTheSelectedEntryOrNotSet() {
+        val preference = ListPreference(app).apply { entries = arrayOf("Dark", "Light"); entryValues = arrayOf("d", "l") }
+        assertEquals("Not set", AppHelper(0).getSummary(preference))
+        preference.value = "l"
+        assertEquals("Light", AppHelper(0).getSummary(preference))
     }
 
     @Test
