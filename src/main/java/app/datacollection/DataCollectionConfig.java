@@ -70,11 +70,12 @@ public final class DataCollectionConfig {
     }
 
     /**
-     * Publishes only on a real change, so repeating the current value emits no event.
+     * Stores and publishes only on a real change, so repeating the current value emits no event.
      */
     public final synchronized void setDataCollectionEnabled(boolean enabled) {
         if (this.dataCollectionEnabled != enabled) {
             this.dataCollectionEnabled = enabled;
+            this.prefs.edit().putBoolean("firebase_data_collection_default_enabled", enabled).apply();
             EventPublisher busEvent = this.publisher;
             EventPayload payload = new EventPayload(0);
             DataCollectionEvent event = new DataCollectionEvent(payload);

@@ -30,6 +30,8 @@ class DataCollectionTest {
         config.setDataCollectionEnabled(false)
         config.setDataCollectionEnabled(false)
         assertEquals(1, events.size)
+        config.setDataCollectionEnabled(true)
+        assertTrue(DataCollectionConfig(context, "app", publisher).dataCollectionEnabled)
     }
 
     @Test
