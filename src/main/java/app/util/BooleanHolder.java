@@ -14,13 +14,11 @@ public final class BooleanHolder {
             return false;
         }
         BooleanHolder that = (BooleanHolder) o;
-        // This value must be non-null. A null value on the other side compares unequal.
-        return this.value.equals(that.value);
+        return Objects.equals(this.value, that.value);
     }
 
     @Override 
     public int hashCode() {
-        // Unlike equals, this accepts a null value.
         return Objects.hash(this.value);
     }
 }

@@ -17,14 +17,12 @@ public final class WebViewSettings {
             return false;
         }
         WebViewSettings that = (WebViewSettings) o;
-        // All three fields must be non-null on this side. Objects are equal only if the class is
-        // exact and every field matches.
-        return this.enableJavaScript.equals(that.enableJavaScript) && this.enableDomStorage.equals(that.enableDomStorage) && this.headers.equals(that.headers);
+        // Objects are equal only if the class is exact and every field matches.
+        return Objects.equals(this.enableJavaScript, that.enableJavaScript) && Objects.equals(this.enableDomStorage, that.enableDomStorage) && Objects.equals(this.headers, that.headers);
     }
 
     @Override 
     public int hashCode() {
-        // Accepts null fields, unlike equals.
         return Objects.hash(this.enableJavaScript, this.enableDomStorage, this.headers);
     }
 }

@@ -61,6 +61,14 @@ class UrlLauncherTest {
     }
 
     @Test
+    fun optionsWithUnsetFieldsCompareWithoutThrowing() {
+        assertEquals(BooleanHolder(), BooleanHolder())
+        assertNotEquals(BooleanHolder(), showTitle(true))
+        assertEquals(WebViewSettings(), WebViewSettings())
+        assertNotEquals(WebViewSettings(), options(true, emptyMap()))
+    }
+
+    @Test
     fun noActivityAndCloseWebView() {
         PlatformBridge.setUp(activity.flutterEngine.dartExecutor, PlatformBridge(activity.application, 8))
         assertEquals("NO_ACTIVITY", call("launchUrl", "https://a.com", emptyMap<String, String>())[0])
