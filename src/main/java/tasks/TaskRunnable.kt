@@ -363,8 +363,8 @@ class TaskRunnable(
                 val transition = argument as f_2
 
                 container.endViewTransition(null)
-                val effect = transition.b
-                throw NullPointerException()
+                // The effect has ended, so its operation no longer waits for it.
+                (transition.b as MutableSet<*>).remove(transition)
             }
             26 -> {
                 val relay = target as CallbackPair

@@ -179,6 +179,9 @@ class TaskRunnableTest {
         val job = Robolectric.buildService(JobInfoSchedulerService::class.java).get()
         TaskRunnable(24, job, null).run()
         assertTrue(shadowOf(job).isJobFinished)
-        assertThrows(NullPointerException::class.java) { TaskRunnable(25, android.widget.FrameLayout(RuntimeEnvironment.getApplication()), androidx.fragment.app.f_2()).run() }
+        val effect = androidx.fragment.app.f_2()
+        effect.b = mutableSetOf<Any>(effect)
+        TaskRunnable(25, android.widget.FrameLayout(RuntimeEnvironment.getApplication()), effect).run()
+        assertTrue((effect.b as Set<*>).isEmpty())
     }
 }
