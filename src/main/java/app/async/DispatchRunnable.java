@@ -365,7 +365,7 @@ public final class DispatchRunnable implements Runnable {
                                     for (int i = 0; i < length; i++) {
                                         Object volume = Array.get(volumes, i);
                                         String uuid = (String) getUuid.invoke(volume, null);
-                                        if ((Boolean) isPrimary.invoke(volume, null) != null && "primary".equals(volumeId)) {
+                                        if ((Boolean) isPrimary.invoke(volume, null) && "primary".equals(volumeId)) {
                                             volumePath = FileUtils.getVolumePath(cls, volume);
                                             break;
                                         }

@@ -170,8 +170,7 @@ public class AppHelper implements Probe, zzu, zbkf, TaskSource, subtitle.Subtitl
         for (String apkPath : getApkPaths(context)) {
             ZipFile zipFile;
             try {
-                // Zip files opened here are never closed, and unreadable APKs are skipped
-                // silently.
+                // Unreadable APKs are skipped silently.
                 zipFile = new ZipFile(new File(apkPath), 1);
             } catch (IOException ignored) {
                 continue;
@@ -182,6 +181,7 @@ public class AppHelper implements Probe, zzu, zbkf, TaskSource, subtitle.Subtitl
                     abis.add(matcher.group(1));
                 }
             }
+            closeQuietly(zipFile);
         }
 
         // Being a HashSet, the result has no duplicates and no defined order.
@@ -460,9 +460,6 @@ public class AppHelper implements Probe, zzu, zbkf, TaskSource, subtitle.Subtitl
             if (outputFormat == 256 || outputFormat == 4101) {
                 ImageFrame imageFrame = (ImageFrame) image;
                 Bitmap originalBitmap = imaging.BitmapConverter.toBitmap(imageFrame);
-                // The frame is closed as soon as it has been decoded, so it is not used again
-                // after this point.
-                imageFrame.close();
                 Matrix matrix = new Matrix();
                 matrix.postRotate((float) rotationDegrees);
                 bitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), matrix, true);
@@ -479,7 +476,6 @@ public class AppHelper implements Probe, zzu, zbkf, TaskSource, subtitle.Subtitl
                 // Four bytes per pixel are allocated for the RGBA output.
                 ByteBuffer byteBuffer = ByteBuffer.allocateDirect(width * height * 4);
                 ProcessedImage processedImage = ImageProcessingUtil.d(imageFrame, imageInputBuffer, byteBuffer, rotationDegrees, false);
-                imageFrame.close();
                 if (processedImage == null) {
                     throw new ImageConversionException("Can't covert YUV to RGB", null);
                 }
@@ -494,7 +490,9 @@ public class AppHelper implements Probe, zzu, zbkf, TaskSource, subtitle.Subtitl
             // and JPEG otherwise.
             throw new ImageConversionException("Can't convert " + (outputFormat == 35 ? "YUV" : "JPEG") + " to bitmap", e);
         } finally {
-            // The intermediate buffer is always released, including when conversion fails.
+            // The frame and the intermediate buffer are always released, including when
+            // conversion fails.
+            ((ImageFrame) image).close();
             if (imageInputBuffer != null) {
                 imageInputBuffer.close();
             }
