@@ -24,14 +24,10 @@ public final class DataCollectionConfig {
     public final SharedPreferences prefs;
 
     public DataCollectionConfig(Context context, String prefName, EventPublisher publisher) {
-        Context deviceProtectedStorageContext;
-        Context context2 = context;
         // Preferences live in device-protected storage, so they can be read before the user
         // unlocks the device.
-        deviceProtectedStorageContext = StorageContexts.createDeviceProtectedStorageContext(context2);
-        this.context = deviceProtectedStorageContext;
-        String string = "com.google.firebase.common.prefs:" + prefName;
-        this.prefs = this.context.getSharedPreferences(string, 0);
+        this.context = StorageContexts.createDeviceProtectedStorageContext(context);
+        this.prefs = this.context.getSharedPreferences("com.google.firebase.common.prefs:" + prefName, Context.MODE_PRIVATE);
         this.publisher = publisher;
         // The manifest is read only when no stored value exists; a stored false stays false
         // whatever the manifest says.
@@ -44,13 +40,12 @@ public final class DataCollectionConfig {
         PackageManager pm;
         ApplicationInfo ai;
         try {
-            Context context = this.context;
-            pm = context.getPackageManager();
+            pm = this.context.getPackageManager();
             if (pm != null) {
                 String packageName = this.context.getPackageName();
-                // 128 is PackageManager.GET_META_DATA; without it ai.metaData would be null and
-                // the manifest key could never be found.
-                ai = pm.getApplicationInfo(packageName, 128);
+                // Without GET_META_DATA ai.metaData would be null and the manifest key could never
+                // be found.
+                ai = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
                 if (ai == null) {
                     return true;
                 }
@@ -76,10 +71,7 @@ public final class DataCollectionConfig {
         if (this.dataCollectionEnabled != enabled) {
             this.dataCollectionEnabled = enabled;
             this.prefs.edit().putBoolean("firebase_data_collection_default_enabled", enabled).apply();
-            EventPublisher busEvent = this.publisher;
-            EventPayload payload = new EventPayload(0);
-            DataCollectionEvent event = new DataCollectionEvent(payload);
-            busEvent.publish(event);
+            this.publisher.publish(new DataCollectionEvent(new EventPayload(0)));
         }
     }
 }

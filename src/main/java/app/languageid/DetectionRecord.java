@@ -5,12 +5,12 @@ import com.google.android.gms.internal.mlkit_language_id_common.zzja;
 import com.google.android.gms.internal.mlkit_language_id_common.zzjd;
 
 /**
- * Immutable snapshot of one detection passed to the logger; startTimeMs actually holds the elapsed
- * duration computed by logDetection.
+ * Immutable snapshot of one detection passed to the logger, with the duration computed by
+ * logDetection.
  */
 public final class DetectionRecord {
 
-  public final long startTimeMs;
+  public final long durationMs;
   public final boolean isSuccess;
 
   public final zzhx errorCode;
@@ -27,13 +27,13 @@ public final class DetectionRecord {
 
   public DetectionRecord(
       LanguageIdentifierImpl owner,
-      long startTimeMs,
+      long durationMs,
       boolean isSuccess,
       zzhx errorCode,
       zzjd requestOptions,
       zzja sourceInfo) {
     this.owner = owner;
-    this.startTimeMs = startTimeMs;
+    this.durationMs = durationMs;
     this.isSuccess = isSuccess;
     this.errorCode = errorCode;
     this.requestOptions = requestOptions;

@@ -34,8 +34,8 @@ public final class IdentifyTask implements Callable {
           ThickIdentifier identifier,
       String text,
       boolean fromCache,
-      int i) {
-    this.mode = i;
+      int mode) {
+    this.mode = mode;
     this.owner = owner;
     this.identifier = identifier;
     this.text = text;
@@ -47,23 +47,18 @@ public final class IdentifyTask implements Callable {
   public final Object call() throws ModelException {
     switch (this.mode){
       case 0:
-        final ThickIdentifier internal = identifier;
-        final String input = text;
-        final boolean cache = fromCache;
-        final LanguageIdentifierImpl owner = this.owner;
-
         // Auto-unboxed when passed to the float parameter, so a null threshold throws
         // NullPointerException inside the try and is logged as UNKNOWN_ERROR.
-        Float confi = owner.config.confidenceThreshold;
+        Float threshold = owner.config.confidenceThreshold;
 
-        long startNs = SystemClock.elapsedRealtime();
+        long startMs = SystemClock.elapsedRealtime();
         try {
           // Only the first 200 chars are analysed; shorter input is used whole, and empty input
           // yields "und".
           ArrayList<IdentifiedLanguage> identifiedLanguages =
-                  internal.identifyPossibleLanguages(
-                          input
-                                  .substring(0, Math.min(input.length(), 200)), confi);
+                  identifier.identifyPossibleLanguages(
+                          text
+                                  .substring(0, Math.min(text.length(), 200)), threshold);
           zzr zzh = new zzr();
           for ( IdentifiedLanguage lang : identifiedLanguages) {
             zziv zziv = new zziv();
@@ -75,38 +70,33 @@ public final class IdentifyTask implements Callable {
           zzjb.zzb(zzh.zzc());
           // fromCache is passed as the success flag of the detection record.
           owner.logDetection(
-                  startNs, cache, zzjb.zzc(), null, zzhx.NO_ERROR);
+                  startMs, fromCache, zzjb.zzc(), null, zzhx.NO_ERROR);
           return identifiedLanguages;
         } catch (RuntimeException e) {
-          owner.logDetection(startNs, cache, null, null, zzhx.UNKNOWN_ERROR);
+          owner.logDetection(startMs, fromCache, null, null, zzhx.UNKNOWN_ERROR);
           throw e;
         }
       default:
-        final ThickIdentifier langId = identifier;
-        final String text = this.text;
-        final boolean reuse = fromCache;
-        final LanguageIdentifierImpl languageIdentifierImpl = this.owner;
-
-        Float prefer = languageIdentifierImpl.config.confidenceThreshold;
+        Float prefer = owner.config.confidenceThreshold;
 
         long time = SystemClock.elapsedRealtime();
         try {
           // Same 200-character cap as the multi-language path, so both modes see the same prefix.
           int cutoff = Math.min(text.length(), 200);
           String identifiedLanguage =
-              langId.identifyLanguage(
+              identifier.identifyLanguage(
                   text.substring(0, cutoff), prefer);
           zziy zziy = new zziy();
           zziv zziv = new zziv();
           zziv.zzb(identifiedLanguage);
           zziy.zzb(zziv.zzc());
-          languageIdentifierImpl.logDetection(
-              time, reuse, null, zziy.zzc(), zzhx.NO_ERROR);
+          owner.logDetection(
+              time, fromCache, null, zziy.zzc(), zzhx.NO_ERROR);
           return identifiedLanguage;
         } catch (RuntimeException e) {
           // Checked ModelException from loading is not caught here, so only runtime failures are
           // logged.
-          languageIdentifierImpl.logDetection(time, reuse, null, null, zzhx.UNKNOWN_ERROR);
+          owner.logDetection(time, fromCache, null, null, zzhx.UNKNOWN_ERROR);
           throw e;
         }
     }

@@ -10,24 +10,21 @@ import common.SharedComponent;
  */
 public final class LanguageIdComponent {
 
-  /**
-   * Exposed as options although it holds the ThickIdentifier passed in.
-   */
-  public final ThickIdentifier options;
+  public final ThickIdentifier identifier;
   public final SharedComponent sharedComponent;
-  public final zzli modelName;
+  public final zzli logger;
 
   /**
    * The logger name is chosen once here from the identifier's isThick flag, so swapping
    * identifiers later does not change it.
    */
   public LanguageIdComponent(ThickIdentifier thickIdentifier, SharedComponent sharedComponent) {
-    options = thickIdentifier;
+    identifier = thickIdentifier;
     this.sharedComponent = sharedComponent;
     // The logger name depends on whether the bundled model is used.
-    modelName =
+    logger =
         zzlt.zzb(
-            true != thickIdentifier.isThick
+            !thickIdentifier.isThick
                 ? "play-services-mlkit-language-id"
                 : "language-id");
   }

@@ -26,8 +26,8 @@ public final class LanguageIdFactory implements ComponentFactory {
   public static final LanguageIdFactory THIN_FACTORY = new LanguageIdFactory(1);
   public final int kind;
 
-  public LanguageIdFactory(int i) {
-    this.kind=i;
+  public LanguageIdFactory(int kind) {
+    this.kind=kind;
   }
 
 

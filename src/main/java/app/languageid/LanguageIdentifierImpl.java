@@ -45,10 +45,10 @@ public final class LanguageIdentifierImpl implements LanguageDetector {
   public LanguageIdentifierImpl(
       IdentifierOptions langOptions,
       ThickIdentifier identifierProvider,
-      zzli remoteModelManagerInterface,
+      zzli logger,
       Executor executor) {
     config = langOptions;
-    logger = remoteModelManagerInterface;
+    this.logger = logger;
     this.executor = executor;
     identifierRef = new AtomicReference<>(identifierProvider);
     cancellationSource = new CancellationTokenSource();
@@ -59,9 +59,9 @@ public final class LanguageIdentifierImpl implements LanguageDetector {
     metricsLogger = zzlk.zza(SdkContext.getInstance().getContext());
   }
 
-  public static final zzhu toConfidenceProto(Float confidences) {
+  public static final zzhu toConfidenceProto(Float confidence) {
     zzhs c = new zzhs();
-    c.zza(confidences.floatValue());
+    c.zza(confidence.floatValue());
     return c.zzb();
   }
 
@@ -78,10 +78,9 @@ public final class LanguageIdentifierImpl implements LanguageDetector {
   @Override
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   public void close() {
-    final ThickIdentifier identifier;
     // getAndSet(null) makes close idempotent: a second call, or one racing the lifecycle event,
     // sees null and does nothing.
-    identifier = (ThickIdentifier) identifierRef.getAndSet(null);
+    ThickIdentifier identifier = (ThickIdentifier) identifierRef.getAndSet(null);
     if (identifier != null) {
       // Cancellation comes before release so pending work sees the token cancelled before the
       // model goes away.
@@ -100,19 +99,18 @@ public final class LanguageIdentifierImpl implements LanguageDetector {
   }
 
   public final void logDetection(
-      long startNs,
+      long startMs,
       boolean success,
       zzjd requestOptions,
       zzja sourceInfo,
       zzhx errorCode) {
-    // startNs must come from SystemClock.elapsedRealtime(), which is in milliseconds, so
-    // durationRt is elapsed milliseconds despite the Ns name.
-    long durationRt = SystemClock.elapsedRealtime() - startNs;
+    // startMs must come from SystemClock.elapsedRealtime(), so durationRt is elapsed milliseconds.
+    long durationRt = SystemClock.elapsedRealtime() - startMs;
     DetectionRecord detectionEvent = new DetectionRecord( this, durationRt, success, errorCode,  requestOptions , sourceInfo);
     logger.zze(detectionEvent, zzhy.ON_DEVICE_LANGUAGE_IDENTIFICATION_DETECT);
     // Wall-clock time; start is derived as now minus the elapsed duration, e.g. 1000500 - 500 =
     // 1000000.
-    long durationTime = System.currentTimeMillis();
+    long currentTime = System.currentTimeMillis();
     // Event code differs by model type so thick and thin detections are counted separately.
     int eventCode =
         modelType == zzhw.TYPE_THICK
@@ -120,7 +118,7 @@ public final class LanguageIdentifierImpl implements LanguageDetector {
             : 24602;
     // errorCode must not be null; callers always pass NO_ERROR or UNKNOWN_ERROR.
     int category = errorCode.zza();
-    metricsLogger.zzc(eventCode, category, durationTime - durationRt, durationTime);
+    metricsLogger.zzc(eventCode, category, currentTime - durationRt, currentTime);
   }
 
 }

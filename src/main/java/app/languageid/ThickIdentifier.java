@@ -7,7 +7,6 @@ import com.google.mlkit.nl.languageid.IdentifiedLanguage;
 import com.google.mlkit.nl.languageid.bundled.internal.ThickLanguageIdentifier;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 import common.ModelResource;
 import delegates.DelegateCreator;
@@ -33,7 +32,7 @@ public final class ThickIdentifier extends ModelResource {
   public final void load() throws ModelException {
     // load and unload must run on the task queue's active thread; any other thread fails this
     // check.
-    I_2.l(Thread.currentThread().equals(((AtomicReference) taskQueue.activeThread).get()));
+    I_2.l(Thread.currentThread().equals(taskQueue.activeThread.get()));
     // Loading is skipped when a model is already present, so repeated calls are harmless.
     if (identifier == null) {
       this.identifier =
@@ -44,7 +43,7 @@ public final class ThickIdentifier extends ModelResource {
 
   @Override
   public final void unload() {
-    I_2.l(Thread.currentThread().equals(((AtomicReference) taskQueue.activeThread).get()));
+    I_2.l(Thread.currentThread().equals(taskQueue.activeThread.get()));
     // Nulling after c() lets a later load create a fresh model.
     if (identifier != null) {
       identifier.c();
@@ -53,9 +52,9 @@ public final class ThickIdentifier extends ModelResource {
   }
 
   /**
-   * maxLength is forwarded as the model's float threshold argument.
+   * confidenceThreshold is forwarded as the model's float threshold argument.
    */
-  public final String identifyLanguage( String text, float maxLength) throws ModelException {
+  public final String identifyLanguage( String text, float confidenceThreshold) throws ModelException {
     // initialize if not yet.
     if (identifier == null) {
       load();
@@ -64,7 +63,7 @@ public final class ThickIdentifier extends ModelResource {
     if (!text.isEmpty()) {
       I_2.i(identifier);
       ArrayList<IdentifiedLanguage> languages =
-              identifier.a(text, maxLength);
+              identifier.a(text, confidenceThreshold);
       // The first entry that is not "unknown" wins; the legacy code "iw" is reported as "he", and
       // an empty code as "und".
       for ( IdentifiedLanguage o : languages) {
@@ -84,7 +83,7 @@ public final class ThickIdentifier extends ModelResource {
     return "und";
   }
 
-  public final ArrayList<IdentifiedLanguage> identifyPossibleLanguages( String text,  float maxLength) throws ModelException {
+  public final ArrayList<IdentifiedLanguage> identifyPossibleLanguages( String text,  float confidenceThreshold) throws ModelException {
     // initialize if not yet.
     if (identifier == null) {
       load();
@@ -98,7 +97,7 @@ public final class ThickIdentifier extends ModelResource {
 
     I_2.i(identifier);
     ArrayList<IdentifiedLanguage> languages =
-            identifier.a(text, maxLength);
+            identifier.a(text, confidenceThreshold);
 
     for ( IdentifiedLanguage o : languages) {
       if (!"unknown".equals(o.a)) {

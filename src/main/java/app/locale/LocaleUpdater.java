@@ -60,14 +60,10 @@ public final class LocaleUpdater{
         for (int i = 0; i < locales.size(); i++) {
             localesList.add(locales.get(i));
         }
-        ResultHolder holder = this.configHolder;
         // Each locale is sent as language, country, script and variant.
         ArrayList localeParts = new ArrayList();
         for (Object o : localesList) {
             Locale locale = (Locale) o;
-            locale.getLanguage();
-            locale.getCountry();
-            locale.getVariant();
             // Four entries per locale, always in this order, so the receiver can read them in
             // groups of four.
             localeParts.add(locale.getLanguage());
@@ -75,6 +71,6 @@ public final class LocaleUpdater{
             localeParts.add(locale.getScript());
             localeParts.add(locale.getVariant());
         }
-        ((MethodChannel) holder.channel).invokeMethod("setLocale", localeParts, null);
+        ((MethodChannel) this.configHolder.channel).invokeMethod("setLocale", localeParts, null);
     }
 }

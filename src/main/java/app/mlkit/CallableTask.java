@@ -49,7 +49,7 @@ public final class CallableTask implements Callable {
                 started.set(true);
                 try {
                     // Lowers this thread's priority before the work runs.
-                    Process.setThreadPriority(10);
+                    Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                     try {
                         task.worker.execute();
                     } catch (CanceledException e) {
@@ -102,9 +102,7 @@ public final class CallableTask implements Callable {
                 }
                 // Stored even when the header is empty or missing.
                 download.u = etag;
-                HttpRequest current = download.t;
-                int contentLength = current.contentLength;
-                return current.stream;
+                return download.t.stream;
             }
         }
     }

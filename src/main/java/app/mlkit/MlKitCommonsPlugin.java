@@ -16,9 +16,8 @@ public class MlKitCommonsPlugin implements FlutterPlugin, MethodCallHandler {
     @Override // plugin.FlutterPlugin
     public void onAttachedToEngine(FlutterPluginBinding binding) {
         // The caller must open a channel with exactly this name, or its calls never arrive here.
-        MethodChannel methodChannel = new MethodChannel(binding.messenger, "google_mlkit_commons");
-        this.channel = methodChannel;
-        methodChannel.setMethodCallHandler(this);
+        this.channel = new MethodChannel(binding.messenger, "google_mlkit_commons");
+        this.channel.setMethodCallHandler(this);
     }
 
     @Override // plugin.FlutterPlugin

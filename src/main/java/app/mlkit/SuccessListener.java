@@ -44,12 +44,12 @@ public final class SuccessListener implements OnSuccessListener {
                 // sends an empty list.
                 List<IdentifiedLanguage> list = (List) o;
                 ArrayList<Map<?, ?>> data = new ArrayList<>();
-                for (IdentifiedLanguage obj : list) {
+                for (IdentifiedLanguage language : list) {
                     Map<String, Object> item = new HashMap<>();
                     // Each entry becomes a map like {"confidence": 0.87, "language": a}, with b
                     // boxed as a Float.
-                    item.put("confidence", Float.valueOf(obj.b));
-                    item.put("language", obj.a);
+                    item.put("confidence", Float.valueOf(language.b));
+                    item.put("language", language.a);
                     data.add(item);
                 }
                 this.result.success(data);

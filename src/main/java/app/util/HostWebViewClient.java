@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Sends every navigation of the popup WebView into the activity's WebView c. Returning true keeps
+ * Sends every navigation of the popup WebView into the activity's WebView. Returning true keeps
  * the popup from loading it.
  */
 public final class HostWebViewClient extends WebViewClient {
@@ -17,14 +17,14 @@ public final class HostWebViewClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest url) {
-        this.host.activity.c.loadUrl(url.getUrl().toString());
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        this.host.activity.webview.loadUrl(request.getUrl().toString());
         return true;
     }
 
     @Override // android.webkit.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        this.host.activity.c.loadUrl(url);
+        this.host.activity.webview.loadUrl(url);
         return true;
     }
 }

@@ -17,7 +17,7 @@ public final class PopupChromeClient extends WebChromeClient {
     @Override
     public boolean onCreateWindow(WebView view, boolean isUserGesture, boolean isDialog, Message resultMsg) {
         HostWebViewClient newClient = new HostWebViewClient(this);
-        WebView newWebView = new WebView(this.activity.c.getContext());
+        WebView newWebView = new WebView(this.activity.webview.getContext());
         newWebView.setWebViewClient(newClient);
         ((WebView.WebViewTransport) resultMsg.obj).setWebView(newWebView);
         resultMsg.sendToTarget();

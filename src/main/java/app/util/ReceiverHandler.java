@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import util.NetworkStateMonitor;
@@ -47,10 +48,10 @@ public final class ReceiverHandler extends BroadcastReceiver {
                 }
                 return;
             case 1:
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Stays 0 when there is no ConnectivityManager or when reading network info throws
                 // SecurityException.
-                int i = 0;
+                int networkType = 0;
                 if (connectivityManager != null) {
                     try {
                         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -59,14 +60,14 @@ public final class ReceiverHandler extends BroadcastReceiver {
                             // Types 0, 4 and 5 go by subtype. Type 1 gives 2, 6 gives 5, 9 gives
                             // 7, and any other type gives 8.
                             if (type == 1) {
-                                i = 2;
+                                networkType = 2;
                             } else if (type == 6) {
-                                i = 5;
+                                networkType = 5;
                             } else if (type != 0 && type != 4 && type != 5) {
                                 if (type != 9) {
-                                    i = 8;
+                                    networkType = 8;
                                 } else {
-                                    i = 7;
+                                    networkType = 7;
                                 }
                             } else {
                                 // mobile connections are classified by their subtype
@@ -75,7 +76,7 @@ public final class ReceiverHandler extends BroadcastReceiver {
                                     // 18 gives 2. Unlisted ones, such as 16 or 19, give 6.
                                     case 1:
                                     case 2:
-                                        i = 3;
+                                        networkType = 3;
                                         break;
                                     case 3:
                                     case 4:
@@ -90,43 +91,42 @@ public final class ReceiverHandler extends BroadcastReceiver {
                                     case 14:
                                     case 15:
                                     case 17:
-                                        i = 4;
+                                        networkType = 4;
                                         break;
                                     case 13:
-                                        i = 5;
+                                        networkType = 5;
                                         break;
                                     case 18:
-                                        i = 2;
+                                        networkType = 2;
                                         break;
                                     case 20:
                                         // Subtype 20 maps to 9 only from SDK 29 on; below that it
                                         // reports 0.
-                                        if (Platform.sdkInt < 29) {
-                                            i = 0;
+                                        if (Platform.sdkInt < Build.VERSION_CODES.Q) {
+                                            networkType = 0;
                                             break;
                                         } else {
-                                            i = 9;
+                                            networkType = 9;
                                             break;
                                         }
                                     default:
-                                        i = 6;
+                                        networkType = 6;
                                         break;
                                 }
                             }
                         } else {
                             // No active network, or one that isn't connected, reports 1.
-                            i = 1;
+                            networkType = 1;
                         }
                     } catch (SecurityException e) {
                     }
                 }
-                int sdkVersion = Platform.sdkInt;
                 NetworkStateMonitor monitor = (NetworkStateMonitor) this.target;
                 // On SDK 31+, a code of 5 goes through a telephony callback instead of being
                 // reported here.
-                if (sdkVersion >= 31 && i == 5) {
+                if (Platform.sdkInt >= Build.VERSION_CODES.S && networkType == 5) {
                     try {
-                        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                         // A missing phone service throws NullPointerException here, and the catch
                         // then reports a plain 5.
                         telephonyManager.getClass();
@@ -141,7 +141,7 @@ public final class ReceiverHandler extends BroadcastReceiver {
                         return;
                     }
                 }
-                NetworkStateMonitor.updateNetworkType(monitor, i);
+                NetworkStateMonitor.updateNetworkType(monitor, networkType);
                 return;
             case 2:
                 ((android.support.v4.media.c_2) this.target).g();

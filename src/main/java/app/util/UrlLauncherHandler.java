@@ -38,7 +38,6 @@ public final class UrlLauncherHandler implements MessageHandler {
     public void onMessage(Object o, ResultHolder resultHolder) {
         switch (this.kind) {
             case 0:
-                PlatformBridge plugin = this.plugin;
                 ArrayList arrayList = new ArrayList();
                 // Argument casts sit outside the try, so a malformed message throws instead of
                 // sending an error reply.
@@ -51,7 +50,6 @@ public final class UrlLauncherHandler implements MessageHandler {
                 resultHolder.send(arrayList);
                 return;
             case 1:
-                PlatformBridge plugin2 = this.plugin;
                 ArrayList arrayList2 = new ArrayList();
                 ArrayList arrayList3 = (ArrayList) o;
                 String str2 = (String) arrayList3.get(0);
@@ -59,14 +57,14 @@ public final class UrlLauncherHandler implements MessageHandler {
                 try {
                     // Checked before the intent is built, so no launch is attempted without an
                     // activity.
-                    if (plugin2.tertiary == null) {
+                    if (plugin.tertiary == null) {
                         throw new NoActivityException();
                     }
                     // Headers travel as the browser-headers extra after conversion to a Bundle.
                     Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse(str2)).putExtra("com.android.browser.headers", PlatformBridge.toBundle(map));
                     Boolean launched;
                     try {
-                        ((Activity) plugin2.tertiary).startActivity(intent);
+                        ((Activity) plugin.tertiary).startActivity(intent);
                         launched = Boolean.TRUE;
                     } catch (ActivityNotFoundException e) {
                         launched = Boolean.FALSE;
@@ -78,7 +76,6 @@ public final class UrlLauncherHandler implements MessageHandler {
                 resultHolder.send(arrayList2);
                 return;
             case 2:
-                PlatformBridge plugin3 = this.plugin;
                 ArrayList arrayList4 = new ArrayList();
                 ArrayList arrayList5 = (ArrayList) o;
                 String str3 = (String) arrayList5.get(0);
@@ -86,33 +83,31 @@ public final class UrlLauncherHandler implements MessageHandler {
                 WebViewSettings webViewSettings = (WebViewSettings) arrayList5.get(2);
                 BooleanHolder booleanHolder = (BooleanHolder) arrayList5.get(3);
                 try {
-                    arrayList4.add(0, plugin3.openUrl(str3, bool, webViewSettings, booleanHolder));
+                    arrayList4.add(0, plugin.openUrl(str3, bool, webViewSettings, booleanHolder));
                 } catch (Throwable th3) {
                     arrayList4 = ProtoConverter.wrapError(th3);
                 }
                 resultHolder.send(arrayList4);
                 return;
             case 3:
-                PlatformBridge plugin4 = this.plugin;
                 ArrayList arrayList6 = new ArrayList();
                 try {
                     // getClass() throws NullPointerException when the plugin is null, and the
                     // catch turns that into an error reply.
-                    plugin4.getClass();
+                    plugin.getClass();
                     // Only whether a browser resolves for an empty list matters: non-null gives
                     // true.
-                    arrayList6.add(0, Boolean.valueOf(BrowserResolver.resolve((Context) plugin4.primary, Collections.emptyList(), false) != null));
+                    arrayList6.add(0, Boolean.valueOf(BrowserResolver.resolve((Context) plugin.primary, Collections.emptyList(), false) != null));
                 } catch (Throwable th4) {
                     arrayList6 = ProtoConverter.wrapError(th4);
                 }
                 resultHolder.send(arrayList6);
                 return;
             default:
-                PlatformBridge plugin5 = this.plugin;
                 ArrayList arrayList7 = new ArrayList();
                 try {
-                    plugin5.getClass();
-                    ((Context) plugin5.primary).sendBroadcast(new Intent("close action"));
+                    plugin.getClass();
+                    ((Context) plugin.primary).sendBroadcast(new Intent("close action"));
                     arrayList7.add(0, null);
                 } catch (Throwable th5) {
                     arrayList7 = ProtoConverter.wrapError(th5);

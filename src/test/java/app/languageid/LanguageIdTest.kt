@@ -32,13 +32,13 @@ class LanguageIdTest {
         return result!!.getOrThrow()
     }
 
-    private fun impl(threshold: Float?) = LanguageIdentifierImpl(IdentifierOptions(threshold), component.options, component.modelName, direct)
+    private fun impl(threshold: Float?) = LanguageIdentifierImpl(IdentifierOptions(threshold), component.identifier, component.logger, direct)
 
     @Test
     fun factoryBuildsIdentifierAndComponent() {
         assertEquals(app, identifier.context)
-        assertEquals(identifier, component.options)
-        assertEquals("language-id", component.modelName.name)
+        assertEquals(identifier, component.identifier)
+        assertEquals("language-id", component.logger.name)
         val e = assertThrows(IllegalStateException::class.java) { LanguageIdFactory.THICK_FACTORY.create(ScopedContainer(app)) }
         assertEquals("No delegate creator registered.", e.message)
     }
@@ -63,15 +63,15 @@ class LanguageIdTest {
         val owner = impl(0.5f)
         val text = english + french.repeat(6)
         assertEquals("en", onQueue { IdentifyTask(owner, identifier, text, false, 1).call() })
-        val record = component.modelName.events.last() as DetectionRecord
+        val record = component.logger.events.last() as DetectionRecord
         assertEquals(listOf(zzhx.NO_ERROR, "en"), listOf(record.errorCode, record.sourceInfo.language.language))
         val possible = onQueue { IdentifyTask(owner, identifier, text, true, 0).call() } as List<*>
-        val logged = (component.modelName.events.last() as DetectionRecord).requestOptions.languages
+        val logged = (component.logger.events.last() as DetectionRecord).requestOptions.languages
         assertEquals(listOf("en"), logged.map { (it as zziw).language })
         assertEquals(1, possible.size)
         assertEquals(listOf(24603L, 1L), owner.metricsLogger.events.last().take(2))
         assertThrows(NullPointerException::class.java) { onQueue { IdentifyTask(impl(null), identifier, text, false, 0).call() } }
-        assertEquals(zzhx.UNKNOWN_ERROR, (component.modelName.events.last() as DetectionRecord).errorCode)
+        assertEquals(zzhx.UNKNOWN_ERROR, (component.logger.events.last() as DetectionRecord).errorCode)
     }
 
     @Test
@@ -81,9 +81,9 @@ class LanguageIdTest {
         onQueue { identifier.load() }
         owner.close()
         assertNull(identifier.identifier)
-        val event = component.modelName.events.single() as zzla
-        assertEquals(listOf<Any>(zzhy.ON_DEVICE_LANGUAGE_IDENTIFICATION_CLOSE, 0.5f), listOf(component.modelName.eventNames.single(), event.options.threshold.confidence))
+        val event = component.logger.events.single() as zzla
+        assertEquals(listOf<Any>(zzhy.ON_DEVICE_LANGUAGE_IDENTIFICATION_CLOSE, 0.5f), listOf(component.logger.eventNames.single(), event.options.threshold.confidence))
         owner.close()
-        assertEquals(1, component.modelName.events.size)
+        assertEquals(1, component.logger.events.size)
     }
 }

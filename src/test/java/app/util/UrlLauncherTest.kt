@@ -82,11 +82,11 @@ class UrlLauncherTest {
         val intent = Intent(activity, WebViewActivity::class.java).putExtra("url", "https://a.com")
             .putExtra("enableJavaScript", true)
         val web = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
-        assertEquals("https://a.com", shadowOf(web.c).lastLoadedUrl)
-        assertTrue(web.c.settings.javaScriptEnabled)
-        val transport = web.c.WebViewTransport()
-        shadowOf(web.c).webChromeClient.onCreateWindow(web.c, false, true, Message.obtain(Handler(Looper.getMainLooper()), 0, transport))
+        assertEquals("https://a.com", shadowOf(web.webview).lastLoadedUrl)
+        assertTrue(web.webview.settings.javaScriptEnabled)
+        val transport = web.webview.WebViewTransport()
+        shadowOf(web.webview).webChromeClient.onCreateWindow(web.webview, false, true, Message.obtain(Handler(Looper.getMainLooper()), 0, transport))
         shadowOf(transport.webView).webViewClient.shouldOverrideUrlLoading(transport.webView, "https://popup.com")
-        assertEquals("https://popup.com", shadowOf(web.c).lastLoadedUrl)
+        assertEquals("https://popup.com", shadowOf(web.webview).lastLoadedUrl)
     }
 }

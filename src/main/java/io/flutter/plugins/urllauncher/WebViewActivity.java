@@ -18,14 +18,14 @@ import java.util.Map;
  */
 public class WebViewActivity extends Activity {
     public static final String e = "close action";
-    public WebView c;
+    public WebView webview;
     private final ReceiverHandler closeReceiver = new ReceiverHandler(this, 0);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c = new WebView(this);
-        setContentView(c);
+        webview = new WebView(this);
+        setContentView(webview);
         Bundle headersBundle = getIntent().getBundleExtra("com.android.browser.headers");
         Map<String, String> headers = new HashMap<>();
         if (headersBundle != null) {
@@ -33,12 +33,12 @@ public class WebViewActivity extends Activity {
                 headers.put(key, headersBundle.getString(key));
             }
         }
-        c.getSettings().setJavaScriptEnabled(getIntent().getBooleanExtra("enableJavaScript", false));
-        c.getSettings().setDomStorageEnabled(getIntent().getBooleanExtra("enableDomStorage", false));
-        c.getSettings().setSupportMultipleWindows(true);
-        c.setWebViewClient(new UrlOverrideClient());
-        c.setWebChromeClient(new PopupChromeClient(this));
-        c.loadUrl(getIntent().getStringExtra("url"), headers);
+        webview.getSettings().setJavaScriptEnabled(getIntent().getBooleanExtra("enableJavaScript", false));
+        webview.getSettings().setDomStorageEnabled(getIntent().getBooleanExtra("enableDomStorage", false));
+        webview.getSettings().setSupportMultipleWindows(true);
+        webview.setWebViewClient(new UrlOverrideClient());
+        webview.setWebChromeClient(new PopupChromeClient(this));
+        webview.loadUrl(getIntent().getStringExtra("url"), headers);
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(closeReceiver, new IntentFilter(e), RECEIVER_EXPORTED);
         } else {
