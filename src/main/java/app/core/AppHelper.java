@@ -26,7 +26,9 @@ import tasks.TaskSource;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
+import android.graphics.PixelFormat;
 import android.support.v4.media.session.s_2;
 import android.text.Editable;
 import android.text.Selection;
@@ -77,12 +79,10 @@ public class AppHelper implements Probe, zzu, zbkf, TaskSource, subtitle.Subtitl
     }
 
     // True when the entry's name does not end in ".class" (case-insensitive).
-    public static final boolean isClassFile(NamedEntry entry) {
-        NamedEntry root = filesystem.PathDefaults.root;
+    public static final boolean isNotClassFile(NamedEntry entry) {
         String name = entry.name();
-        // The existing comment says the opposite of what this returns: the result is true when the
-        // name does NOT end in ".class". The compared region starts at length minus 6, so names
-        // shorter than ".class" give a negative offset and never match.
+        // The compared region starts at length minus 6, so names shorter than ".class" give a
+        // negative offset and never match.
         return !textutil.Strings.regionMatches(name.length() - ".class".length(), 0, ".class".length(), name, ".class", true);
     }
 
@@ -112,7 +112,7 @@ public class AppHelper implements Probe, zzu, zbkf, TaskSource, subtitle.Subtitl
                 }
                 attempts++;
                 try {
-                    zipFile = new ZipFile(new File(apkPath), 1);
+                    zipFile = new ZipFile(new File(apkPath), ZipFile.OPEN_READ);
                     break;
                 } catch (IOException e) {
                 }
@@ -171,7 +171,7 @@ public class AppHelper implements Probe, zzu, zbkf, TaskSource, subtitle.Subtitl
             ZipFile zipFile;
             try {
                 // Unreadable APKs are skipped silently.
-                zipFile = new ZipFile(new File(apkPath), 1);
+                zipFile = new ZipFile(new File(apkPath), ZipFile.OPEN_READ);
             } catch (IOException ignored) {
                 continue;
             }
@@ -288,7 +288,7 @@ public class AppHelper implements Probe, zzu, zbkf, TaskSource, subtitle.Subtitl
         // Deletion happens only when the range touches at least one EditSpan; the range is widened
         // to cover every such span whole, so no span is cut in part. With no span, nothing is
         // deleted and false is returned.
-        EditSpan[] editSpanArr = (EditSpan[]) editable.getSpans(start, end, EditSpan.class);
+        EditSpan[] editSpanArr = editable.getSpans(start, end, EditSpan.class);
         if (editSpanArr != null && editSpanArr.length > 0) {
             for (EditSpan editSpan : editSpanArr) {
                 int spanStart = editable.getSpanStart(editSpan);
@@ -455,22 +455,22 @@ public class AppHelper implements Probe, zzu, zbkf, TaskSource, subtitle.Subtitl
         Object image = imageRequest.image;
         int rotationDegrees = imageRequest.rotation;
         try {
-            // Formats 256 and 4101 take the compressed-frame path: decode, then rotate with a
-            // Matrix. Format 35 takes the YUV path.
-            if (outputFormat == 256 || outputFormat == 4101) {
+            // JPEG and JPEG_R take the compressed-frame path: decode, then rotate with a Matrix.
+            // YUV_420_888 takes the YUV path.
+            if (outputFormat == ImageFormat.JPEG || outputFormat == ImageFormat.JPEG_R) {
                 ImageFrame imageFrame = (ImageFrame) image;
                 Bitmap originalBitmap = imaging.BitmapConverter.toBitmap(imageFrame);
                 Matrix matrix = new Matrix();
                 matrix.postRotate((float) rotationDegrees);
                 bitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), matrix, true);
-            } else if (outputFormat == 35) {
+            } else if (outputFormat == ImageFormat.YUV_420_888) {
                 // For 90 or 270 degrees the output buffer swaps width and height; e.g. a 640x480
                 // frame rotated 90 gives 480x640.
                 boolean needRotate = rotationDegrees % 180 != 0;
                 ImageFrame imageFrame = (ImageFrame) image;
                 imageInputBuffer = new ImageBuffer(sizing.SizeCalculator.calculate(
                         needRotate ? imageFrame.getHeight() : imageFrame.getWidth(),
-                        needRotate ? imageFrame.getWidth() : imageFrame.getHeight(), 1, 2));
+                        needRotate ? imageFrame.getWidth() : imageFrame.getHeight(), PixelFormat.RGBA_8888, 2));
                 int width = imageFrame.getWidth();
                 int height = imageFrame.getHeight();
                 // Four bytes per pixel are allocated for the RGBA output.
@@ -488,7 +488,7 @@ public class AppHelper implements Probe, zzu, zbkf, TaskSource, subtitle.Subtitl
         } catch (UnsupportedOperationException e) {
             // Only UnsupportedOperationException is rewrapped; the label names YUV for format 35
             // and JPEG otherwise.
-            throw new ImageConversionException("Can't convert " + (outputFormat == 35 ? "YUV" : "JPEG") + " to bitmap", e);
+            throw new ImageConversionException("Can't convert " + (outputFormat == ImageFormat.YUV_420_888 ? "YUV" : "JPEG") + " to bitmap", e);
         } finally {
             // The frame and the intermediate buffer are always released, including when
             // conversion fails.
@@ -510,8 +510,7 @@ public class AppHelper implements Probe, zzu, zbkf, TaskSource, subtitle.Subtitl
             String name = component.name;
             if (name != null) {
                 TaskContinuation factory = new TaskContinuation(22, name, component);
-                components.Component element = new components.Component(name, component.providedTypes, component.dependencies, component.instantiation, component.type, factory, component.publishedEvents);
-                component = element;
+                component = new components.Component(name, component.providedTypes, component.dependencies, component.instantiation, component.type, factory, component.publishedEvents);
             }
             arrayList.add(component);
         }

@@ -55,10 +55,10 @@ class AppHelperTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun isClassFileKeepsAllButClassFiles() {
-        assertFalse(AppHelper.isClassFile(NamedEntry("a/B.CLASS")))
-        assertTrue(AppHelper.isClassFile(NamedEntry("a/b.txt")))
-        assertTrue(AppHelper.isClassFile(NamedEntry("x")))
+    fun isNotClassFileKeepsAllButClassFiles() {
+        assertFalse(AppHelper.isNotClassFile(NamedEntry("a/B.CLASS")))
+        assertTrue(AppHelper.isNotClassFile(NamedEntry("a/b.txt")))
+        assertTrue(AppHelper.isNotClassFile(NamedEntry("x")))
     }
 
     @Test
