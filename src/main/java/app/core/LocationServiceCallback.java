@@ -13,16 +13,16 @@ public interface LocationServiceCallback {
 
     void release();
 
-    void initialize(runtime.Environment environment, LocationSettings settings, callbacks.Callback playerListener);
+    void initialize(runtime.Environment environment, LocationSettings settings, callbacks.Callback callback);
 
     /**
      * This counts as enabled when either the GPS or the network provider is on.
      */
     static boolean isLocationEnabled(Context context) {
         LocationManager locationManager =
-                (LocationManager) context.getSystemService("location");
-        boolean isGPSEnabled = locationManager.isProviderEnabled("gps");
-        boolean isNetworkEnabled = locationManager.isProviderEnabled("network");
+                (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        boolean isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         return isGPSEnabled || isNetworkEnabled;
     }
 

@@ -17,12 +17,11 @@ public abstract class MediaMetricsHelper {
     }
 
     public static void setTrackActive(TrackChangeEvent.Builder builder) {
-        // In TrackChangeEvent, a track state of 1 means ON and 0 means OFF.
-        builder.setTrackState(1);
+        builder.setTrackState(TrackChangeEvent.TRACK_STATE_ON);
     }
 
     public static void setTrackInactive(TrackChangeEvent.Builder builder) {
-        builder.setTrackState(0);
+        builder.setTrackState(TrackChangeEvent.TRACK_STATE_OFF);
     }
 
     public static void setTrackChangeReason(TrackChangeEvent.Builder builder, int reason) {
