@@ -61,7 +61,6 @@ import app.concurrent.AppExecutors;
 import app.concurrent.ExecutorProvider;
 
 import app.marshal.ProtoMarshaller;
-import app.marshal.MarshallerHolder;
 
 import app.channel.EventSink;
 
@@ -85,10 +84,10 @@ public final class TaskCompleteHandler implements OnCompleteListener {
     public final int kind;
     public final Object owner;
 
-    public TaskCompleteHandler(int kind, Object obj, Object obj2) {
+    public TaskCompleteHandler(int kind, Object owner, Object payload) {
         this.kind = kind;
-        this.owner = obj;
-        this.payload = obj2;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     @Override
@@ -126,7 +125,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                     // The top-level message stays null when there is no exception. Only details
                     // fall back to the fixed text, and details always carry code "unknown".
                     Throwable throwable = task.getException();
-                    String errMessage = (throwable != null) ? ((Throwable) throwable).getMessage() : null;
+                    String errMessage = (throwable != null) ? throwable.getMessage() : null;
                     HashMap details = new HashMap();
                     details.put("code", "unknown");
                     if (throwable != null) {
@@ -143,7 +142,6 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                 // Kinds 2 to 5 report storage results. Kinds 2 and 4 wrap metadata in a
                 // TaskSnapshotMessage, while 3 and 5 send the mapped result directly. Failures in
                 // all four are converted by ProtoConverter.
-                HashMap registry = ImageWriter.registry;
                 ImageWriter writer = (ImageWriter) this.owner;
                 writer.getClass();
                 if (task.isSuccessful()) {
@@ -151,7 +149,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                     TaskSnapshotMessage response = new TaskSnapshotMessage();
                     response.data = metadata;
                     StorageResult result = (StorageResult) this.payload;
-                    result.success((Object) response);
+                    result.success(response);
                 } else {
                     StorageResult result = (StorageResult) this.payload;
                     result.error(ProtoConverter.toError(task.getException()));
@@ -160,12 +158,11 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                 break;
             }
             case 3: {
-                HashMap registry = ImageWriter.registry;
                 ImageWriter writer = (ImageWriter) this.owner;
                 writer.getClass();
                 if (task.isSuccessful()) {
                     StorageResult result = (StorageResult) this.payload;
-                    result.success((Object) ImageWriter.toMap((com.google.firebase.storage.h_2) task.getResult()));
+                    result.success(ImageWriter.toMap((com.google.firebase.storage.h_2) task.getResult()));
                 } else {
                     StorageResult result = (StorageResult) this.payload;
                     result.error(ProtoConverter.toError(task.getException()));
@@ -174,7 +171,6 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                 break;
             }
             case 4: {
-                HashMap registry = ImageWriter.registry;
                 ImageWriter writer = (ImageWriter) this.owner;
                 writer.getClass();
                 if (task.isSuccessful()) {
@@ -182,7 +178,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                     TaskSnapshotMessage response = new TaskSnapshotMessage();
                     response.data = metadata;
                     StorageResult result = (StorageResult) this.payload;
-                    result.success((Object) response);
+                    result.success(response);
                 } else {
                     StorageResult result = (StorageResult) this.payload;
                     result.error(ProtoConverter.toError(task.getException()));
@@ -191,12 +187,11 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                 break;
             }
             case 5: {
-                HashMap registry = ImageWriter.registry;
                 ImageWriter writer = (ImageWriter) this.owner;
                 writer.getClass();
                 if (task.isSuccessful()) {
                     StorageResult result = (StorageResult) this.payload;
-                    result.success((Object) ImageWriter.toMap((com.google.firebase.storage.h_2) task.getResult()));
+                    result.success(ImageWriter.toMap((com.google.firebase.storage.h_2) task.getResult()));
                 } else {
                     StorageResult result = (StorageResult) this.payload;
                     result.error(ProtoConverter.toError(task.getException()));
@@ -217,13 +212,13 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                 boolean successful = task.isSuccessful();
                 EventSink eventSink = (EventSink) this.payload;
                 if (successful) {
-                    Log.i((String) "InAppReviewPlugin", (String) "onComplete: Successfully requested review flow");
+                    Log.i("InAppReviewPlugin", "onComplete: Successfully requested review flow");
                     // reviewInfo is replaced only on success. The sink gets true or false and
                     // never an error.
                     plugin.reviewInfo = (ReviewFlowInfo) task.getResult();
                     eventSink.success(true);
                 } else {
-                    Log.w((String) "InAppReviewPlugin", (String) "onComplete: Unsuccessfully requested review flow");
+                    Log.w("InAppReviewPlugin", "onComplete: Unsuccessfully requested review flow");
                     eventSink.success(false);
                 }
             }
@@ -236,8 +231,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                     SignInResult result = (SignInResult) this.payload;
                     provider.onSuccess(ErrorLogger.convertResult(result));
                 } else {
-                    Exception e = task.getException();
-                    provider.onError(ExceptionConverter.convert(e));
+                    provider.onError(ExceptionConverter.convert(task.getException()));
                 }
                 break;
             }
@@ -250,7 +244,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                 } else {
                     // Fails if this transaction was already committed, so a transaction commits at
                     // most once.
-                    Log2.check((String) "A transaction object cannot be used after its update callback has been invoked.", (boolean) (!transaction.committed));
+                    Log2.check("A transaction object cannot be used after its update callback has been invoked.", !transaction.committed);
                     FirestoreException firestoreException = transaction.writeError;
                     Task commitTask;
                     // A write error recorded earlier fails the commit without building a request.
@@ -261,8 +255,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                         HashSet keys = new HashSet(transaction.readVersions.keySet());
                         // Example: reads of A and B plus a write to A add one verify mutation, for
                         // B, carrying B's precondition.
-                        List list = transaction.mutations;
-                        Iterator iterator1 = list.iterator();
+                        Iterator iterator1 = transaction.mutations.iterator();
 
                         while (iterator1.hasNext()) {
                             Mutation mutation = (Mutation) iterator1.next();
@@ -284,7 +277,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                         List list2 = transaction.mutations;
                         context.getClass();
                         C_2 builder =  CommitRequest.newBuilder();
-                        String path = (String) context.serializer.databaseName;
+                        String path = context.serializer.databaseName;
                         builder.e();
                         CommitRequest.setDatabase((CommitRequest) builder.b, path);
                         Iterator iterator3 = list2.iterator();
@@ -302,18 +295,16 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                         // the Commit method descriptor is built once and cached
                         MethodDescriptor commitMethod = FirestoreGrpc.commitMethod;
                         if (commitMethod == null) {
-                            Class grpcClass = FirestoreGrpc.class;
-                            synchronized (grpcClass) {
+                            synchronized (FirestoreGrpc.class) {
                                 // Re-read under the class lock so that only one thread builds and
                                 // publishes the descriptor.
                                 commitMethod = FirestoreGrpc.commitMethod;
                                 if (commitMethod == null) {
                                     MethodDescriptorBuilder descriptorBuilder = MethodDescriptor.newBuilder();
                                     descriptorBuilder.type = MethodType.UNARY;
-                                    descriptorBuilder.methodName = MethodDescriptor.fullMethodName((String) "google.firestore.v1.Firestore", (String) "Commit");
+                                    descriptorBuilder.methodName = MethodDescriptor.fullMethodName("google.firestore.v1.Firestore", "Commit");
                                     descriptorBuilder.tracingEnabled = true;
                                     CommitRequest defaultRequest = CommitRequest.defaultInstance();
-                                    com.google.protobuf.v_2 registry = MarshallerHolder.extensionRegistry;
                                     descriptorBuilder.requestMarshaller = new ProtoMarshaller(defaultRequest);
                                     CommitResponse defaultResponse = CommitResponse.defaultInstance();
                                     descriptorBuilder.responseMarshaller = new ProtoMarshaller(defaultResponse);
@@ -348,7 +339,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                 TransactionRunner runner = (TransactionRunner) this.owner;
                 runner.getClass();
                 if (task.isSuccessful()) {
-                    ((TaskCompletionSource) runner.resultSource).setResult(((Task) this.payload).getResult());
+                    runner.resultSource.setResult(((Task) this.payload).getResult());
                 } else {
                     runner.fail(task);
                 }
