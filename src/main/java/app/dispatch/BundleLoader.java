@@ -2,7 +2,9 @@ package app.dispatch;
 
 import app.core.ProviderChangeReceiver;
 
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.LocationManager;
 
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -34,10 +36,10 @@ public final class BundleLoader implements Setter {
         this.kind=1;
     }
 
-    public BundleLoader(FirebaseFirestore firebaseFirestore, byte[] bArr){
+    public BundleLoader(FirebaseFirestore firebaseFirestore, byte[] bundle){
         this.kind=0;
         this.context=firebaseFirestore;
-        this.receiver=bArr;
+        this.receiver=bundle;
     }
 
     @Override
@@ -69,25 +71,25 @@ public final class BundleLoader implements Setter {
                 if (context != null) {
                     // Both provider-change actions are registered, so either broadcast reaches the
                     // receiver.
-                    IntentFilter filter = new IntentFilter("android.location.PROVIDERS_CHANGED");
-                    filter.addAction("android.intent.action.PROVIDER_CHANGED");
+                    IntentFilter filter = new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION);
+                    filter.addAction(Intent.ACTION_PROVIDER_CHANGED);
 
                     ProviderChangeReceiver receiver = new ProviderChangeReceiver(events);
 
                     // Stored before registration so onCancel can unregister this same instance.
                     this.receiver = receiver;
 
-                    StorageContexts.registerReceiver((android.content.Context) this.context,  receiver, filter, 2);
+                    StorageContexts.registerReceiver(context,  receiver, filter, android.content.Context.RECEIVER_EXPORTED);
                 }
             }
                 break;
         case 0: {
-            byte[] bArr = (byte[]) this.receiver;
+            byte[] bundle = (byte[]) this.receiver;
             // Kept so onCancel can end this stream.
             this.callback = events;
             FirebaseFirestore firebaseFirestore =
             ((FirebaseFirestore) this.context);
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bArr);
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bundle);
             ProgressTask task =  new ProgressTask();
             ClientProvider provider = firebaseFirestore.k_2;
             // The client is created and started under the provider's lock, so concurrent callers

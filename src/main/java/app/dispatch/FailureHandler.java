@@ -22,9 +22,9 @@ public final class FailureHandler implements OnFailureListener{
     public final EventStreamSink callback;
     public final int kind;
 
-    public FailureHandler(Setter setter, EventStreamSink events, int kind) {
+    public FailureHandler(Setter owner, EventStreamSink events, int kind) {
         this.kind = kind;
-        this.owner = setter;
+        this.owner = owner;
         this.callback = events;
     }
 

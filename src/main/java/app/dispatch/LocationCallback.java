@@ -4,8 +4,6 @@ import app.core.PositionChangedListener;
 
 import android.location.Location;
 
-import com.baseflow.geolocator.GeolocatorLocationService;
-
 import app.geo.LocationMapper;
 import app.position.PositionResultCallback;
 import app.streams.EventStreamSink;
@@ -28,8 +26,6 @@ public final class LocationCallback implements PositionChangedListener, Position
     public void onLocation(Location location) {
         switch (kind) {
             case 1: {
-                // the service's static value is read but not used
-                int serviceState = GeolocatorLocationService.z;
                 // Each Location is converted to a map before it is sent, so the sink never
                 // receives the raw object.
                 this.callback.success(LocationMapper.toMap(location));
@@ -41,19 +37,17 @@ public final class LocationCallback implements PositionChangedListener, Position
     }
 
     @Override
-    public void onError(int n) {
+    public void onError(int errorCode) {
         switch (kind) {
             case 2: {
-                // the service's static value is read but not used
-                int serviceState = GeolocatorLocationService.z;
                 EventStreamSink sink = this.callback;
                 // The error number becomes both the code and the message. No details object is
                 // sent.
-                sink.error(ErrorReplies.errorCode(n), ErrorReplies.errorMessage(n), (Object) null);
+                sink.error(ErrorReplies.errorCode(errorCode), ErrorReplies.errorMessage(errorCode), null);
             }
                 break;
         default:
-        this.callback.error(ErrorReplies.errorCode(n), ErrorReplies.errorMessage(n), (Object) null);
+        this.callback.error(ErrorReplies.errorCode(errorCode), ErrorReplies.errorMessage(errorCode), null);
     }
     }
 

@@ -1,6 +1,0 @@
-package com.baseflow.geolocator;
-
-/** geolocator's location service. */
-public class GeolocatorLocationService {
-    public static int z;
-}
