@@ -13,9 +13,9 @@ public final class CallbackSetter implements Setter {
     public final Object owner;
     public final int kind;
 
-    public CallbackSetter(Object obj, int kind) {
+    public CallbackSetter(Object owner, int kind) {
         this.kind = kind;
-        this.owner = obj;
+        this.owner = owner;
     }
 
     @Override
@@ -23,26 +23,26 @@ public final class CallbackSetter implements Setter {
         // Clearing sets the sink to null, so the owner must check for null before sending.
         switch (kind) {
             case 0:
-                StreamHost managerView = (StreamHost) this.owner;
-                managerView.notifier.eventSink = null;
+                StreamHost host = (StreamHost) this.owner;
+                host.notifier.eventSink = null;
                 break;
             default:
-                SinkHolder mediaSupport = (SinkHolder) this.owner;
-                mediaSupport.eventSink = null;
+                SinkHolder holder = (SinkHolder) this.owner;
+                holder.eventSink = null;
                 break;
         }
     }
 
     @Override
-    public final void set(Object arguments, StreamSink request) {
+    public final void set(Object arguments, StreamSink events) {
         switch (kind) {
             case 0:
                 StreamHost host = (StreamHost) this.owner;
-                host.notifier.eventSink = request;
+                host.notifier.eventSink = events;
                 break;
             default:
                 SinkHolder holder = (SinkHolder) this.owner;
-                holder.eventSink = request;
+                holder.eventSink = events;
                 break;
         }
     }

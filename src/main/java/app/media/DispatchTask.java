@@ -154,8 +154,8 @@ public final class DispatchTask implements Runnable {
                             resource.close(instance);
                         } finally {
                             SharedResources ctx2 = (SharedResources) this.owner;
-                            SharedResource connection = (SharedResource) this.first;
-                            ctx2.instances.remove(connection);
+                            SharedResource resource = (SharedResource) this.first;
+                            ctx2.instances.remove(resource);
                             // After the last instance is gone, the destroyer is shut down and
                             // nulled.
                             if (((SharedResources) this.owner).instances.isEmpty()) {
@@ -188,9 +188,8 @@ public final class DispatchTask implements Runnable {
                 }
 
                 // success(null) is sent after the lock is released, even when deletion failed.
-                Object obj = this.third;
-                EventSink sink = (EventSink) obj;
-                sink.success((Object) null);
+                EventSink sink = (EventSink) this.third;
+                sink.success(null);
                 break;
             }
             case 6: {
@@ -212,9 +211,9 @@ public final class DispatchTask implements Runnable {
                             removed = true;
                         }
                     } else {
-                        List callbacks1 = (List) subscriptions.get(id);
-                        if (callbacks1 != null) {
-                            Iterator iterator = callbacks1.iterator();
+                        List callbacks = (List) subscriptions.get(id);
+                        if (callbacks != null) {
+                            Iterator iterator = callbacks.iterator();
                             while (iterator.hasNext()) {
                                 Pair entryCallback = (Pair) iterator.next();
                                 // Tokens are compared by reference, so only the same binder object
@@ -225,7 +224,7 @@ public final class DispatchTask implements Runnable {
                                 }
                             }
                             // An emptied list removes id entirely.
-                            if (callbacks1.size() == 0) {
+                            if (callbacks.size() == 0) {
                                 subscriptions.remove(id);
                             }
                         }
@@ -234,8 +233,7 @@ public final class DispatchTask implements Runnable {
                     // Nothing matched, either because id had no entry or because no callback used
                     // the token.
                     if (!removed) {
-                        StringBuilder sb = new StringBuilder();
-                        Log.w("MBServiceCompat", sb.append("removeSubscription called for ").append(id).append(" which is not subscribed").toString());
+                        Log.w("MBServiceCompat", "removeSubscription called for " + id + " which is not subscribed");
                         break;
                     }
                     break;
@@ -264,20 +262,20 @@ public final class DispatchTask implements Runnable {
             }
             case 8: {
                 StorageReference storageRef = (StorageReference) this.second;
-                NetworkRequest connection = new MetadataRequest(storageRef.b(), storageRef.b.a, 1);
+                NetworkRequest request = new MetadataRequest(storageRef.b(), storageRef.b.a, 1);
                 RequestSender transport = (RequestSender) this.owner;
 
                 // true is passed as the second argument, and the result is read right after send()
                 // returns.
-                transport.send(connection, true);
-                boolean success = connection.isResultSuccess();
+                transport.send(request, true);
+                boolean success = request.isResultSuccess();
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.first;
                 if (success) {
                     try {
-                        MetadataBuilder metadata = new MetadataBuilder(connection.getResultBody(), storageRef);
+                        MetadataBuilder metadata = new MetadataBuilder(request.getResultBody(), storageRef);
                         this.third = metadata.build();
                     } catch (JSONException e) {
-                        String message = "Unable to parse resulting metadata. " + connection.rawResult;
+                        String message = "Unable to parse resulting metadata. " + request.rawResult;
                         Log.e("GetMetadataTask", message, e);
                         // After a parse failure the task fails here and completeTask is skipped.
                         taskCompletionSource.setException(StorageException.b(0, e));
@@ -287,7 +285,7 @@ public final class DispatchTask implements Runnable {
                 // If the request failed, third is passed unchanged. With the no-arg constructor it
                 // is null unless set.
                 if (taskCompletionSource != null) {
-                    connection.completeTask((StorageMetadata) this.third, taskCompletionSource);
+                    request.completeTask((StorageMetadata) this.third, taskCompletionSource);
                     break;
                 }
                 break;

@@ -26,11 +26,11 @@ public final class MediaMessageHandler extends Handler {
      * enabled is fixed here, so every message in mode 0 sends the same value whatever the message
      * holds.
      */
-    public MediaMessageHandler(StateNotifier token, Looper request, boolean response) {
-        super(request);
+    public MediaMessageHandler(StateNotifier notifier, Looper looper, boolean enabled) {
+        super(looper);
         this.mode = 0;
-        this.target = token;
-        this.enabled = response;
+        this.target = notifier;
+        this.enabled = enabled;
     }
 
     /**
@@ -48,10 +48,10 @@ public final class MediaMessageHandler extends Handler {
         // Any mode other than 0 is handled as controller dispatch.
         switch (this.mode) {
             case 0:
-                StateNotifier token = (StateNotifier) this.target;
+                StateNotifier notifier = (StateNotifier) this.target;
                 boolean enabled = this.enabled;
                 // The message is ignored; only the flag from the constructor reaches the sink.
-                token.eventSink.send(enabled);
+                notifier.eventSink.send(enabled);
                 break;
             default:
                 // While disabled, every message is discarded without being read.
