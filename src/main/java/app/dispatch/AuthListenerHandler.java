@@ -82,7 +82,7 @@ public final class AuthListenerHandler implements Setter {
     }
 
     @Override
-    public final void onListen(Object obj, EventStreamSink events) {
+    public final void onListen(Object arguments, EventStreamSink events) {
         switch (this.kind) {
             case 1: {
                 HashMap hashMap = new HashMap();

@@ -64,7 +64,7 @@ public final class BundleLoader implements Setter {
 
 
     @Override
-    public final void onListen(Object obj,EventStreamSink events) {
+    public final void onListen(Object arguments,EventStreamSink events) {
     switch (this.kind) {
             default: {
                 android.content.Context context = (android.content.Context) this.context;

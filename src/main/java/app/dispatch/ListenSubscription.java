@@ -59,7 +59,7 @@ public final class ListenSubscription implements Setter {
     }
 
     @Override
-    public final void onListen(Object obj, EventStreamSink events ) {
+    public final void onListen(Object arguments, EventStreamSink events ) {
         switch (kind) {
             default: {
                 Executor executor = AppExecutors.callbackExecutor;
