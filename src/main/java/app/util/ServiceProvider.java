@@ -2,23 +2,17 @@ package app.util;
 
 import inject.Provider;
 
-import com.google.common.collect.ImmutableList;
-
 import android.content.Context;
 
 import com.google.android.gms.common.api.internal.u_2;
 
 import util.Clock;
 
-import cache.SizedCache;
-
 import java.util.HashMap;
 
 import factory.InstanceFactory;
 
 import store.ContextStore;
-
-import defaults.DefaultSettings;
 
 import estimate.Estimator;
 
@@ -38,29 +32,18 @@ public final class ServiceProvider implements Provider {
     public Object get() {
         switch (this.kind) {
             case 1: {
-                new DefaultSettings();
-                new SizedCache(3);
-                this.context.getApplicationContext();
-                // Only this factory is returned from kind 1.
-                InstanceFactory instanceFactory = new InstanceFactory(5);
-                HashMap map = new HashMap<>();
-                HashMap map1 = new HashMap<>();
-                map.clear();
-                map1.clear();
-                return instanceFactory;
+                return new InstanceFactory(5);
             }
             case 2:
                 return new ContextStore(this.context);
             // Kind 0 and any unlisted kind share one lazily built Estimator.
             default: {
-                Context context = this.context;
-                ImmutableList values = Estimator.defaults;
                 Estimator instance;
                 // The class lock makes concurrent first calls create only one instance. Contexts
                 // passed on later calls are ignored.
                 synchronized (Estimator.class) {
                     if (Estimator.instance == null) {
-                        u_2 builder = new u_2(context);
+                        u_2 builder = new u_2(this.context);
                         HashMap map = (HashMap) builder.d;
                         Clock clock = (Clock) builder.e;
                         boolean enabled = builder.a;
