@@ -1,6 +1,7 @@
 package app.async;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.media.session.MediaSession;
@@ -87,7 +88,6 @@ import app.recreate.ActivityRecreator;
 import app.recreate.RecreationCallbacks;
 import app.resource.CleanupReference;
 import app.resource.CountingTask;
-import app.scheduler.Dispatcher;
 import app.sequential.SequentialExecutor;
 import app.storage.ResultKt;
 import app.support.PluginSupport;
@@ -158,14 +158,13 @@ public final class DispatchRunnable implements Runnable {
                     // runCount. Later passes only poll, and the lock is held for each pass.
                     if (!started) {
                         SequentialExecutor sequentialExecutor = (SequentialExecutor) this.second;
-                        long nextRunCount = sequentialExecutor.runCount + 1;
-                        sequentialExecutor.runCount = nextRunCount;
+                        sequentialExecutor.runCount++;
                         sequentialExecutor.state = 4;
                         started = true;
                     }
                     // Polling and the switch back to IDLE (state 1) share one locked block, so no
                     // task can be added between an empty poll and the executor leaving RUNNING.
-                    this.first = (Runnable) ((SequentialExecutor) this.second).queue.poll();
+                    this.first = ((SequentialExecutor) this.second).queue.poll();
                     Runnable runnable = (Runnable) this.first;
                     if (runnable == null) {
                         ((SequentialExecutor) this.second).state = 1;
@@ -182,7 +181,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     ((Runnable) this.first).run();
                 } catch (RuntimeException e) {
-                    SequentialExecutor.logger.log(Level.SEVERE, "Exception while executing runnable " + ((Runnable) this.first), (Throwable) e);
+                    SequentialExecutor.logger.log(Level.SEVERE, "Exception while executing runnable " + this.first, e);
                 } finally {
                     // Cleared so toString() stops naming a task that has finished.
                     this.first = null;
@@ -294,7 +293,7 @@ public final class DispatchRunnable implements Runnable {
                             ArrayList parcelableArrayList;
                             // From API 33 the list is read through ParcelHelper; older levels use
                             // the untyped getParcelableArrayList.
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 parcelableArrayList = ParcelHelper.getSelectedItems(extras);
                             } else {
                                 parcelableArrayList = extras.getParcelableArrayList("selectedItems");
@@ -334,7 +333,7 @@ public final class DispatchRunnable implements Runnable {
                         // "downloads" gives the public Downloads folder, "msd:" and "msf:" ids
                         // give Downloads plus the file name, and "raw:" ids give the text after
                         // the colon. Any other id leaves path null and ends in unknown_path.
-                        if (Build.VERSION.SDK_INT < 30 && "com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && "com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                             String documentId = DocumentsContract.getDocumentId(uri);
                             String downloadsPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
                             if (documentId.equals("downloads")) {
@@ -352,7 +351,7 @@ public final class DispatchRunnable implements Runnable {
                             String volumePath = null;
                             // Look up the storage volume matching the tree's volume id
                             try {
-                                StorageManager storageManager = (StorageManager) filePickerDelegate.context.getSystemService("storage");
+                                StorageManager storageManager = (StorageManager) filePickerDelegate.context.getSystemService(Context.STORAGE_SERVICE);
                                 // StorageVolume is reached through reflection. Any failure is
                                 // swallowed and leaves volumePath null.
                                 Class<?> cls = Class.forName("android.os.storage.StorageVolume");
@@ -731,9 +730,7 @@ public final class DispatchRunnable implements Runnable {
                 // After 16 tasks with more still waiting, this same runnable is dispatched again
                 // with `first` already holding the next task, so other work on the dispatcher gets
                 // a turn.
-                Dispatcher dispatcher = taskQueue.dispatcher;
-                dispatcher.getClass();
-                dispatcher.dispatch(taskQueue, this);
+                taskQueue.dispatcher.dispatch(taskQueue, this);
                 return;
             }
         }
@@ -746,7 +743,7 @@ public final class DispatchRunnable implements Runnable {
         // 4 RUNNING, anything else "null".
         switch (this.kind) {
             case 0:
-                return DispatchRunnable.class.getSimpleName() + "," + ((FutureCallback) this.second);
+                return DispatchRunnable.class.getSimpleName() + "," + this.second;
             case 8:
                 StringHelper stringHelper = PluginSupport.wrapClassName(this);
                 PlatformBridge platformBridge = new PlatformBridge(16);
@@ -761,11 +758,10 @@ public final class DispatchRunnable implements Runnable {
                     sb.append(runnable);
                     sb.append("}");
                 } else {
-                    StringBuilder stateBuilder = new StringBuilder("SequentialExecutorWorker{state=");
+                    sb = new StringBuilder("SequentialExecutorWorker{state=");
                     int state = ((SequentialExecutor) this.second).state;
-                    stateBuilder.append(state != 1 ? state != 2 ? state != 3 ? state != 4 ? "null" : "RUNNING" : "QUEUED" : "QUEUING" : "IDLE");
-                    stateBuilder.append("}");
-                    sb = stateBuilder;
+                    sb.append(state != 1 ? state != 2 ? state != 3 ? state != 4 ? "null" : "RUNNING" : "QUEUED" : "QUEUING" : "IDLE");
+                    sb.append("}");
                 }
                 return sb.toString();
             default:

@@ -69,7 +69,6 @@ public abstract class Futures {
     }
 
     public static ListenableFuture nonCancellationPropagating(ListenableFuture listenableFuture) {
-        listenableFuture.getClass();
         // A future that is already done is returned as is.
         return listenableFuture.isDone() ? listenableFuture : FutureAdapter.getFuture(new PropagationResolver(listenableFuture, 1));
     }
