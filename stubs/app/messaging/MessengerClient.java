@@ -54,7 +54,7 @@ public class MessengerClient implements ServiceConnection {
         pending.clear();
     }
 
-    public synchronized void processNext() {
+    public synchronized void unbindIfFinished() {
         if (state == 2 && queue.isEmpty() && pending.size() == 0) {
             state = 3;
         }

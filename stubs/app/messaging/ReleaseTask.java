@@ -23,7 +23,7 @@ public final class ReleaseTask implements Runnable {
                     return;
                 }
                 if (client.queue.isEmpty()) {
-                    client.processNext();
+                    client.unbindIfFinished();
                     return;
                 }
                 request = client.queue.poll();

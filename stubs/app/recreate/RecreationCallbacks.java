@@ -1,4 +1,4 @@
-// Stand-in for androidx.core's ActivityRecreator.LifecycleCheckCallbacks; currentActivity is the recreating token.
+// Stand-in for androidx.core's ActivityRecreator.LifecycleCheckCallbacks.
 package app.recreate;
 
 import android.app.Activity;
@@ -6,7 +6,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 public class RecreationCallbacks implements Application.ActivityLifecycleCallbacks {
-    public Object currentActivity;
+    public Object currentlyRecreatingToken;
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -4,11 +4,11 @@ package app.storage;
 import java.util.function.Supplier;
 
 public final class ResultKt {
-    public static String describe(Supplier<String> authProvider) {
+    public static String getCurrentAuthToken(Supplier<String> authProvider) {
         return authProvider == null ? null : authProvider.get();
     }
 
-    public static String describeValue(Supplier<String> appCheckProvider) {
-        return describe(appCheckProvider);
+    public static String getCurrentAppCheckToken(Supplier<String> appCheckProvider) {
+        return getCurrentAuthToken(appCheckProvider);
     }
 }

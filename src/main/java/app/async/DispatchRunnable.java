@@ -231,10 +231,10 @@ public final class DispatchRunnable implements Runnable {
                 // without interrupting it. runningTask is cleared on every path.
                 try {
                     ManagedFuture managedFuture = (TransformFuture) this.second;
-                    Object uninterruptibly = Futures.getUninterruptibly((ListenableFuture) this.first);
+                    Object value = Futures.getUninterruptibly((ListenableFuture) this.first);
                     Completer completer = managedFuture.completer;
                     if (completer != null) {
-                        completer.onSuccess(uninterruptibly);
+                        completer.onSuccess(value);
                     }
                 } catch (CancellationException e) {
                     ((TransformFuture) this.second).cancel(false);
@@ -511,12 +511,12 @@ public final class DispatchRunnable implements Runnable {
             }
             case 9: {
                 D_2 storageTask = (D_2) this.second;
-                String described = ResultKt.describe(storageTask.q);
-                String describedValue = ResultKt.describeValue(storageTask.r);
+                String authToken = ResultKt.getCurrentAuthToken(storageTask.q);
+                String appCheckToken = ResultKt.getCurrentAppCheckToken(storageTask.r);
                 FirebaseAppInstance app = storageTask.l.b.a;
                 // The app is checked active before its context is used for the send.
                 app.ensureActive();
-                ((MessageSender) this.first).send(app.context, described, describedValue);
+                ((MessageSender) this.first).send(app.context, authToken, appCheckToken);
                 return;
             }
             case 10:
@@ -543,7 +543,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 14:
-                ((RecreationCallbacks) this.first).currentActivity = this.second;
+                ((RecreationCallbacks) this.first).currentlyRecreatingToken = this.second;
                 return;
             case 15:
                 ((Application) this.first).unregisterActivityLifecycleCallbacks((RecreationCallbacks) this.second);
@@ -604,7 +604,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 19: {
                 // The timeout acts only if the request id is still pending, so a request answered
-                // in time is left alone. After a timeout the next request is processed.
+                // in time is left alone. After a timeout the client unbinds if no work is left.
                 MessengerClient messengerClient2 = (MessengerClient) this.first;
                 int requestId = ((MessengerRequest) this.second).id;
                 synchronized (messengerClient2) {
@@ -613,7 +613,7 @@ public final class DispatchRunnable implements Runnable {
                         Log.w("MessengerIpcClient", "Timing out request: " + requestId);
                         messengerClient2.pending.remove(requestId);
                         request.fail(new TaskException("Timed out waiting for response", null));
-                        messengerClient2.processNext();
+                        messengerClient2.unbindIfFinished();
                     }
                 }
                 return;

@@ -209,7 +209,7 @@ class DispatchRunnableTest {
     fun activityRecreator() {
         val callbacks = app.recreate.RecreationCallbacks()
         DispatchRunnable(14, callbacks, "token").run()
-        assertEquals("token", callbacks.currentActivity)
+        assertEquals("token", callbacks.currentlyRecreatingToken)
         ctx.registerActivityLifecycleCallbacks(callbacks)
         DispatchRunnable(15, ctx, callbacks).run()
         val field = Application::class.java.getDeclaredField("mActivityLifecycleCallbacks").apply { isAccessible = true }
