@@ -4,7 +4,6 @@ package X2;
 import java.util.List;
 
 public class a_2 {
-    public static int e;
     public final Object window;
     public final List logSourceMetrics;
     public final Object globalMetrics;

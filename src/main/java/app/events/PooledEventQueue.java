@@ -2,8 +2,6 @@ package app.events;
 
 import R4.A_2;
 
-import d1.s_2;
-
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;
 
@@ -42,11 +40,11 @@ public abstract class PooledEventQueue implements Y1.e_2 {
         this.discardBefore = -9223372036854775807L;
     }
 
-    public abstract A_2 createOutputBuffer();
+    public abstract A_2 createSubtitle();
 
-    public abstract void dropEvent(SequencedEvent sequencedEvent);
+    public abstract void decode(SequencedEvent sequencedEvent);
 
-    public abstract boolean hasOutputBuffer();
+    public abstract boolean isNewSubtitleDataAvailable();
 
     @Override
     public final void a(long limit) {
@@ -83,7 +81,6 @@ public abstract class PooledEventQueue implements Y1.e_2 {
         }
         while (!this.pendingEvents.isEmpty()) {
             SequencedEvent next = (SequencedEvent) this.pendingEvents.peek();
-            int ignored = s_2.a;
             // Stops at the first event not yet due; later events wait for b() to advance
             // currentTime.
             if (next.v > this.currentTime) {
@@ -98,9 +95,9 @@ public abstract class PooledEventQueue implements Y1.e_2 {
                 this.freeEvents.add(event);
                 return output;
             }
-            dropEvent(event);
-            if (hasOutputBuffer()) {
-                A_2 buffer = createOutputBuffer();
+            decode(event);
+            if (isNewSubtitleDataAvailable()) {
+                A_2 buffer = createSubtitle();
                 Y1.c_2 output = (Y1.c_2) this.freeOutputs.pollFirst();
                 long time = event.v;
                 output.c = time;
@@ -143,7 +140,6 @@ public abstract class PooledEventQueue implements Y1.e_2 {
         this.currentTime = 0L;
         while (!this.pendingEvents.isEmpty()) {
             SequencedEvent event = (SequencedEvent) this.pendingEvents.poll();
-            int ignored = s_2.a;
             event.e();
             this.freeEvents.add(event);
         }

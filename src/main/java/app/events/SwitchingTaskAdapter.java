@@ -81,7 +81,7 @@ public final class SwitchingTaskAdapter implements c3.b_2, j_2, l4.c_2, r.a_2, m
         String actual = entry.b;
         // Returns 1 only when entry.b equals format.m or z_2.b(format), and entry.c(format, false)
         // also holds; entry.c is not called when neither string matches.
-        if ((!actual.equals(expected) && !actual.equals(z_2.b(format)) ? 0 : 1) != 0 && entry.c(format, false)) {
+        if ((actual.equals(expected) || actual.equals(z_2.b(format))) && entry.c(format, false)) {
             return 1;
         }
         return 0;
@@ -100,7 +100,6 @@ public final class SwitchingTaskAdapter implements c3.b_2, j_2, l4.c_2, r.a_2, m
                 return "AudioSource-release";
             case 24:
                 w.l_2 control = (w.l_2) this.target;
-                control.getClass();
                 control.c.execute(new A_2(29, control, completer));
                 return "updateSessionConfigAsync";
             case 26:
@@ -129,7 +128,6 @@ public final class SwitchingTaskAdapter implements c3.b_2, j_2, l4.c_2, r.a_2, m
             case 1:
                 b3.h_2 store = (b3.h_2) ((b3.c_2) obj);
                 store.getClass();
-                int ignored = X2.a_2.e;
                 R4.y_2 builder = new R4.y_2(12, false);
                 builder.c = null;
                 builder.d = new ArrayList<>();
@@ -269,7 +267,6 @@ public final class SwitchingTaskAdapter implements c3.b_2, j_2, l4.c_2, r.a_2, m
             // Also reached by kind 18 from the five-argument constructor, whose target is the B_2.
             default:
                 i1.j_2 stateToUpdate = (i1.j_2) obj;
-                stateToUpdate.getClass();
                 stateToUpdate.v = ((B_2) this.target).a;
                 return;
         }

@@ -22,9 +22,9 @@ class EventsTest {
 
     class Decoder : PooledEventQueue() {
         var last = 0L
-        override fun dropEvent(e: SequencedEvent) { last = e.v }
-        override fun hasOutputBuffer() = true
-        override fun createOutputBuffer() = object : R4.A_2 {}
+        override fun decode(e: SequencedEvent) { last = e.v }
+        override fun isNewSubtitleDataAvailable() = true
+        override fun createSubtitle() = object : R4.A_2 {}
     }
 
     private fun Decoder.queue(time: Long, flags: Int = 0) = c((e() as SequencedEvent).apply { v = time; this.flags = flags })
