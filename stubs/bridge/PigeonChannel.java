@@ -8,7 +8,6 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 
 public class PigeonChannel extends channel.PigeonChannel {
-    public static Object sharedState;
     public Context context;
     public ConnectivityManager connectivityManager;
 

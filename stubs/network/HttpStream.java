@@ -1,4 +1,4 @@
-// Stand-in for Firestore's AbstractStream: its state, and the status it closed with; start is its inhibitBackoff.
+// Stand-in for Firestore's AbstractStream: its state, and the status it closed with.
 package network;
 
 import app.dispatch2.Log2;
@@ -12,7 +12,7 @@ public class HttpStream {
         return state == StreamStatus.Open;
     }
 
-    public void start() {
+    public void inhibitBackoff() {
         Log2.hardAssert("Can only inhibit backoff in a stopped state", !isStarted());
         state = StreamStatus.Initial;
     }

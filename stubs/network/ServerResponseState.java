@@ -1,20 +1,19 @@
-// Stand-in for Firestore's RemoteStore: restartPending is its networkEnabled; reset and flush are
-// disableNetworkInternal and enableNetwork.
+// Stand-in for Firestore's RemoteStore.
 package network;
 
 public class ServerResponseState {
     public final OnlineState onlineState = new OnlineState();
     public final WatchStream watchStream = new WatchStream();
     public final WriteStream writeStream = new WriteStream();
-    public boolean restartPending = true;
+    public boolean networkEnabled = true;
 
-    public void reset() {
+    public void disableNetworkInternal() {
         watchStream.close(StreamStatus.Initial, null);
         writeStream.close(StreamStatus.Initial, null);
     }
 
-    public void flush() {
-        restartPending = true;
+    public void enableNetwork() {
+        networkEnabled = true;
         watchStream.state = StreamStatus.Open;
     }
 }

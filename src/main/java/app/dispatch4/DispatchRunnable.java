@@ -56,8 +56,6 @@ import network.QueryServiceContext;
 import network.ServerResponseState;
 import network.StreamState;
 import network.StreamStatus;
-import network.WatchStream;
-import network.WriteStream;
 
 import registrar.FlutterApiRegistrar;
 
@@ -67,7 +65,6 @@ import rpc.ByteBuffer;
 import rpc.CloseStatus;
 import rpc.HeaderBlock;
 import rpc.HeaderEntry;
-import rpc.HeaderFlags;
 
 import camera.messages.ImageSaver;
 
@@ -88,7 +85,6 @@ import watch.WatchChange;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -97,7 +93,6 @@ import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundS
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.BitSet;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -168,14 +163,14 @@ public final class DispatchRunnable implements Runnable {
                             // The isShutdown check and the shutdown run together under
                             // shutdownExecutor.lock.
                             synchronized(shutdownExecutor.lock) {
-                                if (shutdownExecutor.service.isShutdown() == false) {
+                                if (!shutdownExecutor.service.isShutdown()) {
                                     shutdownExecutor.service.shutdown();
                                 }
                             }
                         }
                         workerHolder.thread.quit();
                     }
-                    completer.complete((Object)null);
+                    completer.complete(null);
                     return;
                 }
                 case 5: {
@@ -196,13 +191,12 @@ public final class DispatchRunnable implements Runnable {
                     ((EventSink)this.target).accept((StreamEvent)this.arg);
                     return;
                 case 8: {
-                    HashMap hashMap = ImageWriter.cache;
                     ImageWriter imageWriter = (ImageWriter)this.target;
                     imageWriter.getClass();
                     // The lock is taken before the task result is set, and finish() runs only
                     // after the result is set.
                     ImageWriterLock.acquire();
-                    ((TaskCompletionSource)this.arg).setResult((Object)null);
+                    ((TaskCompletionSource)this.arg).setResult(null);
                     imageWriter.finish();
                     return;
                 }
@@ -216,8 +210,7 @@ public final class DispatchRunnable implements Runnable {
                         if (headerBlock.count == 0) {
                             headerNames = Collections.EMPTY_SET;
                         } else {
-                            int count = headerBlock.count;
-                            HashSet headers = new HashSet<>(count);
+                            HashSet headers = new HashSet<>(headerBlock.count);
                             for (int i = 0; i < headerBlock.count; i++) {
                                 byte[] bArr = headerBlock.bytesAt(i);
                                 // This String constructor sets the high byte of each char to 0, so
@@ -232,12 +225,11 @@ public final class DispatchRunnable implements Runnable {
                             // rules.
                             if (QueryServiceContext.allowedHeaders.contains(headerName.toLowerCase(Locale.ENGLISH))) {
                                 ByteBuffer byteBuffer = HeaderBlock.type;
-                                BitSet bitSet = HeaderFlags.flags;
                                 hashMap.put(headerName, (String)headerBlock.lookup(new HeaderEntry(headerName, byteBuffer)));
                             }
                         }
                         // A line is logged only if at least one allowed header was found.
-                        if (hashMap.isEmpty() == false) {
+                        if (!hashMap.isEmpty()) {
                             Object[] objArr = new Object[2];
                             HttpStream httpStream = (HttpStream)streamState.stream;
                             String simpleName = httpStream.getClass().getSimpleName();
@@ -269,37 +261,36 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 case 11:
-                    ((ConnectivityManager)((PigeonChannel)this.target).connectivityManager)
+                    ((PigeonChannel)this.target).connectivityManager
                             .unregisterNetworkCallback((NetworkCallback)this.arg);
                     return;
                 case 12: {
-                    Context context = (Context)((PigeonChannel)this.target).context;
+                    Context context = ((PigeonChannel)this.target).context;
                     NetworkReceiver networkReceiver = (NetworkReceiver)this.arg;
-                    context.unregisterReceiver((NetworkReceiver)networkReceiver);
+                    context.unregisterReceiver(networkReceiver);
                     return;
                 }
                 case 13: {
                     ServerResponseState serverResponseState = (ServerResponseState)this.target;
                     serverResponseState.getClass();
-                    NetworkStatus reachableStatus = NetworkStatus.REACHABLE;
                     NetworkStatus status = (NetworkStatus)this.arg;
-                    boolean reachable = status.equals(reachableStatus);
-                    OnlineState state = (OnlineState)serverResponseState.onlineState;
-                    // Streams restart only when restartPending is true and the pair is neither
+                    boolean reachable = status.equals(NetworkStatus.REACHABLE);
+                    OnlineState state = serverResponseState.onlineState;
+                    // Streams restart only when networkEnabled is true and the pair is neither
                     // (REACHABLE, state 2) nor (UNREACHABLE, state 3).
                     if ((!reachable || !AggregateTypesKt.matches(state.value, 2))
                             && (!status.equals(NetworkStatus.UNREACHABLE) || !AggregateTypesKt.matches(state.value, 3))
-                            && serverResponseState.restartPending) {
+                            && serverResponseState.networkEnabled) {
                         Logger.log(1, "RemoteStore", "Restarting streams for network reachability change.");
-                        // The flag is cleared first, so one pending request leads to one restart.
-                        // Then reset, set state 1, start the watch stream before the write stream,
-                        // and flush last.
-                        serverResponseState.restartPending = false;
-                        serverResponseState.reset();
+                        // The flag is cleared first, so one change leads to one restart. Then
+                        // disable, set state 1, inhibit the watch stream's backoff before the write
+                        // stream's, and enable the network last.
+                        serverResponseState.networkEnabled = false;
+                        serverResponseState.disableNetworkInternal();
                         state.set(1);
-                        ((WatchStream)serverResponseState.watchStream).start();
-                        ((WriteStream)serverResponseState.writeStream).start();
-                        serverResponseState.flush();
+                        serverResponseState.watchStream.inhibitBackoff();
+                        serverResponseState.writeStream.inhibitBackoff();
+                        serverResponseState.enableNetwork();
                     }
                     return;
                 }
@@ -308,26 +299,25 @@ public final class DispatchRunnable implements Runnable {
                     android.support.v4.media.session.s_2 s2 =
                             (android.support.v4.media.session.s_2)proxyCallback.mediaSession;
                     RpcChannel rpcChannel = (RpcChannel)s2.c;
-                    long longValue = (long)proxyCallback.id;
+                    long zoom = proxyCallback.id;
                     // The channel name is the fixed prefix plus the suffix from rpcChannel.second.
                     // Both sides must build the same name.
-                    String str = "dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.getTileOverlayTile"
+                    String channelName = "dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.getTileOverlayTile"
                             + (String)rpcChannel.second;
-                    Object sharedState = PigeonChannel.sharedState;
                     PigeonChannel pigeonChannel = new PigeonChannel(29,
                             (MessengerInstance)rpcChannel.first,
                             MessageCodec.DEFAULT,
-                            null, str);
+                            null, channelName);
                     // The message list order is s2.b, then arg, then the id. The receiver reads
                     // the list by position.
                     ArrayList arrayList = new ArrayList<Object>(Arrays.asList(
                             (String)s2.b,
                             (ValueHolder)this.arg,
-                            (long)longValue));
+                            zoom));
                     pigeonChannel.send(arrayList,
                     new TaskContinuation(14,
-                        (ProxyCallback)proxyCallback,
-                        (String)str));
+                        proxyCallback,
+                        channelName));
                     return;
                 }
                 case 15: {
@@ -351,7 +341,6 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 case 17: {
                     TimedRunnable timedRunnable = (TimedRunnable)this.target;
-                    timedRunnable.getClass();
                     // The start time is recorded in milliseconds just before the runnable runs.
                     timedRunnable.startTime = new Date().getTime();
                     ((Runnable)this.arg).run();
@@ -384,14 +373,14 @@ public final class DispatchRunnable implements Runnable {
                     // executor.
                     captureSession.complete();
                     CaptureCallbacks callbacks = captureSession.callbacks;
-                    CallbackRunnable callbackRunnable = new CallbackRunnable(callbacks, (Object)capturedImage, 0);
+                    CallbackRunnable callbackRunnable = new CallbackRunnable(callbacks, capturedImage, 0);
                     callbacks.executor.execute(callbackRunnable);
                     return;
                 }
                 case 20: {
                     CaptureSession captureSession2 = ((CaptureHolder)this.target).session;
                     ThreadChecker.check();
-                    if (captureSession2.closed != false) {
+                    if (captureSession2.closed) {
                         return;
                     }
                     StateChecks.checkState("onImageCaptured() must be called before onFinalResult()",
@@ -400,28 +389,28 @@ public final class DispatchRunnable implements Runnable {
                     CaptureCallbacks callbacks2 = captureSession2.callbacks;
                     FileHolder fileHolder = (FileHolder)this.arg;
                     // Saving the file runs later as case 25 on the callbacks' executor.
-                    DispatchRunnable dispatchRunnable = new DispatchRunnable(25, (Object)callbacks2, (Object)fileHolder);
+                    DispatchRunnable dispatchRunnable = new DispatchRunnable(25, callbacks2, fileHolder);
                     callbacks2.executor.execute(dispatchRunnable);
                     return;
                 }
                 case 21: {
                     CaptureSession captureSession3 = ((CaptureHolder)this.target).session;
                     ThreadChecker.check();
-                    if (captureSession3.closed != false) {
+                    if (captureSession3.closed) {
                         return;
                     }
                     // The bitmap path skips the pending check and complete(), so the session stays
                     // open after it.
                     CaptureCallbacks callbacks3 = captureSession3.callbacks;
                     Bitmap bitmap = (Bitmap)this.arg;
-                    CallbackRunnable callbackRunnable = new CallbackRunnable(callbacks3, (Object)bitmap, 1);
+                    CallbackRunnable callbackRunnable = new CallbackRunnable(callbacks3, bitmap, 1);
                     callbacks3.executor.execute(callbackRunnable);
                     return;
                 }
                 case 22: {
                     CaptureSession captureSession4 = ((CaptureHolder)this.target).session;
                     ThreadChecker.check();
-                    if (captureSession4.closed != false) {
+                    if (captureSession4.closed) {
                         return;
                     }
                     StateChecks.checkState("onImageCaptured() must be called before onFinalResult()",
@@ -431,7 +420,7 @@ public final class DispatchRunnable implements Runnable {
                     ThreadChecker.check();
                     CaptureCallbacks captureCallbacks4 = captureSession4.callbacks;
                     // The result is handed on as case 24 on the callbacks' executor.
-                    DispatchRunnable dispatchRunnable = new DispatchRunnable(24, (Object)captureCallbacks4, (Object)captureResult);
+                    DispatchRunnable dispatchRunnable = new DispatchRunnable(24, captureCallbacks4, captureResult);
                     captureCallbacks4.executor.execute(dispatchRunnable);
                     return;
                 }
@@ -465,10 +454,9 @@ public final class DispatchRunnable implements Runnable {
                     // Removal and the empty check happen under one lock, so only the call that
                     // removes the last listener completes the completer.
                     synchronized(flutterApiRegistrar.lock) {
-                        ((HashSet)flutterApiRegistrar.listeners).remove(surfaceListener);
-                        if (((HashSet)flutterApiRegistrar.listeners).isEmpty()) {
-                            ((Completer)flutterApiRegistrar.completer).getClass();
-                            ((Completer)flutterApiRegistrar.completer).complete((Object)null);
+                        flutterApiRegistrar.listeners.remove(surfaceListener);
+                        if (flutterApiRegistrar.listeners.isEmpty()) {
+                            ((Completer)flutterApiRegistrar.completer).complete(null);
                             // Clearing completer and handle after completion drops the references
                             // held for the finished wait.
                             flutterApiRegistrar.completer = null;

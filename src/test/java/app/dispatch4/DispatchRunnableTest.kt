@@ -103,8 +103,8 @@ class DispatchRunnableTest {
         run(13, remote, NetworkStatus.REACHABLE)
         assertEquals(1, remote.onlineState.value)
         assertTrue(remote.watchStream.isStarted)
-        assertTrue(remote.restartPending)
-        remote.restartPending = false
+        assertTrue(remote.networkEnabled)
+        remote.networkEnabled = false
         remote.watchStream.state = StreamStatus.Initial
         run(13, remote, NetworkStatus.UNREACHABLE)
         assertFalse(remote.watchStream.isStarted)
