@@ -1,14 +1,11 @@
 // Stand-in for Firestore's Util.diffCollections over two sorted iterators.
 package executors;
 
-import app.holder.Comparators;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.function.Consumer;
 
 public class ListMerger {
-    public static Comparators comparators;
-
     public static void merge(Iterator before, Iterator after, Comparator cmp, Consumer onAdd, Consumer onRemove) {
         Object b = before.hasNext() ? before.next() : null;
         Object a = after.hasNext() ? after.next() : null;

@@ -14,7 +14,7 @@ public class RemoteStore {
     public final BundleCache watchChangeHandler = new BundleCache();
     public final MutationQueue writeHandler = new MutationQueue();
     public final RpcChannel keySets = new RpcChannel(new SortedKeySet(null), new SortedKeySet(TargetKey.BY_TARGET));
-    public final Persistence storeProvider = new Persistence();
+    public final Persistence persistence = new Persistence();
     public final SparseArray<TargetState> targetStates = new SparseArray<>();
     public final TargetCache listener = new TargetCache();
     public final LocalStore localStore = new LocalStore();
@@ -48,11 +48,11 @@ public class RemoteStore {
     public static class Persistence {
         public final HashSet<DocumentKey> orphanedDocuments = new HashSet<>();
 
-        public Persistence getLimboTracker() {
+        public Persistence getReferenceDelegate() {
             return this;
         }
 
-        public void addLimbo(DocumentKey key) {
+        public void removeReference(DocumentKey key) {
             orphanedDocuments.add(key);
         }
     }

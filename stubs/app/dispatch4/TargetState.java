@@ -1,4 +1,4 @@
-// Stand-in for Firestore's TargetData; resumeToken holds its QueryPurpose, payload its resume token,
+// Stand-in for Firestore's TargetData; payload holds its resume token,
 // target what it is for (the session, or what a caller gives alone).
 package app.dispatch4;
 
@@ -11,7 +11,7 @@ public class TargetState {
     public final ClientSession session;
     public final int targetId;
     public final long sequenceNumber;
-    public final ResumeToken resumeToken;
+    public final QueryPurpose purpose;
     public final SnapshotVersion snapshotVersion;
     public final SnapshotVersion lastLimboFreeSnapshotVersion;
     public final l_2 payload;
@@ -22,13 +22,13 @@ public class TargetState {
         this.target = target;
     }
 
-    public TargetState(ClientSession session, int targetId, long sequenceNumber, ResumeToken resumeToken, SnapshotVersion snapshotVersion,
+    public TargetState(ClientSession session, int targetId, long sequenceNumber, QueryPurpose purpose, SnapshotVersion snapshotVersion,
             SnapshotVersion lastLimboFreeSnapshotVersion, l_2 payload, Integer priority) {
         this.target = session;
         this.session = session;
         this.targetId = targetId;
         this.sequenceNumber = sequenceNumber;
-        this.resumeToken = resumeToken;
+        this.purpose = purpose;
         this.snapshotVersion = snapshotVersion;
         this.lastLimboFreeSnapshotVersion = lastLimboFreeSnapshotVersion;
         this.payload = payload;

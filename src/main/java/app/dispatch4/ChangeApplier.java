@@ -6,7 +6,6 @@ import app.dispatch2.Log2;
 
 import collections.SortedKeySet;
 
-import app.holder.Comparators;
 import app.holder.RpcChannel;
 
 import executors.ListMerger;
@@ -61,12 +60,12 @@ public final class ChangeApplier implements Runnable {
                         keySets.second = ((SortedKeySet) keySets.second).insert(te);
                     }
                     SortedKeySet removedDocs = change.removed;
-                    // Every removed document is passed to addLimbo before any of them leave the
+                    // Every removed document goes to removeReference before any of them leave the
                     // key sets.
                     Iterator limboIt = removedDocs.iterator();
                     while (limboIt.hasNext()) {
                         DocumentKey removedDoc = (DocumentKey) limboIt.next();
-                        store.storeProvider.getLimboTracker().addLimbo(removedDoc);
+                        store.persistence.getReferenceDelegate().removeReference(removedDoc);
                     }
                     Iterator removedIt = removedDocs.iterator();
                     while (removedIt.hasNext()) {
@@ -75,29 +74,26 @@ public final class ChangeApplier implements Runnable {
                         keySets.first = ((SortedKeySet) keySets.first).remove(te);
                         keySets.second = ((SortedKeySet) keySets.second).remove(te);
                     }
-                    boolean limboFree = change.limboFree;
-                    if (limboFree == false) {
+                    if (!change.fromCache) {
                         SparseArray targetStates = store.targetStates;
                         TargetState oldTargetState = (TargetState) targetStates.get(targetId);
-                        boolean targetExists = oldTargetState != null;
                         // The target must already be in targetStates. Otherwise the assertion
                         // fails, naming the id.
-                        Log2.hardAssert("Can't set limbo-free snapshot version for unknown target: %s", targetExists, targetId);
+                        Log2.hardAssert("Can't set limbo-free snapshot version for unknown target: %s", oldTargetState != null, targetId);
                         SnapshotVersion snapshotVersion = oldTargetState.snapshotVersion;
                         long sequenceNumber = oldTargetState.sequenceNumber;
-                        ResumeToken resumeToken = oldTargetState.resumeToken;
+                        QueryPurpose purpose = oldTargetState.purpose;
                         ClientSession session = oldTargetState.session;
                         int id = oldTargetState.targetId;
                         com.google.protobuf.l_2 payload = oldTargetState.payload;
                         Integer listenSequenceNumber = oldTargetState.priority;
                         // Every field is copied from the old state. snapshotVersion is passed in
                         // both version positions.
-                        TargetState targetState = new TargetState(session, id, sequenceNumber, resumeToken, snapshotVersion, snapshotVersion, payload, listenSequenceNumber);
+                        TargetState targetState = new TargetState(session, id, sequenceNumber, purpose, snapshotVersion, snapshotVersion, payload, listenSequenceNumber);
                         targetStates.put(targetId, targetState);
                         // Listeners are notified only when shouldUpdate reports a change between
                         // the old and new state.
-                        boolean shouldUpdate = RemoteStore.shouldUpdate(oldTargetState, targetState, null);
-                        if (shouldUpdate != false) {
+                        if (RemoteStore.shouldUpdate(oldTargetState, targetState, null)) {
                             store.listener.onUpdate(targetState);
                         }
                     }
@@ -114,7 +110,6 @@ public final class ChangeApplier implements Runnable {
                 LocalStore localStore2 = store.localStore;
                 Objects.requireNonNull(localStore2);
                 ChangeCallback changeCallback1 = new ChangeCallback(localStore2, 1);
-                Comparators comparators = ListMerger.comparators;
                 // Copies are sorted so that the source collections keep their order. Both lists
                 // must be sorted by the same comparator that merge uses, or the merge pairs the
                 // wrong keys.

@@ -16,7 +16,7 @@ import time.TimePoint
 @RunWith(RobolectricTestRunner::class)
 class ChangeApplierTest {
     private fun version(seconds: Long) = SnapshotVersion(TimePoint(seconds, 0))
-    private fun target(id: Int, at: Long) = TargetState(null, id, 1L, ResumeToken.LISTEN, version(at), version(0), object : l_2() {}, null)
+    private fun target(id: Int, at: Long) = TargetState(null, id, 1L, QueryPurpose.LISTEN, version(at), version(0), object : l_2() {}, null)
     private fun keys(set: Any?) = (set as SortedKeySet).map { (it as TargetKey).let { k -> "${k.targetId}:${k.key}" } }
 
     @Test
@@ -31,7 +31,7 @@ class ChangeApplierTest {
             SnapshotChange(1, true, SortedKeySet(null, a, b), SortedKeySet(null)),
             SnapshotChange(1, true, SortedKeySet(null), SortedKeySet(null, b))), 0).run()
         assertEquals(listOf("1:c/a", "2:c/b"), keys(store.keySets.first))
-        assertEquals(setOf(b), store.storeProvider.orphanedDocuments)
+        assertEquals(setOf(b), store.persistence.orphanedDocuments)
         // From cache: target 1 is left as it was; target 2 is limbo-free but too recent to persist.
         assertEquals(0L, store.targetStates[1].lastLimboFreeSnapshotVersion.timestamp.seconds)
         assertEquals(100L, store.targetStates[2].lastLimboFreeSnapshotVersion.timestamp.seconds)

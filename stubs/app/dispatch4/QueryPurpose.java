@@ -1,6 +1,6 @@
 // Stand-in for Firestore's QueryPurpose.
 package app.dispatch4;
 
-public enum ResumeToken {
+public enum QueryPurpose {
     LISTEN
 }
