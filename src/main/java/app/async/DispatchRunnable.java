@@ -215,11 +215,11 @@ public final class DispatchRunnable implements Runnable {
                     }
                     futureCallback.onFailure(cause);
                     return;
-                } catch (RuntimeException e2) {
-                    futureCallback.onFailure(e2);
+                } catch (RuntimeException e) {
+                    futureCallback.onFailure(e);
                     return;
-                } catch (Error e3) {
-                    futureCallback.onFailure(e3);
+                } catch (Error e) {
+                    futureCallback.onFailure(e);
                     return;
                 }
                 futureCallback.onSuccess(result);
@@ -239,11 +239,11 @@ public final class DispatchRunnable implements Runnable {
                 } catch (CancellationException e) {
                     ((TransformFuture) this.second).cancel(false);
                 } catch (ExecutionException e) {
-                    ManagedFuture managedFuture2 = (TransformFuture) this.second;
+                    ManagedFuture managedFuture = (TransformFuture) this.second;
                     Throwable cause = e.getCause();
-                    Completer completer2 = managedFuture2.completer;
-                    if (completer2 != null) {
-                        completer2.onFailure(cause);
+                    Completer completer = managedFuture.completer;
+                    if (completer != null) {
+                        completer.onFailure(cause);
                     }
                 } finally {
                     ((TransformFuture) this.second).runningTask = null;
@@ -558,10 +558,10 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         ActivityRecreator.performStopActivity.invoke(this.first, this.second, Boolean.FALSE);
                     }
-                } catch (RuntimeException e2) {
+                } catch (RuntimeException e) {
                     // Only a plain "Unable to stop" failure is passed on
-                    if (e2.getClass() == RuntimeException.class && e2.getMessage() != null && e2.getMessage().startsWith("Unable to stop")) {
-                        throw e2;
+                    if (e.getClass() == RuntimeException.class && e.getMessage() != null && e.getMessage().startsWith("Unable to stop")) {
+                        throw e;
                     }
                 } catch (Throwable th) {
                     Log.e("ActivityRecreator", "Exception while invoking performStopActivity", th);
@@ -574,11 +574,11 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     drainQueue();
                     return;
-                } catch (Error e3) {
+                } catch (Error e) {
                     synchronized (((SequentialExecutor) this.second).queue) {
                         ((SequentialExecutor) this.second).state = 1;
                     }
-                    throw e3;
+                    throw e;
                 }
             case 18: {
                 // Runs under the client's lock. A null binder fails the client. A RemoteException
@@ -592,8 +592,8 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         try {
                             messengerClient.messenger = new IpcMessenger(iBinder);
-                        } catch (RemoteException e4) {
-                            messengerClient.fail(e4.getMessage());
+                        } catch (RemoteException e) {
+                            messengerClient.fail(e.getMessage());
                             return;
                         }
                         messengerClient.state = 2;
@@ -645,11 +645,11 @@ public final class DispatchRunnable implements Runnable {
                 Object result;
                 try {
                     result = callable.call();
-                } catch (MlKitException e5) {
-                    taskCompletionSource.setException(e5);
+                } catch (MlKitException e) {
+                    taskCompletionSource.setException(e);
                     return;
-                } catch (Exception e6) {
-                    taskCompletionSource.setException(new MlKitException(13, "Internal error has occurred when executing ML Kit tasks", e6));
+                } catch (Exception e) {
+                    taskCompletionSource.setException(new MlKitException(13, "Internal error has occurred when executing ML Kit tasks", e));
                     return;
                 }
                 taskCompletionSource.setResult(result);
@@ -716,8 +716,8 @@ public final class DispatchRunnable implements Runnable {
                 do {
                     try {
                         ((Runnable) this.first).run();
-                    } catch (Throwable th4) {
-                        EventLog.handleException(LogTags.DEFAULT, th4);
+                    } catch (Throwable th) {
+                        EventLog.handleException(LogTags.DEFAULT, th);
                     }
                     taskQueue = (TaskQueue) this.second;
                     Runnable next = taskQueue.nextTask();

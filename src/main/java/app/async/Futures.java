@@ -47,11 +47,11 @@ public abstract class Futures {
         // thread again before returning or throwing, so the caller still sees the interrupt.
         while (true) {
             try {
-                Object obj = future.get();
+                Object value = future.get();
                 if (interrupted) {
                     Thread.currentThread().interrupt();
                 }
-                return obj;
+                return value;
             } catch (InterruptedException unused) {
                 interrupted = true;
             } catch (Throwable th) {
@@ -63,9 +63,9 @@ public abstract class Futures {
         }
     }
 
-    public static ImmediateValueFuture immediateFuture(Object obj) {
+    public static ImmediateValueFuture immediateFuture(Object value) {
         // Every null value shares the one NULL_FUTURE instance.
-        return obj == null ? ImmediateValueFuture.NULL_FUTURE : new ImmediateValueFuture(obj, 0);
+        return value == null ? ImmediateValueFuture.NULL_FUTURE : new ImmediateValueFuture(value, 0);
     }
 
     public static ListenableFuture nonCancellationPropagating(ListenableFuture listenableFuture) {
