@@ -126,7 +126,7 @@ public final class SwitchingTaskAdapter implements c3.b_2, j_2, l4.c_2, r.a_2, m
         Object obj = this.target;
         switch (this.kind) {
             case 1:
-                b3.h_2 store = (b3.h_2) ((b3.c_2) obj);
+                b3.h_2 store = (b3.h_2) obj;
                 store.getClass();
                 R4.y_2 builder = new R4.y_2(12, false);
                 builder.c = null;
@@ -146,7 +146,7 @@ public final class SwitchingTaskAdapter implements c3.b_2, j_2, l4.c_2, r.a_2, m
                 }
                 return result;
             case 2:
-                b3.h_2 eventStore = (b3.h_2) ((b3.d_2) obj);
+                b3.h_2 eventStore = (b3.h_2) obj;
                 // The cutoff is now minus the retention span. With l() = 10000 and d.d = 3000,
                 // events with timestamp_ms below 7000 are counted and deleted.
                 long cutoff = eventStore.b.l() - eventStore.d.d;
