@@ -1,6 +1,7 @@
 package app.async;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.media.session.MediaSession;
@@ -87,7 +88,6 @@ import app.recreate.ActivityRecreator;
 import app.recreate.RecreationCallbacks;
 import app.resource.CleanupReference;
 import app.resource.CountingTask;
-import app.scheduler.Dispatcher;
 import app.sequential.SequentialExecutor;
 import app.storage.ResultKt;
 import app.support.PluginSupport;
@@ -158,14 +158,13 @@ public final class DispatchRunnable implements Runnable {
                     // runCount. Later passes only poll, and the lock is held for each pass.
                     if (!started) {
                         SequentialExecutor sequentialExecutor = (SequentialExecutor) this.second;
-                        long nextRunCount = sequentialExecutor.runCount + 1;
-                        sequentialExecutor.runCount = nextRunCount;
+                        sequentialExecutor.runCount++;
                         sequentialExecutor.state = 4;
                         started = true;
                     }
                     // Polling and the switch back to IDLE (state 1) share one locked block, so no
                     // task can be added between an empty poll and the executor leaving RUNNING.
-                    this.first = (Runnable) ((SequentialExecutor) this.second).queue.poll();
+                    this.first = ((SequentialExecutor) this.second).queue.poll();
                     Runnable runnable = (Runnable) this.first;
                     if (runnable == null) {
                         ((SequentialExecutor) this.second).state = 1;
@@ -182,7 +181,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     ((Runnable) this.first).run();
                 } catch (RuntimeException e) {
-                    SequentialExecutor.logger.log(Level.SEVERE, "Exception while executing runnable " + ((Runnable) this.first), (Throwable) e);
+                    SequentialExecutor.logger.log(Level.SEVERE, "Exception while executing runnable " + this.first, e);
                 } finally {
                     // Cleared so toString() stops naming a task that has finished.
                     this.first = null;
@@ -216,11 +215,11 @@ public final class DispatchRunnable implements Runnable {
                     }
                     futureCallback.onFailure(cause);
                     return;
-                } catch (RuntimeException e2) {
-                    futureCallback.onFailure(e2);
+                } catch (RuntimeException e) {
+                    futureCallback.onFailure(e);
                     return;
-                } catch (Error e3) {
-                    futureCallback.onFailure(e3);
+                } catch (Error e) {
+                    futureCallback.onFailure(e);
                     return;
                 }
                 futureCallback.onSuccess(result);
@@ -232,19 +231,19 @@ public final class DispatchRunnable implements Runnable {
                 // without interrupting it. runningTask is cleared on every path.
                 try {
                     ManagedFuture managedFuture = (TransformFuture) this.second;
-                    Object uninterruptibly = Futures.getUninterruptibly((ListenableFuture) this.first);
+                    Object value = Futures.getUninterruptibly((ListenableFuture) this.first);
                     Completer completer = managedFuture.completer;
                     if (completer != null) {
-                        completer.onSuccess(uninterruptibly);
+                        completer.onSuccess(value);
                     }
                 } catch (CancellationException e) {
                     ((TransformFuture) this.second).cancel(false);
                 } catch (ExecutionException e) {
-                    ManagedFuture managedFuture2 = (TransformFuture) this.second;
+                    ManagedFuture managedFuture = (TransformFuture) this.second;
                     Throwable cause = e.getCause();
-                    Completer completer2 = managedFuture2.completer;
-                    if (completer2 != null) {
-                        completer2.onFailure(cause);
+                    Completer completer = managedFuture.completer;
+                    if (completer != null) {
+                        completer.onFailure(cause);
                     }
                 } finally {
                     ((TransformFuture) this.second).runningTask = null;
@@ -294,7 +293,7 @@ public final class DispatchRunnable implements Runnable {
                             ArrayList parcelableArrayList;
                             // From API 33 the list is read through ParcelHelper; older levels use
                             // the untyped getParcelableArrayList.
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 parcelableArrayList = ParcelHelper.getSelectedItems(extras);
                             } else {
                                 parcelableArrayList = extras.getParcelableArrayList("selectedItems");
@@ -334,7 +333,7 @@ public final class DispatchRunnable implements Runnable {
                         // "downloads" gives the public Downloads folder, "msd:" and "msf:" ids
                         // give Downloads plus the file name, and "raw:" ids give the text after
                         // the colon. Any other id leaves path null and ends in unknown_path.
-                        if (Build.VERSION.SDK_INT < 30 && "com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && "com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                             String documentId = DocumentsContract.getDocumentId(uri);
                             String downloadsPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
                             if (documentId.equals("downloads")) {
@@ -352,7 +351,7 @@ public final class DispatchRunnable implements Runnable {
                             String volumePath = null;
                             // Look up the storage volume matching the tree's volume id
                             try {
-                                StorageManager storageManager = (StorageManager) filePickerDelegate.context.getSystemService("storage");
+                                StorageManager storageManager = (StorageManager) filePickerDelegate.context.getSystemService(Context.STORAGE_SERVICE);
                                 // StorageVolume is reached through reflection. Any failure is
                                 // swallowed and leaves volumePath null.
                                 Class<?> cls = Class.forName("android.os.storage.StorageVolume");
@@ -512,12 +511,12 @@ public final class DispatchRunnable implements Runnable {
             }
             case 9: {
                 D_2 storageTask = (D_2) this.second;
-                String described = ResultKt.describe(storageTask.q);
-                String describedValue = ResultKt.describeValue(storageTask.r);
+                String authToken = ResultKt.getCurrentAuthToken(storageTask.q);
+                String appCheckToken = ResultKt.getCurrentAppCheckToken(storageTask.r);
                 FirebaseAppInstance app = storageTask.l.b.a;
                 // The app is checked active before its context is used for the send.
                 app.ensureActive();
-                ((MessageSender) this.first).send(app.context, described, describedValue);
+                ((MessageSender) this.first).send(app.context, authToken, appCheckToken);
                 return;
             }
             case 10:
@@ -544,7 +543,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 14:
-                ((RecreationCallbacks) this.first).currentActivity = this.second;
+                ((RecreationCallbacks) this.first).currentlyRecreatingToken = this.second;
                 return;
             case 15:
                 ((Application) this.first).unregisterActivityLifecycleCallbacks((RecreationCallbacks) this.second);
@@ -559,10 +558,10 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         ActivityRecreator.performStopActivity.invoke(this.first, this.second, Boolean.FALSE);
                     }
-                } catch (RuntimeException e2) {
+                } catch (RuntimeException e) {
                     // Only a plain "Unable to stop" failure is passed on
-                    if (e2.getClass() == RuntimeException.class && e2.getMessage() != null && e2.getMessage().startsWith("Unable to stop")) {
-                        throw e2;
+                    if (e.getClass() == RuntimeException.class && e.getMessage() != null && e.getMessage().startsWith("Unable to stop")) {
+                        throw e;
                     }
                 } catch (Throwable th) {
                     Log.e("ActivityRecreator", "Exception while invoking performStopActivity", th);
@@ -575,11 +574,11 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     drainQueue();
                     return;
-                } catch (Error e3) {
+                } catch (Error e) {
                     synchronized (((SequentialExecutor) this.second).queue) {
                         ((SequentialExecutor) this.second).state = 1;
                     }
-                    throw e3;
+                    throw e;
                 }
             case 18: {
                 // Runs under the client's lock. A null binder fails the client. A RemoteException
@@ -593,8 +592,8 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         try {
                             messengerClient.messenger = new IpcMessenger(iBinder);
-                        } catch (RemoteException e4) {
-                            messengerClient.fail(e4.getMessage());
+                        } catch (RemoteException e) {
+                            messengerClient.fail(e.getMessage());
                             return;
                         }
                         messengerClient.state = 2;
@@ -605,7 +604,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 19: {
                 // The timeout acts only if the request id is still pending, so a request answered
-                // in time is left alone. After a timeout the next request is processed.
+                // in time is left alone. After a timeout the client unbinds if no work is left.
                 MessengerClient messengerClient2 = (MessengerClient) this.first;
                 int requestId = ((MessengerRequest) this.second).id;
                 synchronized (messengerClient2) {
@@ -614,7 +613,7 @@ public final class DispatchRunnable implements Runnable {
                         Log.w("MessengerIpcClient", "Timing out request: " + requestId);
                         messengerClient2.pending.remove(requestId);
                         request.fail(new TaskException("Timed out waiting for response", null));
-                        messengerClient2.processNext();
+                        messengerClient2.unbindIfFinished();
                     }
                 }
                 return;
@@ -646,11 +645,11 @@ public final class DispatchRunnable implements Runnable {
                 Object result;
                 try {
                     result = callable.call();
-                } catch (MlKitException e5) {
-                    taskCompletionSource.setException(e5);
+                } catch (MlKitException e) {
+                    taskCompletionSource.setException(e);
                     return;
-                } catch (Exception e6) {
-                    taskCompletionSource.setException(new MlKitException(13, "Internal error has occurred when executing ML Kit tasks", e6));
+                } catch (Exception e) {
+                    taskCompletionSource.setException(new MlKitException(13, "Internal error has occurred when executing ML Kit tasks", e));
                     return;
                 }
                 taskCompletionSource.setResult(result);
@@ -717,8 +716,8 @@ public final class DispatchRunnable implements Runnable {
                 do {
                     try {
                         ((Runnable) this.first).run();
-                    } catch (Throwable th4) {
-                        EventLog.handleException(LogTags.DEFAULT, th4);
+                    } catch (Throwable th) {
+                        EventLog.handleException(LogTags.DEFAULT, th);
                     }
                     taskQueue = (TaskQueue) this.second;
                     Runnable next = taskQueue.nextTask();
@@ -731,9 +730,7 @@ public final class DispatchRunnable implements Runnable {
                 // After 16 tasks with more still waiting, this same runnable is dispatched again
                 // with `first` already holding the next task, so other work on the dispatcher gets
                 // a turn.
-                Dispatcher dispatcher = taskQueue.dispatcher;
-                dispatcher.getClass();
-                dispatcher.dispatch(taskQueue, this);
+                taskQueue.dispatcher.dispatch(taskQueue, this);
                 return;
             }
         }
@@ -746,7 +743,7 @@ public final class DispatchRunnable implements Runnable {
         // 4 RUNNING, anything else "null".
         switch (this.kind) {
             case 0:
-                return DispatchRunnable.class.getSimpleName() + "," + ((FutureCallback) this.second);
+                return DispatchRunnable.class.getSimpleName() + "," + this.second;
             case 8:
                 StringHelper stringHelper = PluginSupport.wrapClassName(this);
                 PlatformBridge platformBridge = new PlatformBridge(16);
@@ -761,11 +758,10 @@ public final class DispatchRunnable implements Runnable {
                     sb.append(runnable);
                     sb.append("}");
                 } else {
-                    StringBuilder stateBuilder = new StringBuilder("SequentialExecutorWorker{state=");
+                    sb = new StringBuilder("SequentialExecutorWorker{state=");
                     int state = ((SequentialExecutor) this.second).state;
-                    stateBuilder.append(state != 1 ? state != 2 ? state != 3 ? state != 4 ? "null" : "RUNNING" : "QUEUED" : "QUEUING" : "IDLE");
-                    stateBuilder.append("}");
-                    sb = stateBuilder;
+                    sb.append(state != 1 ? state != 2 ? state != 3 ? state != 4 ? "null" : "RUNNING" : "QUEUED" : "QUEUING" : "IDLE");
+                    sb.append("}");
                 }
                 return sb.toString();
             default:
