@@ -424,7 +424,7 @@ abstract class PluginSupport {
                 val packageName = context.packageName
                 // API 33 and above use the flags-object overload of getPackageInfo. Older levels
                 // use the int flag.
-                val packageInfo = if (Build.VERSION.SDK_INT >= 33) {
+                val packageInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     packageManager.getPackageInfo(
                         packageName,
                         PackageInfoFlagsCompat.permissionFlags()
@@ -532,7 +532,7 @@ abstract class PluginSupport {
 
             // -1 is the platform's denied result for checkPermission, so the app op is never
             // consulted for a denied permission.
-            if (permissionCheck == -1) {
+            if (permissionCheck == PackageManager.PERMISSION_DENIED) {
                 return -1
             }
 
@@ -559,13 +559,13 @@ abstract class PluginSupport {
             // The API 29 path is taken only when checking this process's own uid and package. Any
             // other package goes through OpsCompat.checkOp.
             if (currentUid == uid && currentPackageName == packageName) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val appOpsManager = OpsApi29.appOpsManager(context)
                     var checkResult = OpsApi29.checkOpNoThrow(appOpsManager, op, Binder.getCallingUid(), packageName)
 
                     // The second check, against the op package name, runs only when the first one
                     // returned 0, so both must allow the op.
-                    if (checkResult == 0) {
+                    if (checkResult == AppOpsManager.MODE_ALLOWED) {
                         checkResult = OpsApi29.checkOpNoThrow(appOpsManager, op, uid, OpsApi29.opPackageName(context))
                     }
 
@@ -587,7 +587,7 @@ abstract class PluginSupport {
 
             // Every mode other than 0 collapses to -2, so callers cannot tell ignored, errored and
             // default modes apart.
-            return if (mode == 0) 0 else -2
+            return if (mode == AppOpsManager.MODE_ALLOWED) 0 else -2
         }
 
         /**
