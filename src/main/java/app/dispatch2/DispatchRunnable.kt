@@ -48,7 +48,6 @@ import app.query.QueryClient
 import app.query.ClientHolder
 import app.remote.QueryServiceContext
 import app.remote.AggregationCompletionListener
-import app.executor.ExecutorProvider
 import app.proto.QueryServiceMethods
 import app.proto.QueryRequest
 import app.proto.DefaultResponse
@@ -61,12 +60,9 @@ import app.proto.FieldReference
 import app.rpc.MethodType
 import app.rpc.RpcMethod
 import app.marshal.ProtoMarshaller
-import app.marshal.MarshallerHolder
 import app.model.FirestoreErrorCode
 import app.model.FirestoreException
 import app.model.AggregationSpecs
-import app.model.NamedQuery
-import app.model.QuerySnapshotResult
 import app.model.AverageSpec
 import app.model.CountSpec
 import app.model.SumSpec
@@ -108,12 +104,9 @@ class DispatchRunnable(
                 val clientHost = receiver as WebViewClientHost
                 val api = clientHost.api
                 args[0] = clientHost
-                val webView = arg1 as WebView
-                args[1] = webView
-                val dontResend = arg2 as Message
-                args[2] = dontResend
-                val resend = arg3 as Message
-                args[3] = resend
+                args[1] = arg1 as WebView
+                args[2] = arg2 as Message
+                args[3] = arg3 as Message
                 val registrar = api.registrar
                 val messengerHandle = registrar.messengerHandle()
                 // The channel name must match the name registered on the Dart side exactly, or the
@@ -126,12 +119,9 @@ class DispatchRunnable(
                 val clientHost = receiver as WebViewClientHost
                 val api = clientHost.api
                 args[0] = clientHost
-                val webView = arg1 as WebView
-                args[1] = webView
-                val sslErrorHandler = arg2 as SslErrorHandler
-                args[2] = sslErrorHandler
-                val sslError = arg3 as SslError
-                args[3] = sslError
+                args[1] = arg1 as WebView
+                args[2] = arg2 as SslErrorHandler
+                args[3] = arg3 as SslError
                 val registrar = api.registrar
                 val messengerHandle = registrar.messengerHandle()
                 PigeonChannel(29, registrar.messenger as MessengerInstance, messengerHandle, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError").send(ArgsEncoder.toList(args), ReplyCallback(reply, 13))
@@ -155,12 +145,9 @@ class DispatchRunnable(
                 val clientHost = receiver as WebViewClientHost
                 val api = clientHost.api
                 args[0] = clientHost
-                val webView = arg1 as WebView
-                args[1] = webView
-                val webResourceRequest = arg2 as WebResourceRequest
-                args[2] = webResourceRequest
-                val webResourceResponse = arg3 as WebResourceResponse
-                args[3] = webResourceResponse
+                args[1] = arg1 as WebView
+                args[2] = arg2 as WebResourceRequest
+                args[3] = arg3 as WebResourceResponse
                 val registrar = api.registrar
                 val messengerHandle = registrar.messengerHandle()
                 PigeonChannel(29, registrar.messenger as MessengerInstance, messengerHandle, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError").send(ArgsEncoder.toList(args), ReplyCallback(reply, 2))
@@ -169,8 +156,7 @@ class DispatchRunnable(
             5 -> {
                 val eventSink = (receiver as EventSinkHolder).eventSink
                 val message = arg2 as String?
-                val details = arg3
-                eventSink.error(arg1 as String?, message, details)
+                eventSink.error(arg1 as String?, message, arg3)
             }
             6 -> {
                 val id = (receiver as CameraState).id
@@ -195,7 +181,6 @@ class DispatchRunnable(
             10 -> {
                 val options = arg1 as FirebaseOptionsData
                 val completion = arg3 as TaskCompletionSource<FirebaseResult>
-                val customAuthDomains = FirebaseCore.customAuthDomains
                 val firebaseCore = receiver as FirebaseCore
                 var appOptions: AppOptions? = null
                 var authDomain: String? = null
@@ -238,7 +223,7 @@ class DispatchRunnable(
                     FlutterFirebasePlugin.cachedThreadPool.execute(InitTask(firebaseCore, app, source, 2))
                     // Tasks.await rethrows a failure of the inner task, and the catch below
                     // forwards it to the completion source.
-                    completion.setResult(Tasks.await(source.task) as FirebaseResult)
+                    completion.setResult(Tasks.await(source.task))
                     return
                 } catch (exception: Exception) {
                     completion.setException(exception)
@@ -358,7 +343,6 @@ class DispatchRunnable(
                                 descriptorBuilder.fullMethodName = RpcMethod.fullMethodName("google.firestore.v1.Firestore", "RunAggregationQuery")
                                 descriptorBuilder.sampled = true
                                 val defaultRequest = QueryRequest.getDefaultInstance()
-                                val registry = MarshallerHolder.registry
                                 descriptorBuilder.requestMarshaller = ProtoMarshaller(defaultRequest)
                                 val defaultResponse = DefaultResponse.getDefaultInstance()
                                 descriptorBuilder.responseMarshaller = ProtoMarshaller(defaultResponse)
@@ -372,7 +356,7 @@ class DispatchRunnable(
                     // The call starts only after the channel task finishes. The listener that
                     // sends the request runs on the runner's async queue executor.
                     val callProvider = runner.callProvider
-                    (callProvider.channelTask as Task<Any?>).continueWithTask<Any?>((callProvider.executorProvider as ExecutorProvider).executor, TaskContinuation(13, callProvider, method))
+                    (callProvider.channelTask as Task<Any?>).continueWithTask<Any?>(callProvider.executorProvider.executor, TaskContinuation(13, callProvider, method))
                         .addOnCompleteListener(runner.asyncQueue.executor, AggregationCompletionListener(runner, source, request, 2))
                     // Converts the raw response on the async queue, renaming aggregate_N keys back
                     // to user aliases through the map built above.
@@ -392,13 +376,13 @@ class DispatchRunnable(
                 try {
                     // Blocks this thread until the bundle lookup finishes. It must not run on a
                     // thread that the lookup itself needs.
-                    val namedQuery = Tasks.await(BundleRegistry.instanceFor(bundleLoader).getNamedQuery(queryName)) as NamedQuery?
+                    val namedQuery = Tasks.await(BundleRegistry.instanceFor(bundleLoader).getNamedQuery(queryName))
                     if (namedQuery == null) {
                         loadCallback.error(NullPointerException("Named query has not been found. Please check it has been loaded properly via loadBundle()."))
                     } else {
                         // Reads the named query from the requested source and converts the
                         // snapshot using the caller's rule for server timestamps.
-                        loadCallback.success(ProtoConverter.convertSnapshot(Tasks.await(namedQuery.get(ProtoConverter.toSource(loadBundleParams.source))) as QuerySnapshotResult, ProtoConverter.toTimestampBehavior(loadBundleParams.timestampBehavior)))
+                        loadCallback.success(ProtoConverter.convertSnapshot(Tasks.await(namedQuery.get(ProtoConverter.toSource(loadBundleParams.source))), ProtoConverter.toTimestampBehavior(loadBundleParams.timestampBehavior)))
                     }
                 } catch (exception: Exception) {
                     // Any failure from either await, or from the conversion, goes to the callback
