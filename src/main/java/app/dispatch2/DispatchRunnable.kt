@@ -34,10 +34,10 @@ import app.messaging.MessengerInstance
 import app.channel.PigeonChannel
 import app.arrays.ArgsEncoder
 import app.events.EventSinkHolder
-import app.state.CameraState
-import app.request.PreviewRequest
-import app.request.ResultCallback
-import app.request.CameraRequestHandler
+import app.state.EventDispatcher
+import app.request.MediaLoadData
+import app.request.MediaPeriodId
+import app.request.MediaSourceEventListener
 import app.core.FirebaseOptionsData
 import app.core.FirebaseCore
 import app.core.FirebaseResult
@@ -159,10 +159,9 @@ class DispatchRunnable(
                 eventSink.error(arg1 as String?, message, arg3)
             }
             6 -> {
-                val id = (receiver as CameraState).id
-                val handler = arg1
-                val previewRequest = arg3 as PreviewRequest?
-                (handler as CameraRequestHandler).handle(id, arg2 as ResultCallback?, previewRequest)
+                val windowIndex = (receiver as EventDispatcher).windowIndex
+                val mediaLoadData = arg3 as MediaLoadData?
+                (arg1 as MediaSourceEventListener).handle(windowIndex, arg2 as MediaPeriodId?, mediaLoadData)
             }
             // Cases 7 to 9 replay a camera capture event on the wrapped callback, keeping the
             // session, request and result or failure unchanged.

@@ -24,7 +24,7 @@ import app.remote.FirestoreBackend
 import app.remote.QueryServiceContext
 import app.request.*
 import app.result.ResultHolder
-import app.state.CameraState
+import app.state.EventDispatcher
 import app.webview.WebViewClientApi
 import app.webview.WebViewClientHost
 import channel.EventSink
@@ -105,8 +105,8 @@ class DispatchRunnableTest {
         }
         DispatchRunnable(EventSinkHolder(sink), "code", "message", 7, 5).run()
         assertEquals(listOf("code", "message", 7), errors)
-        val (handler, period, load) = Triple(CameraRequestHandler(), ResultCallback(), PreviewRequest())
-        DispatchRunnable(CameraState(2), handler, period, load, 6).run()
+        val (handler, period, load) = Triple(MediaSourceEventListener(), MediaPeriodId(), MediaLoadData())
+        DispatchRunnable(EventDispatcher(2), handler, period, load, 6).run()
         assertEquals(listOf(2, period, load), handler.events.single().toList())
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for media3's MediaLoadData.
 package app.request;
 
-public class PreviewRequest {
+public class MediaLoadData {
 }

@@ -1,5 +1,5 @@
 // Stand-in for media3's MediaSource.MediaPeriodId.
 package app.request;
 
-public class ResultCallback {
+public class MediaPeriodId {
 }

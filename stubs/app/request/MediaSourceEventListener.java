@@ -4,10 +4,10 @@ package app.request;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CameraRequestHandler {
+public class MediaSourceEventListener {
     public final List<Object[]> events = new ArrayList<>();
 
-    public void handle(int windowIndex, ResultCallback mediaPeriodId, PreviewRequest mediaLoadData) {
+    public void handle(int windowIndex, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
         events.add(new Object[] {windowIndex, mediaPeriodId, mediaLoadData});
     }
 }
