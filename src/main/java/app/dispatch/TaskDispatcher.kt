@@ -1,7 +1,7 @@
 package app.dispatch
 
 import android.app.NotificationManager
-import android.content.SharedPreferences
+import android.content.Context
 import android.os.Trace
 import android.support.v4.media.session.s_2
 import android.util.Log
@@ -25,24 +25,19 @@ import functions.DispatchFunction
 import futures.SafeFuture
 import holders.ValueHolder
 import java.lang.ref.WeakReference
-import java.util.ArrayDeque
-import java.util.Locale
 import java.util.concurrent.ScheduledFuture
-import jobs.TaskStatus
 import lists.ListHelper
 import logging.Logger
 import channel.PigeonChannel
 import app.streams.EventStreamSink
 import metadata.MetadataParser
 import migrations.SchemaUpgrade
-import model.MutationBatch
 import model.PersistedQueue
 import persistence.GarbageCollector
 import persistence.GcScheduler
 import persistence.IndexBackfillTask
 import persistence.LocalCache
 import persistence.RowCallback
-import persistence.SqliteMutationStore
 import persistence.SqlitePersistence
 import queue.ExecutorProvider
 import queue.TimerKind
@@ -98,8 +93,7 @@ class TaskDispatcher(val target: Any, val taskId: Int) : Runnable {
             // balanced even when building the typeface throws.
             val metadata = try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                val context = loader.context
-                val typeface = TypefaceSupport.impl.createFromFontInfo(context, arrayOf(fontInfo), 0)
+                val typeface = TypefaceSupport.impl.createFromFontInfo(loader.context, arrayOf(fontInfo), 0)
                 val buffer = LoadCallback.mapFile(loader.context, fontInfo.uri)
                 if (buffer == null || typeface == null) {
                     throw RuntimeException("Unable to open file.")
@@ -164,16 +158,16 @@ class TaskDispatcher(val target: Any, val taskId: Int) : Runnable {
 
             23 -> {
                 val queue = target as PersistedQueue
-                synchronized(queue.items as ArrayDeque<*>) {
-                    val editor = (queue.preferences as SharedPreferences).edit()
-                    val key = queue.key as String
+                synchronized(queue.items) {
+                    val editor = queue.preferences.edit()
+                    val key = queue.key
                     val builder = StringBuilder()
                     // Every item is followed by the separator, so the stored string ends with one;
                     // for example, items a and b with "," give "a,b,", and an empty queue gives an
                     // empty string.
-                    for (item in queue.items as ArrayDeque<String>) {
+                    for (item in queue.items) {
                         builder.append(item)
-                        builder.append(queue.separator as String)
+                        builder.append(queue.separator)
                     }
                     // commit writes synchronously, before the lock on the deque is released.
                     editor.putString(key, builder.toString()).commit()
@@ -181,10 +175,9 @@ class TaskDispatcher(val target: Any, val taskId: Int) : Runnable {
             }
 
             22 -> {
-                val service = AudioService.M
                 val audioService = target as AudioService
                 if (audioService.I) {
-                    (audioService.getSystemService("notification") as NotificationManager)
+                    (audioService.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                         .notify(1124, audioService.g())
                 }
             }
@@ -203,7 +196,7 @@ class TaskDispatcher(val target: Any, val taskId: Int) : Runnable {
                 val guard = target as TimeoutGuard
                 val handle = guard.handle
                 if (handle != null) {
-                    val status = handle.status as TaskStatus
+                    val status = handle.status
                     // An already completed or cancelled handle is left alone; pending is cleared
                     // either way.
                     if (!status.completed && !status.cancelled) {
@@ -223,7 +216,7 @@ class TaskDispatcher(val target: Any, val taskId: Int) : Runnable {
 
             16 -> {
                 // The thread keeps the raised priority after target returns.
-                android.os.Process.setThreadPriority(-16)
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_AUDIO)
                 (target as Runnable).run()
             }
 
@@ -236,7 +229,7 @@ class TaskDispatcher(val target: Any, val taskId: Int) : Runnable {
                         val reference =
                             tracker.referenceQueue.poll() as WeakReference<*>? ?: break
 
-                        val identifier = tracker.referenceIds.remove(reference) as Long?
+                        val identifier = tracker.referenceIds.remove(reference)
 
                         if (identifier != null) {
                             // The instance is dropped from both maps before the removal message is
@@ -244,14 +237,12 @@ class TaskDispatcher(val target: Any, val taskId: Int) : Runnable {
                             tracker.weakInstances.remove(identifier)
                             tracker.strongInstances.remove(identifier)
 
-                            val removedIdentifier: Long = identifier
                             val listener = tracker.listener as ApiHolder
-                            val reply = RemovalReply(0, removedIdentifier)
+                            val reply = RemovalReply(0, identifier)
                             val api = listener.api as InstanceApi
                             val codec = InstanceApi.codecProvider.get() as io.flutter.plugin.common.MessageCodec<Any?>
-                            val messenger = api.messenger
                             PigeonChannel(
-                                29, messenger, codec, null,
+                                29, api.messenger, codec, null,
                                 "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference"
                             ).send(ListHelper.singleton(identifier), DispatchFunction(reply, 14))
                         }
@@ -259,7 +250,7 @@ class TaskDispatcher(val target: Any, val taskId: Int) : Runnable {
 
                     // Reposts the cleanup task after delayMs, so polling repeats until the tracker
                     // is finalized.
-                    tracker.handler.postDelayed(tracker.cleanupTask as TaskDispatcher, tracker.delayMs)
+                    tracker.handler.postDelayed(tracker.cleanupTask, tracker.delayMs)
                 }
             }
 
@@ -323,9 +314,7 @@ class TaskDispatcher(val target: Any, val taskId: Int) : Runnable {
                     oom.initCause(exception)
                     throw oom
                 }
-                val wrapperException =
-                    RuntimeException("Internal error in Cloud Firestore (25.1.3).", exception)
-                throw wrapperException
+                throw RuntimeException("Internal error in Cloud Firestore (25.1.3).", exception)
             }
 
             8 -> {
@@ -337,15 +326,13 @@ class TaskDispatcher(val target: Any, val taskId: Int) : Runnable {
                     "Timer should be canceled if we transitioned to a different state.",
                     tracker.state == 1
                 )
-                val locale = Locale.ENGLISH
                 tracker.logStatus("Backend didn't respond within 10 seconds\n")
                 tracker.setState(3)
             }
 
             7 -> {
                 val stream = (target as StreamCallback).stream as HttpStream
-                val simpleName = stream.javaClass.simpleName
-                Logger.log(1, simpleName, "(%x) Stream is open", System.identityHashCode(stream))
+                Logger.log(1, stream.javaClass.simpleName, "(%x) Stream is open", System.identityHashCode(stream))
                 stream.state = StreamState.Open
                 stream.listener.onOpen()
                 // A health-check timer is scheduled only when none is pending, so opening the
@@ -406,9 +393,9 @@ class TaskDispatcher(val target: Any, val taskId: Int) : Runnable {
                         val user = AuthUser(uid)
                         val mutations = persistence.mutationStore(user, persistence.indexStore(user))
                         val keys = HashSet<Any?>()
-                        val batches = (mutations as SqliteMutationStore).allBatches() as ArrayList<*>
+                        val batches = mutations.allBatches()
                         for (batch in batches) {
-                            keys.addAll((batch as MutationBatch).keys())
+                            keys.addAll(batch.keys())
                         }
                         val overlays = persistence.overlayCache(user)
                         val indexStore = persistence.indexStore(user)
