@@ -31,10 +31,8 @@ import functional.Callback
 import futures.Completer
 import futures.SafeFuture
 import handlers.IndexedConsumer
-import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import jobs.ScheduledTask
 import jobs.TaskQueue
@@ -42,7 +40,6 @@ import jobs.TaskSource
 import jobs.TaskState
 import livedata.IndexedObserver
 import livedata.MergedLiveData
-import io.flutter.plugin.common.BinaryMessenger
 import org.json.JSONObject
 import plugin.ErrorNotifier
 import results.ResultHolder
@@ -115,8 +112,7 @@ class TaskRunnable(
             }
             2 -> {
                 val mediator = target as MergedLiveData
-                val indexedObserver = IndexedObserver(mediator, 0)
-                val observer = ObserverAdapter(indexedObserver, 2)
+                val observer = ObserverAdapter(IndexedObserver(mediator, 0), 2)
                 // A null source throws before the mediator is touched, so nothing is registered.
                 val source = argument as C_2<Any?>?
                     ?: throw NullPointerException("source cannot be null")
@@ -170,7 +166,7 @@ class TaskRunnable(
                 val registrar = api.registrar
                 val codec = registrar.codec()
                 PigeonChannel(
-                    29, registrar.binaryMessenger as BinaryMessenger, codec, null,
+                    29, registrar.binaryMessenger, codec, null,
                     "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage"
                 ).send(listOf(channel, message), IndexedCallback(reply, 23))
             }
@@ -227,8 +223,8 @@ class TaskRunnable(
                 val renderer = processor.renderer
                 // Creating the texture needs an initialized renderer and must happen on its GL
                 // thread.
-                GlChecks.checkInitialized(renderer.initialized as AtomicBoolean, true)
-                GlChecks.checkThread(renderer.glThread as Thread)
+                GlChecks.checkInitialized(renderer.initialized, true)
+                GlChecks.checkThread(renderer.glThread)
 
                 val surfaceTexture = SurfaceTexture(renderer.textureId)
 
@@ -259,16 +255,16 @@ class TaskRunnable(
 
                 val request = argument as InputSurfaceRequest
                 val renderer = processor.renderer
-                GlChecks.checkInitialized(renderer.initialized as AtomicBoolean, true)
-                GlChecks.checkThread(renderer.glThread as Thread)
+                GlChecks.checkInitialized(renderer.initialized, true)
+                GlChecks.checkThread(renderer.glThread)
 
                 // The primary flag picks which renderer texture backs this input.
                 val usePrimary: Boolean = request.isPrimary
                 val textureId = if (usePrimary) renderer.primaryTextureId else renderer.secondaryTextureId
                 val texture = SurfaceTexture(textureId)
 
-                val newBufferSize2: Size = request.resolution
-                texture.setDefaultBufferSize(newBufferSize2.width, newBufferSize2.height)
+                val newBufferSize: Size = request.resolution
+                texture.setDefaultBufferSize(newBufferSize.width, newBufferSize.height)
 
                 val surface = Surface(texture)
                 val releaseListener = DualReleaseListener(processor, texture, surface)
@@ -309,21 +305,21 @@ class TaskRunnable(
                 synchronized(queue) {
                     // The active set is copied before the task is added, so the loop below
                     // dispatches only tasks that were already active.
-                    val hashSet: HashSet<ScheduledTask> = HashSet(queue.activeTasks as HashSet<ScheduledTask>)
-                    (queue.pendingTasks as HashSet<ScheduledTask?>).remove(task)
-                    (queue.activeTasks as HashSet<ScheduledTask?>).add(task)
+                    val previouslyActive = HashSet(queue.activeTasks)
+                    queue.pendingTasks.remove(task)
+                    queue.activeTasks.add(task)
                     val state = task!!.state
                     val source = state?.source
                     // A task whose state has no active source loses its entry in the by-key map.
                     if (state == null || source == null || !(source.value as TaskSource).isActive()) {
                         if (task.state?.key() != null) {
-                            (queue.tasksByKey as HashMap<Any?, Any?>).remove(task.state?.key())
+                            queue.tasksByKey.remove(task.state?.key())
                         }
                     }
                     // The moved task is dispatched first, then every task that was active before
                     // it.
                     queue.dispatch(task)
-                    for (other: ScheduledTask in hashSet) {
+                    for (other: ScheduledTask in previouslyActive) {
                         queue.dispatch(other)
                     }
                 }
@@ -346,7 +342,7 @@ class TaskRunnable(
                 val observer = target as StateObserver
 
                 val registry = argument as ListenerRegistry
-                (registry.owner.observers as ArrayList<Any?>).remove(observer)
+                registry.owner.observers.remove(observer)
                 registry.listeners.remove(observer)
             }
             23 -> {
@@ -355,7 +351,6 @@ class TaskRunnable(
                 callback.owner.setSurface(surface)
             }
             24 -> {
-                val serviceField = JobInfoSchedulerService.a
                 (target as JobInfoSchedulerService).jobFinished(argument as JobParameters?, false)
             }
             25 -> {
