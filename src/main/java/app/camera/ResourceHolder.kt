@@ -68,8 +68,8 @@ class ResourceHolder :
         // Each kind stores a different object in target. Every method below casts target to the
         // type it needs, so it only works on an instance built with the matching kind.
         when (kind) {
-            1 -> target = Camera2Quirks.QUIRKS.get(SmallDisplaySizeQuirk::class.java) as SmallDisplaySizeQuirk?
-            2 -> target = Camera2Quirks.QUIRKS.get(ExtraSupportedSurfaceCombinationsQuirk::class.java) as ExtraSupportedSurfaceCombinationsQuirk?
+            1 -> target = Camera2Quirks.QUIRKS.get(SmallDisplaySizeQuirk::class.java)
+            2 -> target = Camera2Quirks.QUIRKS.get(ExtraSupportedSurfaceCombinationsQuirk::class.java)
             7 -> target = LinkedHashSet<Any?>()
             // Heatmap defaults are radius 20, opacity 0.7 and maxIntensity 0.0. Later setters
             // check their values against the same bounds.
@@ -84,7 +84,7 @@ class ResourceHolder :
             14 -> target = AtomicInteger(0)
             15 -> target = StateFlowImpl<CameraState>(IdleState)
             16 -> target = AtomicBoolean(false)
-            28 -> target = CoreQuirks.QUIRKS.get(LargeJpegImageQuirk::class.java) as LargeJpegImageQuirk?
+            28 -> target = CoreQuirks.QUIRKS.get(LargeJpegImageQuirk::class.java)
             else -> target = HashSet<Any?>()
         }
     }
