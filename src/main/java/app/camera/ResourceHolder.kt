@@ -19,7 +19,7 @@ import com.google.android.gms.common.internal.I_2
 import concurrent.ListenableFuture
 import corequirks.CoreQuirks
 import deferred.Delegate
-import deferred.Disposable
+import deferred.PendingAction
 import flow.FlowSource
 import flow.StateFlowImpl
 import function.Mapper
@@ -195,10 +195,10 @@ class ResourceHolder :
     fun onDelegateCreated(delegate: s_2) {
         val scope = target as ResourceScope
         scope.delegate = delegate
-        // Pending actions are disposed once the delegate exists, then dropped along with the
+        // Pending actions are run once the delegate exists, then dropped along with the
         // listener.
         for (action in scope.pendingActions) {
-            (action as Disposable).dispose()
+            (action as PendingAction).run()
         }
         scope.pendingActions.clear()
         scope.pendingListener = null

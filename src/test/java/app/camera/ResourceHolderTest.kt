@@ -12,7 +12,7 @@ import app.async.Futures
 import app.completer.Completer
 import app.dispatch2.ClosableResource
 import capture.CaptureUseCase
-import deferred.Disposable
+import deferred.PendingAction
 import function.Mapper
 import java.io.File
 import java.util.concurrent.Executor
@@ -102,7 +102,7 @@ class ResourceHolderTest {
     fun delegateCreatedRunsAndDropsThePendingActions() {
         val scope = ResourceScope().apply { pendingListener = Bundle() }
         var seen: Any? = null
-        scope.pendingActions.add(Disposable { seen = scope.delegate })
+        scope.pendingActions.add(PendingAction { seen = scope.delegate })
         ResourceHolder(scope).onDelegateCreated(s_2())
         assertSame(scope.delegate, seen)
         assertTrue(scope.pendingActions.isEmpty() && scope.pendingListener == null)

@@ -1,6 +1,6 @@
 // Stand-in for DeferredLifecycleHelper's pending action (zah): it runs once the delegate exists.
 package deferred;
 
-public interface Disposable {
-    void dispose();
+public interface PendingAction {
+    void run();
 }
