@@ -428,16 +428,16 @@ class TaskDispatcher(val target: Any, val taskId: Int) : Runnable {
             }
 
             1 -> {
-                val task = target as s_2
-                val backfiller = task.d as IndexBackfillTask
+                val scheduler = target as s_2
+                val backfiller = scheduler.d as IndexBackfillTask
                 val backfill = DispatchFunction(backfiller, 2)
                 // The next backfill is scheduled only after this transaction returns; a throwing
                 // backfill stops the cycle.
                 val written = backfiller.persistence.runTransaction("Backfill Indexes", backfill) as Int
                 Logger.log(1, "IndexBackfiller", "Documents written: %s", written)
                 val delay = IndexBackfillTask.DELAY_MS
-                task.b = (task.c as ExecutorProvider)
-                    .schedule(TimerKind.INDEX_BACKFILL, delay, TaskDispatcher(task, 1))
+                scheduler.b = (scheduler.c as ExecutorProvider)
+                    .schedule(TimerKind.INDEX_BACKFILL, delay, TaskDispatcher(scheduler, 1))
             }
 
             0 -> {
