@@ -22,8 +22,4 @@ public class ApiRegistrar {
     public DefaultHandle codec() {
         return codec;
     }
-
-    public DefaultHandle messengerHandle() {
-        return codec;
-    }
 }

@@ -108,10 +108,10 @@ class DispatchRunnable(
                 args[2] = arg2 as Message
                 args[3] = arg3 as Message
                 val registrar = api.registrar
-                val messengerHandle = registrar.messengerHandle()
+                val codec = registrar.codec()
                 // The channel name must match the name registered on the Dart side exactly, or the
                 // message has no handler.
-                PigeonChannel(29, registrar.messenger as MessengerInstance, messengerHandle, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission").send(ArgsEncoder.toList(args), ReplyCallback(reply, 12))
+                PigeonChannel(29, registrar.messenger as MessengerInstance, codec, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission").send(ArgsEncoder.toList(args), ReplyCallback(reply, 12))
             }
             2 -> {
                 val reply = MessageReply(3)
@@ -123,8 +123,8 @@ class DispatchRunnable(
                 args[2] = arg2 as SslErrorHandler
                 args[3] = arg3 as SslError
                 val registrar = api.registrar
-                val messengerHandle = registrar.messengerHandle()
-                PigeonChannel(29, registrar.messenger as MessengerInstance, messengerHandle, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError").send(ArgsEncoder.toList(args), ReplyCallback(reply, 13))
+                val codec = registrar.codec()
+                PigeonChannel(29, registrar.messenger as MessengerInstance, codec, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError").send(ArgsEncoder.toList(args), ReplyCallback(reply, 13))
             }
             3 -> {
                 val reply = MessageReply(3)
@@ -136,8 +136,8 @@ class DispatchRunnable(
                 args[2] = arg2 as WebResourceRequest
                 args[3] = arg3 as WebResourceError
                 val registrar = api.registrar
-                val messengerHandle = registrar.messengerHandle()
-                PigeonChannel(29, registrar.messenger as MessengerInstance, messengerHandle, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError").send(ArgsEncoder.toList(args), ErrorReplyCallback(reply, 23))
+                val codec = registrar.codec()
+                PigeonChannel(29, registrar.messenger as MessengerInstance, codec, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError").send(ArgsEncoder.toList(args), ErrorReplyCallback(reply, 23))
             }
             4 -> {
                 val reply = MessageReply(3)
@@ -149,8 +149,8 @@ class DispatchRunnable(
                 args[2] = arg2 as WebResourceRequest
                 args[3] = arg3 as WebResourceResponse
                 val registrar = api.registrar
-                val messengerHandle = registrar.messengerHandle()
-                PigeonChannel(29, registrar.messenger as MessengerInstance, messengerHandle, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError").send(ArgsEncoder.toList(args), ReplyCallback(reply, 2))
+                val codec = registrar.codec()
+                PigeonChannel(29, registrar.messenger as MessengerInstance, codec, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError").send(ArgsEncoder.toList(args), ReplyCallback(reply, 2))
             }
             // Forwards an error to the event sink as code, message and details, in that order.
             5 -> {

@@ -116,118 +116,118 @@ abstract class PluginSupport {
         ) {
             val flutterApiRegistrar = api?.registrar
             // Without an api, or when the api has no registrar, the channels use DefaultHandle(0).
-            val messengerHandle = if (api != null && flutterApiRegistrar != null) {
-                flutterApiRegistrar.messengerHandle()
+            val codec = if (api != null && flutterApiRegistrar != null) {
+                flutterApiRegistrar.codec()
             } else {
                 DefaultHandle(0)
             }
             var channelName = "dev.flutter.pigeon.webview_flutter_android.WebSettings.setDomStorageEnabled"
-            var pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            var pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ClientApiCallback(api, 0))
             } else {
                 pigeonChannel.setMessageHandler(null)
             }
             channelName = "dev.flutter.pigeon.webview_flutter_android.WebSettings.setJavaScriptCanOpenWindowsAutomatically"
-            pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ClientApiCallback(api, 13))
             } else {
                 pigeonChannel.setMessageHandler(null)
             }
             channelName = "dev.flutter.pigeon.webview_flutter_android.WebSettings.setSupportMultipleWindows"
-            pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ClientApiCallback(api, 14))
             } else {
                 pigeonChannel.setMessageHandler(null)
             }
             channelName = "dev.flutter.pigeon.webview_flutter_android.WebSettings.setJavaScriptEnabled"
-            pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ClientApiCallback(api, 15))
             } else {
                 pigeonChannel.setMessageHandler(null)
             }
             channelName = "dev.flutter.pigeon.webview_flutter_android.WebSettings.setUserAgentString"
-            pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ClientApiCallback(api, 1))
             } else {
                 pigeonChannel.setMessageHandler(null)
             }
             channelName = "dev.flutter.pigeon.webview_flutter_android.WebSettings.setMediaPlaybackRequiresUserGesture"
-            pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ClientApiCallback(api, 2))
             } else {
                 pigeonChannel.setMessageHandler(null)
             }
             channelName = "dev.flutter.pigeon.webview_flutter_android.WebSettings.setSupportZoom"
-            pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ClientApiCallback(api, 3))
             } else {
                 pigeonChannel.setMessageHandler(null)
             }
             channelName = "dev.flutter.pigeon.webview_flutter_android.WebSettings.setLoadWithOverviewMode"
-            pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ClientApiCallback(api, 4))
             } else {
                 pigeonChannel.setMessageHandler(null)
             }
             channelName = "dev.flutter.pigeon.webview_flutter_android.WebSettings.setUseWideViewPort"
-            pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ClientApiCallback(api, 5))
             } else {
                 pigeonChannel.setMessageHandler(null)
             }
             channelName = "dev.flutter.pigeon.webview_flutter_android.WebSettings.setDisplayZoomControls"
-            pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ClientApiCallback(api, 6))
             } else {
                 pigeonChannel.setMessageHandler(null)
             }
             channelName = "dev.flutter.pigeon.webview_flutter_android.WebSettings.setBuiltInZoomControls"
-            pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ClientApiCallback(api, 7))
             } else {
                 pigeonChannel.setMessageHandler(null)
             }
             channelName = "dev.flutter.pigeon.webview_flutter_android.WebSettings.setAllowFileAccess"
-            pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ClientApiCallback(api, 8))
             } else {
                 pigeonChannel.setMessageHandler(null)
             }
             channelName = "dev.flutter.pigeon.webview_flutter_android.WebSettings.setAllowContentAccess"
-            pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ClientApiCallback(api, 9))
             } else {
                 pigeonChannel.setMessageHandler(null)
             }
             channelName = "dev.flutter.pigeon.webview_flutter_android.WebSettings.setGeolocationEnabled"
-            pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ClientApiCallback(api, 10))
             } else {
                 pigeonChannel.setMessageHandler(null)
             }
             channelName = "dev.flutter.pigeon.webview_flutter_android.WebSettings.setTextZoom"
-            pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ClientApiCallback(api, 11))
             } else {
                 pigeonChannel.setMessageHandler(null)
             }
             channelName = "dev.flutter.pigeon.webview_flutter_android.WebSettings.getUserAgentString"
-            pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ClientApiCallback(api, 12))
             } else {
@@ -244,49 +244,49 @@ abstract class PluginSupport {
             api: FocusMeteringApi?
         ) {
             val flutterApiRegistrar = api?.builder
-            val messengerHandle = if (api != null && flutterApiRegistrar != null) {
-                flutterApiRegistrar.messengerHandle()
+            val codec = if (api != null && flutterApiRegistrar != null) {
+                flutterApiRegistrar.codec()
             } else {
                 // Without a builder, these channels fall back to DefaultHandle(1).
                 DefaultHandle(1)
             }
             var channelName = "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.pigeon_defaultConstructor"
-            var pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            var pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ApiCallback(api, 0))
             } else {
                 pigeonChannel.setMessageHandler(null)
             }
             channelName = "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.withMode"
-            pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ApiCallback(api, 1))
             } else {
                 pigeonChannel.setMessageHandler(null)
             }
             channelName = "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.addPoint"
-            pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ApiCallback(api, 2))
             } else {
                 pigeonChannel.setMessageHandler(null)
             }
             channelName = "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.addPointWithMode"
-            pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ApiCallback(api, 3))
             } else {
                 pigeonChannel.setMessageHandler(null)
             }
             channelName = "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.disableAutoCancel"
-            pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ApiCallback(api, 4))
             } else {
                 pigeonChannel.setMessageHandler(null)
             }
             channelName = "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.build"
-            pigeonChannel = PigeonChannel(29, binaryMessenger, messengerHandle, null, channelName)
+            pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
             if (api != null) {
                 pigeonChannel.setMessageHandler(ApiCallback(api, 5))
             } else {
