@@ -15,10 +15,13 @@ import android.media.MediaCodec
 import android.media.MediaFormat
 import android.media.MediaMuxer
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Parcel
+import android.provider.Browser
+import android.text.InputType
 import android.text.Selection
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
@@ -29,6 +32,7 @@ import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.Surface
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.lifecycle.O_2
 import androidx.lifecycle.S_2
@@ -192,6 +196,7 @@ import workscheduling.WorkScheduler
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
+import java.lang.reflect.Modifier
 import java.nio.ByteBuffer
 import java.util.ArrayList
 import java.util.Arrays
@@ -369,7 +374,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
     constructor(codec: MediaCodec) {
         kind = 29
         primary = codec
-        if (Util.SDK_INT < 21) {
+        if (Util.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             secondary = codec.inputBuffers
             tertiary = codec.outputBuffers
         }
@@ -540,9 +545,9 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
             if (cls != null) {
                 val mods: Int
                 try {
-                    // Modifier bit 1 is Modifier.PUBLIC. A non-public class is skipped in favour
-                    // of its superclass, and reaching a null class yields null.
-                    if ((cls.modifiers and 1) == 0) {
+                    // A non-public class is skipped in favour of its superclass, and reaching a
+                    // null class yields null.
+                    if ((cls.modifiers and Modifier.PUBLIC) == 0) {
                         return findPublicMethod(cls.superclass, name, paramTypes)
                     }
                     method = cls.getMethod(name, *(paramTypes ?: emptyArray()))
@@ -551,7 +556,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                     // A missing method returns null, since method is still unset at this point.
                     return method
                 }
-                if ((mods and 1) != 0) {
+                if ((mods and Modifier.PUBLIC) != 0) {
                     return method
                 }
             }
@@ -964,16 +969,16 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
     override fun dequeueInputBuffer2(): Int = (primary as MediaCodec).dequeueInputBuffer(0L)
 
     /**
-     * Index -3 is MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED. Below API 21 the cached output array is
-     * refreshed, and the loop retries until any other index or status comes back.
+     * On INFO_OUTPUT_BUFFERS_CHANGED, below API 21 the cached output array is refreshed, and the
+     * loop retries until any other index or status comes back.
      */
     override fun dequeueOutputBuffer(outInfo: MediaCodec.BufferInfo): Int {
         val codec = primary as MediaCodec
         var index: Int
         while (true) {
             index = codec.dequeueOutputBuffer(outInfo, 0L)
-            if (index != -3) break
-            if (Util.SDK_INT < 21) {
+            if (index != MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) break
+            if (Util.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 tertiary = codec.outputBuffers
             }
         }
@@ -1059,7 +1064,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         tertiary = null
         try {
             val sdk = Util.SDK_INT
-            if (sdk >= 30 && sdk < 33) {
+            if (sdk >= Build.VERSION_CODES.R && sdk < Build.VERSION_CODES.TIRAMISU) {
                 codec.stop()
             }
         } finally {
@@ -1074,7 +1079,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
     override fun getOutputFormat2(): MediaFormat = (primary as MediaCodec).outputFormat
 
     override fun getInputBuffer2(index: Int): ByteBuffer? {
-        return if (Util.SDK_INT >= 21) {
+        return if (Util.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             (primary as MediaCodec).getInputBuffer(index)
         } else {
             (secondary as Array<ByteBuffer?>)[index]
@@ -1082,7 +1087,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
     }
 
     override fun getOutputBuffer2(index: Int): ByteBuffer? {
-        return if (Util.SDK_INT >= 21) {
+        return if (Util.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             (primary as MediaCodec).getOutputBuffer(index)
         } else {
             (tertiary as Array<ByteBuffer?>)[index]
@@ -1380,7 +1385,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      * match is the system fallback component.
      */
     fun canLaunchUrl(url: String): Boolean? {
-        val intent = Intent("android.intent.action.VIEW")
+        val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(url)
         val name: ComponentName? = intent.resolveActivity((secondary as IntentResolver).context.packageManager)
         val shortName = name?.toShortString()
@@ -1505,7 +1510,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                 val cue = cueHolder.cue
                 // A line equal to -Float.MAX_VALUE marks a cue with no line position. These cues
                 // are laid out separately below.
-                if (cue.line == -3.4028235E38f) {
+                if (cue.line == -Float.MAX_VALUE) {
                     regionOnlyCues.add(cueHolder)
                 } else {
                     cuesWithTiming.add(cue)
@@ -1575,7 +1580,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
             val data = ArgsMap(0)
             data.put(
                 "userCallbackHandle",
-                Logger.appContext.getSharedPreferences("io.flutter.firebase.messaging.callback", 0)
+                Logger.appContext.getSharedPreferences("io.flutter.firebase.messaging.callback", Context.MODE_PRIVATE)
                     .getLong("user_callback_handle", 0L),
             )
             data.put("message", arguments)
@@ -1601,7 +1606,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                 .putExtra("url", urlStr)
                 .putExtra("enableJavaScript", enableJavaScript)
                 .putExtra("enableDomStorage", enableDomStorage)
-                .putExtra("com.android.browser.headers", headersBundle)
+                .putExtra(Browser.EXTRA_HEADERS, headersBundle)
             return try {
                 (tertiary as HostActivity).startActivity(intent)
                 true
@@ -1628,7 +1633,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
             builder.intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", titleVisibility)
             val customTabsIntent = builder.build()
             val launchIntent = customTabsIntent.intent
-            launchIntent.putExtra("com.android.browser.headers", headersBundle)
+            launchIntent.putExtra(Browser.EXTRA_HEADERS, headersBundle)
             return try {
                 launchIntent.data = uri
                 ContextCompat.startActivity(activity, launchIntent, customTabsIntent.startAnimationBundle)
@@ -1875,22 +1880,20 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                 val connection: InputConnection? = textInput.j
                 if (connection != null) {
                     if (connection is io.flutter.plugin.editing.b_2) {
-                        if (event.action == 0) {
-                            // Only key-down events are handled here. Keys 21 and 22 are DPAD left
-                            // and right, 19 and 20 are up and down, and shift extends the
-                            // selection.
-                            if (event.keyCode == 21) {
+                        if (event.action == KeyEvent.ACTION_DOWN) {
+                            // Only key-down events are handled here. Shift extends the selection.
+                            if (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                                 handled = connection.d(true, event.isShiftPressed)
-                            } else if (event.keyCode == 22) {
+                            } else if (event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                                 handled = connection.d(false, event.isShiftPressed)
-                            } else if (event.keyCode == 19) {
+                            } else if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                                 handled = connection.e(true, event.isShiftPressed)
-                            } else if (event.keyCode == 20) {
+                            } else if (event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                                 handled = connection.e(false, event.isShiftPressed)
-                            } else if ((event.keyCode == 66 || event.keyCode == 160) &&
-                                (connection.e.inputType and 0x20000) == 0
+                            } else if ((event.keyCode == KeyEvent.KEYCODE_ENTER || event.keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) &&
+                                (connection.e.inputType and InputType.TYPE_TEXT_FLAG_MULTI_LINE) == 0
                             ) {
-                                connection.performEditorAction(connection.e.imeOptions and 0xff)
+                                connection.performEditorAction(connection.e.imeOptions and EditorInfo.IME_MASK_ACTION)
                                 handled = true
                             } else {
                                 val editable: SpannableStringBuilder = connection.d
