@@ -86,7 +86,6 @@ import encoder.ChannelResponder
 import encoder.EncodeError
 import encoder.EncodedChunk
 import encoder.EncoderListener
-import io.flutter.embedding.engine.FlutterEngine as BackgroundEngine
 import events.EventStore
 import extractor.OutputSink
 import extractor.SampleOutput
@@ -98,7 +97,6 @@ import flowops.ForwardingCollector
 import flows.DataCollector
 import flows.DataFlow
 import flowstate.CollectorInput
-import fontres.FontCache
 import fontres.XmlSource
 import formats.FormatBuilder
 import formats.MimeTypes
@@ -722,7 +720,6 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         val streamHolder = tertiary as StreamHolder
         Log2.begin()
         try {
-            val tag = streamHolder.tag
             Log2.attachTag()
             Log2.linkIn()
             streamHolder.executor.execute(HeaderTask(this, producer))
@@ -740,7 +737,6 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
     override fun onClose(status: RpcStatus, progress: RpcProgress, trailers: RpcMetadata) {
         Log2.begin()
         try {
-            val tag = (tertiary as StreamHolder).tag
             Log2.attachTag()
             deliverClose(status, trailers)
         } catch (primaryError: Throwable) {
@@ -757,7 +753,6 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
     override fun onReady() {
         val streamHolder = tertiary as StreamHolder
         val type = streamHolder.method.type as CallType
-        type.javaClass
         // Call types other than UNARY and SERVER_STREAMING get a ready task. The two listed types
         // return without doing anything.
         if (type != CallType.UNARY && type != CallType.SERVER_STREAMING) {
@@ -775,7 +770,6 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                 throw primaryError
             }
             Log2.impl.javaClass
-            return
         }
     }
 
@@ -783,7 +777,6 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         val streamHolder = tertiary as StreamHolder
         Log2.begin()
         try {
-            val tag = streamHolder.tag
             Log2.attachTag()
             Log2.linkIn()
             val continuationTask = HeaderTask(this, headers)
@@ -804,11 +797,8 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         var closeStatus = status
         var closeTrailers = trailers
         val streamHolder = tertiary as StreamHolder
-        var deadline = streamHolder.callOptions.deadline
+        val deadline = streamHolder.callOptions.deadline
         streamHolder.context.javaClass
-        if (deadline == null) {
-            deadline = null
-        }
         // A cancellation reaching this point after the deadline has passed is reported as
         // DEADLINE_EXCEEDED, with the stream's insight text and empty trailers. A cancellation
         // before the deadline keeps its original status.
@@ -833,11 +823,10 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                 if (call.method == "MessagingBackground#initialized") {
                     val flag = primary as AtomicBoolean
                     flag.set(true)
-                    val pendingIntents = FlutterFirebaseMessagingBackgroundService.w
                     Log.i("FLTFireMsgService", "FlutterFirebaseMessagingBackgroundService started!")
                     val queue = FlutterFirebaseMessagingBackgroundService.w
                     synchronized(queue) {
-                        for (msg in queue as List<Intent>) {
+                        for (msg in queue) {
                             FlutterFirebaseMessagingBackgroundService.x.handleBackgroundMessage(msg, null)
                         }
                         FlutterFirebaseMessagingBackgroundService.w.clear()
@@ -861,7 +850,6 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                             return
                         }
                         val audioEffects = call.arg("androidAudioEffects") as List<*>?
-                        val shared = PlayerHolder.shared
                         val loadConfiguration = call.arg("audioLoadConfiguration") as Map<*, *>?
                         val offloadSchedulingEnabled = call.arg("androidOffloadSchedulingEnabled") as Boolean?
                         val useLazyPreparation = call.arg("useLazyPreparation") as Boolean
@@ -935,7 +923,6 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      */
     override fun consume(data: ByteArrayReader) {
         Assertions.checkStateNotNull(secondary as TimeAdjuster?)
-        val sdk = Util.SDK_INT
         val adjuster = secondary as TimeAdjuster
         val sampleTime = synchronized(adjuster) {
             val lastUnadjusted = adjuster.lastUnadjustedTimestampUs
@@ -1261,7 +1248,6 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                     return current != null && current.contains(item)
                 }
                 val nextQueue = queues.next() as MutationQueue
-                nextQueue.javaClass
                 found = false
                 // iteratorFrom starts at the first entry not ordered before the probe. The key is
                 // held by this queue only if that entry's key equals item.
@@ -1294,7 +1280,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      * delayed tasks.
      */
     fun cancelTask() {
-        Checks.checkState("Caller should have verified scheduledFuture is non-null.", secondary as ScheduledFuture<*>? != null)
+        Checks.checkState("Caller should have verified scheduledFuture is non-null.", secondary != null)
         secondary = null
         Checks.checkState("Delayed task not found.", (tertiary as Scheduler).delayedTasks.remove(this))
     }
@@ -1319,13 +1305,8 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
             index++
         }
         if (index == -1) {
-            val elementType = Any::class.java
-            val newLength = (tertiary as Array<Array<Any?>>).size + 1
-            val dims = IntArray(2)
-            dims[1] = 2
-            dims[0] = newLength
-            val grown = java.lang.reflect.Array.newInstance(elementType, *dims) as Array<Array<Any?>>
             val options = tertiary as Array<Array<Any?>>
+            val grown = Array(options.size + 1) { arrayOfNulls<Any?>(2) }
             System.arraycopy(options, 0, grown, 0, options.size)
             tertiary = grown
             index = grown.size - 1
@@ -1451,7 +1432,6 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      */
     fun getViewModel(modelClass: Class<*>, key: String): ViewModel {
         val store = primary as ViewModelStore
-        store.javaClass
         val viewModels = store.a
         val existing = viewModels[key] as ViewModel?
         val isInstance = modelClass.isInstance(existing)
@@ -1539,7 +1519,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      * A second start is ignored. The engine is started from a task posted to the main looper.
      */
     fun startBackgroundIsolate(callbackHandle: Long, callback: ViewHolder?) {
-        if (tertiary as BackgroundEngine? != null) {
+        if (tertiary != null) {
             Log.e("FLTFireBGExecutor", "Background isolate already started.")
             return
         }
@@ -1554,7 +1534,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      * bytes. The reply wraps the latch only when a latch is given.
      */
     fun handleBackgroundMessage(intent: Intent, latch: CountDownLatch?) {
-        if (tertiary as BackgroundEngine? == null) {
+        if (tertiary == null) {
             Log.i("FLTFireBGExecutor", "A background message could not be handled in Dart as no onBackgroundMessage handler has been registered.")
             return
         }
@@ -1592,7 +1572,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
 
     // Custom tabs are used only when every header is one they can carry; otherwise the web view opens.
     fun openUrl(urlStr: String, preferCustomTab: Boolean?, options: WebViewSettings, browserOptions: BooleanHolder): Boolean? {
-        if (tertiary as HostActivity? == null) {
+        if (tertiary == null) {
             throw NoActivityException()
         }
         val headersBundle = toBundle(options.headers)
@@ -1601,7 +1581,6 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
             val activity = tertiary as HostActivity
             val enableJavaScript = options.enableJavaScript
             val enableDomStorage = options.enableDomStorage
-            val unusedField = WebViewActivity.e
             val intent = Intent(activity, WebViewActivity::class.java)
                 .putExtra("url", urlStr)
                 .putExtra("enableJavaScript", enableJavaScript)
@@ -1701,11 +1680,10 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         var typeface: Typeface? = null
         if (resourceId != 0) {
             // A single TypedValue is created on first use and reused by later calls.
-            if (tertiary as TypedValue? == null) {
+            if (tertiary == null) {
                 tertiary = TypedValue()
             }
             val value = tertiary as TypedValue
-            val cache = FontCache.cache
             val context = primary as Context
             if (!context.isRestricted) {
                 val resources = context.resources
@@ -1852,7 +1830,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         if (responders.size > 0) {
             val tracker = com.google.android.gms.common.api.internal.A_2()
             tracker.d = this
-            tracker.a = (primary as Array<KeyResponder>).size
+            tracker.a = responders.size
             tracker.b = false
             tracker.c = event
             for (i in 0 until responders.size) {
