@@ -779,8 +779,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         try {
             Log2.attachTag()
             Log2.linkIn()
-            val continuationTask = HeaderTask(this, headers)
-            streamHolder.executor.execute(continuationTask)
+            streamHolder.executor.execute(HeaderTask(this, headers))
         } catch (primaryError: Throwable) {
             try {
                 Log2.impl.javaClass
@@ -821,8 +820,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                 // The flag is set before the queue is drained. The drain and clear run under the
                 // queue's lock, so intents queued in between are neither lost nor handled twice.
                 if (call.method == "MessagingBackground#initialized") {
-                    val flag = primary as AtomicBoolean
-                    flag.set(true)
+                    (primary as AtomicBoolean).set(true)
                     Log.i("FLTFireMsgService", "FlutterFirebaseMessagingBackgroundService started!")
                     val queue = FlutterFirebaseMessagingBackgroundService.w
                     synchronized(queue) {
@@ -873,13 +871,11 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                             targetHolder.dispose()
                             holder.remove(disposeId)
                         }
-                        val emptyReply = HashMap<String?, Any?>()
-                        reply.success(emptyReply)
+                        reply.success(HashMap<String?, Any?>())
                     }
                     "disposeAllPlayers" -> {
                         disposeAllPlayers()
-                        val emptyReply = HashMap<String?, Any?>()
-                        reply.success(emptyReply)
+                        reply.success(HashMap<String?, Any?>())
                     }
                     else -> reply.notImplemented()
                 }
@@ -893,12 +889,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      */
     fun disposeAllPlayers() {
         val players = tertiary as HashMap<*, *>
-        val list = ArrayList(players.values)
-        val size = list.size
-        var i = 0
-        while (i < size) {
-            val player = list[i]
-            i++
+        for (player in ArrayList(players.values)) {
             (player as PlayerHolder).dispose()
         }
         players.clear()
@@ -1158,8 +1149,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      */
     fun setAddresses(addresses: List<*>) {
         Assertions2.check("addrs is empty", !addresses.isEmpty())
-        val immutableCopy = ArrayList(addresses)
-        primary = Collections.unmodifiableList(immutableCopy)
+        primary = Collections.unmodifiableList(ArrayList(addresses))
     }
 
     override fun addItem(item: DocKey) {
@@ -1356,8 +1346,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                 }
             }
         }
-        val suffix = (primary as ArrayList<String>)[(secondary as ArrayList<Int>).size]
-        sb.append(suffix)
+        sb.append((primary as ArrayList<String>)[(secondary as ArrayList<Int>).size])
         return sb.toString()
     }
 
@@ -1720,9 +1709,8 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                                 }
                                 return FontLoader.loadFamily(context, family, resources, resourceId, filename, value.assetCookie, style, callback)
                             }
-                            val cookie2 = value.assetCookie
                             val loaded = FontLoader.loader.load(context, resources, resourceId, filename, style)
-                            if (loaded != null) store.put(FontLoader.key(resources, resourceId, filename, cookie2, style), loaded)
+                            if (loaded != null) store.put(FontLoader.key(resources, resourceId, filename, value.assetCookie, style), loaded)
                             if (loaded != null) {
                                 Handler(Looper.getMainLooper()).post(com.google.firebase.storage.A_2(26, callback, loaded))
                             } else {
@@ -1820,8 +1808,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         // An event found in this set is one that onUnhandledEvent redispatched through the view
         // tree. Removing it and returning false lets it continue to the framework instead of
         // reaching the responders a second time.
-        val remove = (secondary as HashSet<KeyEvent>).remove(event)
-        if (remove) {
+        if ((secondary as HashSet<KeyEvent>).remove(event)) {
             return false
         }
         val responders = primary as Array<KeyResponder>
