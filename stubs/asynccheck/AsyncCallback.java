@@ -2,5 +2,5 @@
 package asynccheck;
 
 public interface AsyncCallback {
-    int getChildCount2();
+    int getChildCount();
 }

@@ -11,27 +11,27 @@ import framelisteners.Handler4;
 import java.nio.ByteBuffer;
 
 public interface CodecAdapter {
-    int dequeueInputBuffer2();
+    int dequeueInputBuffer();
 
     int dequeueOutputBuffer(MediaCodec.BufferInfo info);
 
-    MediaFormat getOutputFormat2();
+    MediaFormat getOutputFormat();
 
-    ByteBuffer getInputBuffer2(int index);
+    ByteBuffer getInputBuffer(int index);
 
-    ByteBuffer getOutputBuffer2(int index);
+    ByteBuffer getOutputBuffer(int index);
 
-    void queueInputBuffer2(int index, int size, long presentationTimeUs, int flags);
+    void queueInputBuffer(int index, int size, long presentationTimeUs, int flags);
 
-    void queueSecureInputBuffer2(int index, CryptoHolder info, long presentationTimeUs, int flags);
+    void queueSecureInputBuffer(int index, CryptoHolder info, long presentationTimeUs, int flags);
 
-    void releaseOutputBuffer2(int index, long renderTimeStampNs);
+    void releaseOutputBuffer(int index, long renderTimeStampNs);
 
     void releaseOutputRender(int index, boolean render);
 
-    void setVideoScalingMode2(int mode);
+    void setVideoScalingMode(int mode);
 
-    void setOutputSurface2(Surface surface);
+    void setOutputSurface(Surface surface);
 
     void setParameters(Bundle params);
 

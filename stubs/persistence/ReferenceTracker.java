@@ -8,17 +8,17 @@ import documents.DocKey;
 public interface ReferenceTracker {
     void init();
 
-    void addItem(DocKey key);
+    void removeReference(DocKey key);
 
-    void addListener(DocKey key);
+    void removeMutationReference(DocKey key);
 
-    void removeListener(DocKey key);
+    void addReference(DocKey key);
 
     void setRegistry(RpcChannel pins);
 
     long getSequenceNumber();
 
-    void removeItemAt(TargetState target);
+    void removeTarget(TargetState target);
 
     void toggleItem(DocKey key);
 

@@ -944,7 +944,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      * A timeout of 0 makes the call non-blocking. When no buffer is free, a negative status comes
      * back instead of an index.
      */
-    override fun dequeueInputBuffer2(): Int = (primary as MediaCodec).dequeueInputBuffer(0L)
+    override fun dequeueInputBuffer(): Int = (primary as MediaCodec).dequeueInputBuffer(0L)
 
     /**
      * On INFO_OUTPUT_BUFFERS_CHANGED, below API 21 the cached output array is refreshed, and the
@@ -1028,7 +1028,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         return if (index < presentationTimesUs.size) index else -1
     }
 
-    override fun getChildCount2(): Int = ((primary as ViewHolder).target as RecyclerView).childCount
+    override fun getChildCount(): Int = ((primary as ViewHolder).target as RecyclerView).childCount
 
     fun getChildView(index: Int): View? = ((primary as ViewHolder).target as RecyclerView).getChildAt(index)
 
@@ -1054,9 +1054,9 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         (primary as MediaCodec).flush()
     }
 
-    override fun getOutputFormat2(): MediaFormat = (primary as MediaCodec).outputFormat
+    override fun getOutputFormat(): MediaFormat = (primary as MediaCodec).outputFormat
 
-    override fun getInputBuffer2(index: Int): ByteBuffer? {
+    override fun getInputBuffer(index: Int): ByteBuffer? {
         return if (Util.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             (primary as MediaCodec).getInputBuffer(index)
         } else {
@@ -1064,7 +1064,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         }
     }
 
-    override fun getOutputBuffer2(index: Int): ByteBuffer? {
+    override fun getOutputBuffer(index: Int): ByteBuffer? {
         return if (Util.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             (primary as MediaCodec).getOutputBuffer(index)
         } else {
@@ -1109,16 +1109,16 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         return UnitValue.INSTANCE
     }
 
-    override fun queueInputBuffer2(index: Int, size: Int, presentationTimeUs: Long, flags: Int) {
+    override fun queueInputBuffer(index: Int, size: Int, presentationTimeUs: Long, flags: Int) {
         (primary as MediaCodec).queueInputBuffer(index, 0, size, presentationTimeUs, flags)
     }
 
-    override fun queueSecureInputBuffer2(index: Int, info: CryptoHolder, presentationTimeUs: Long, flags: Int) {
+    override fun queueSecureInputBuffer(index: Int, info: CryptoHolder, presentationTimeUs: Long, flags: Int) {
         val cryptoInfo = info.platformInfo
         (primary as MediaCodec).queueSecureInputBuffer(index, 0, cryptoInfo, presentationTimeUs, flags)
     }
 
-    override fun releaseOutputBuffer2(index: Int, timestampNs: Long) {
+    override fun releaseOutputBuffer(index: Int, timestampNs: Long) {
         (primary as MediaCodec).releaseOutputBuffer(index, timestampNs)
     }
 
@@ -1126,11 +1126,11 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         (primary as MediaCodec).releaseOutputBuffer(index, render)
     }
 
-    override fun setVideoScalingMode2(mode: Int) {
+    override fun setVideoScalingMode(mode: Int) {
         (primary as MediaCodec).setVideoScalingMode(mode)
     }
 
-    override fun setOutputSurface2(surface: Surface) {
+    override fun setOutputSurface(surface: Surface) {
         (primary as MediaCodec).setOutputSurface(surface)
     }
 
@@ -1152,19 +1152,16 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         primary = Collections.unmodifiableList(ArrayList(addresses))
     }
 
-    override fun addItem(item: DocKey) {
-        val active = tertiary as HashSet<DocKey>
-        active.add(item)
+    override fun removeReference(key: DocKey) {
+        (tertiary as HashSet<DocKey>).add(key)
     }
 
-    override fun addListener(listener: DocKey) {
-        val tasks = tertiary as HashSet<DocKey>
-        tasks.add(listener)
+    override fun removeMutationReference(key: DocKey) {
+        (tertiary as HashSet<DocKey>).add(key)
     }
 
-    override fun removeListener(listener: DocKey) {
-        val tracked = tertiary as HashSet<DocKey>
-        tracked.remove(listener)
+    override fun addReference(key: DocKey) {
+        (tertiary as HashSet<DocKey>).remove(key)
     }
 
     override fun setRegistry(registry: RpcChannel) {
@@ -1177,22 +1174,22 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      * Every document the target references is added to the candidate set before the references are
      * removed. commitTransaction later deletes only the candidates that nothing else still holds.
      */
-    override fun removeItemAt(label: TargetState) {
-        val inner = secondary as MemoryStore
-        val targetId = label.targetId
-        val targetStore = inner.targetStore
+    override fun removeTarget(targetData: TargetState) {
+        val store = secondary as MemoryStore
+        val targetId = targetData.targetId
+        val targetStore = store.targetStore
         val iterator = targetStore.references.referencesForId(targetId).iterator()
         while (true) {
             val sorted = iterator as SortedIterator
             if (!(sorted.inner as Iterator<*>).hasNext()) {
                 break
             }
-            val committed = sorted.next() as DocKey
+            val key = sorted.next() as DocKey
             val tracker = tertiary as HashSet<DocKey>
-            tracker.add(committed)
+            tracker.add(key)
         }
-        targetStore.targets.remove(label.target)
-        targetStore.references.removeReferencesForId(label.targetId)
+        targetStore.targets.remove(targetData.target)
+        targetStore.references.removeReferencesForId(targetData.targetId)
     }
 
     /**
@@ -1204,7 +1201,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
             val tracker = tertiary as HashSet<DocKey>
             tracker.remove(reference)
         } else {
-            addItem(reference)
+            removeReference(reference)
         }
     }
 
