@@ -829,21 +829,18 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                         }
                         FlutterFirebaseMessagingBackgroundService.w.clear()
                     }
-                    val reply = result as ReplyLike
-                    reply.success(true)
+                    (result as ReplyLike).success(true)
                 } else {
-                    val reply = result as ReplyLike
-                    reply.notImplemented()
+                    (result as ReplyLike).notImplemented()
                 }
             }
             else -> {
                 val reply = result as ReplyLike
-                val target = call.method
-                val holder = tertiary as HashMap<Any?, Any?>
-                when (target) {
+                val players = tertiary as HashMap<Any?, Any?>
+                when (call.method) {
                     "init" -> {
                         val playerId = call.arg("id") as String?
-                        if (holder.containsKey(playerId)) {
+                        if (players.containsKey(playerId)) {
                             reply.error(Texts.join("Platform player ", playerId, " already exists"), null, null)
                             return
                         }
@@ -851,7 +848,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                         val loadConfiguration = call.arg("audioLoadConfiguration") as Map<*, *>?
                         val offloadSchedulingEnabled = call.arg("androidOffloadSchedulingEnabled") as Boolean?
                         val useLazyPreparation = call.arg("useLazyPreparation") as Boolean
-                        val newHolder = PlayerHolder(
+                        val player = PlayerHolder(
                             primary as Context,
                             secondary as MessengerInstance,
                             playerId,
@@ -860,16 +857,16 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                             offloadSchedulingEnabled,
                             useLazyPreparation,
                         )
-                        holder.put(playerId, newHolder)
+                        players.put(playerId, player)
                         reply.success(null)
                     }
                     "disposePlayer" -> {
                         // An unknown id still replies with an empty map.
                         val disposeId = call.arg("id") as String?
-                        val targetHolder = holder[disposeId] as PlayerHolder?
-                        if (targetHolder != null) {
-                            targetHolder.dispose()
-                            holder.remove(disposeId)
+                        val player = players[disposeId] as PlayerHolder?
+                        if (player != null) {
+                            player.dispose()
+                            players.remove(disposeId)
                         }
                         reply.success(HashMap<String?, Any?>())
                     }
@@ -963,7 +960,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         return index
     }
 
-    override fun getSupportedFormats(group: Int): Format? = isSupported(group)
+    override fun getSupportedFormats(group: Int): Format? = getFilteredProfiles(group)
 
     /**
      * Both conditions must hold: the delegate has a profile, and at least one video profile
@@ -973,14 +970,14 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         if (!(primary as SupportedHolder).hasProfile(group)) {
             return false
         }
-        return isSupported(group) != null
+        return getFilteredProfiles(group) != null
     }
 
     // Caches the profiles for a quality after dropping video profiles the quirks rule out.
-    fun isSupported(group: Int): Format? {
-        val outerFactory = tertiary as HashMap<Int, Format?>
-        if (outerFactory.containsKey(group)) {
-            return outerFactory[group]
+    fun getFilteredProfiles(group: Int): Format? {
+        val cache = tertiary as HashMap<Int, Format?>
+        if (cache.containsKey(group)) {
+            return cache[group]
         }
         val delegate = primary as SupportedHolder
         val hasProfile = delegate.hasProfile(group)
@@ -1003,7 +1000,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
             }
             // A result is cached only when the delegate has a profile for this quality. Otherwise
             // the delegate is asked again on every call.
-            outerFactory.put(group, resultGroup)
+            cache.put(group, resultGroup)
         }
         return resultGroup
     }
@@ -1072,8 +1069,8 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         }
     }
 
-    override fun onSuccess(signature: Any?) {
-        val surface = signature as Surface?
+    override fun onSuccess(result: Any?) {
+        val surface = result as Surface?
         FutureChains.propagate(primary as ListenableResult, secondary as Completer)
     }
 
@@ -1223,9 +1220,9 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
 
     // A key stays referenced while a target, a pending mutation or a pinned set still holds it.
     fun isTrackedItem(item: DocKey): Boolean {
-        val group = secondary as MemoryStore
-        if (!group.targetStore.references.contains(item)) {
-            val queues = group.mutationQueues.values.iterator()
+        val store = secondary as MemoryStore
+        if (!store.targetStore.references.contains(item)) {
+            val queues = store.mutationQueues.values.iterator()
             var found: Boolean
             do {
                 if (!queues.hasNext()) {
@@ -1322,24 +1319,24 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
     }
 
     /**
-     * primary holds literal pieces, one more than there are codes. Code 1 inserts period, 2
-     * periodType, 3 topCount and 4 itemsQuantity, and any other code adds only its literal. For
-     * example, pieces ["Top ", " of ", ""] with codes [3, 1] become "Top 5 of week".
+     * primary holds literal pieces, one more than there are codes. Code 1 inserts representationId,
+     * 2 segmentNumber, 3 bandwidth and 4 time, and any other code adds only its literal. For
+     * example, pieces ["seg-", ".m4s"] with code [2] and format "%05d" give "seg-00007.m4s" for 7.
      */
-    fun formatMessage(period: String, periodType: Long, itemsQuantity: Long, topCount: Int): String {
+    fun buildUri(representationId: String, segmentNumber: Long, time: Long, bandwidth: Int): String {
         val sb = StringBuilder()
         for (i in 0 until (secondary as ArrayList<Int>).size) {
             sb.append((primary as ArrayList<String>)[i])
             val codes = secondary as ArrayList<Int>
             if (codes[i] == 1) {
-                sb.append(period)
+                sb.append(representationId)
             } else {
                 val formats = tertiary as ArrayList<String>
                 when (codes[i]) {
                     // Locale.US keeps the digit format independent of the device locale.
-                    2 -> sb.append(String.format(Locale.US, formats[i], periodType))
-                    3 -> sb.append(String.format(Locale.US, formats[i], topCount))
-                    4 -> sb.append(String.format(Locale.US, formats[i], itemsQuantity))
+                    2 -> sb.append(String.format(Locale.US, formats[i], segmentNumber))
+                    3 -> sb.append(String.format(Locale.US, formats[i], bandwidth))
+                    4 -> sb.append(String.format(Locale.US, formats[i], time))
                 }
             }
         }
@@ -1504,14 +1501,14 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
     /**
      * A second start is ignored. The engine is started from a task posted to the main looper.
      */
-    fun startBackgroundIsolate(callbackHandle: Long, callback: ViewHolder?) {
+    fun startBackgroundIsolate(callbackHandle: Long, shellArgs: ViewHolder?) {
         if (tertiary != null) {
             Log.e("FLTFireBGExecutor", "Background isolate already started.")
             return
         }
         val loader = android.support.v4.media.session.s_2.b0().b as Engine
         val mainHandler = Handler(Looper.getMainLooper())
-        val starter = BackgroundStart(this, loader, mainHandler, callback, callbackHandle, 0)
+        val starter = BackgroundStart(this, loader, mainHandler, shellArgs, callbackHandle, 0)
         mainHandler.post(starter)
     }
 

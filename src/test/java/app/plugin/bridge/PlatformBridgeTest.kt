@@ -342,7 +342,7 @@ class PlatformBridgeTest {
     @Test
     fun dashTemplate() {
         val template = PlatformBridge(arrayListOf("s-", "-", "-", "-", ".m4s"), arrayListOf(1, 2, 4, 3), arrayListOf("", "%05d", "%d", "%d"), 42)
-        assertEquals("s-rep-00007-9000-128000.m4s", template.formatMessage("rep", 7, 9000, 128000))
+        assertEquals("s-rep-00007-9000-128000.m4s", template.buildUri("rep", 7, 9000, 128000))
     }
 
     private class Observer : StreamListener {
