@@ -15,10 +15,13 @@ import android.media.MediaCodec
 import android.media.MediaFormat
 import android.media.MediaMuxer
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Parcel
+import android.provider.Browser
+import android.text.InputType
 import android.text.Selection
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
@@ -29,6 +32,7 @@ import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.Surface
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.lifecycle.O_2
 import androidx.lifecycle.S_2
@@ -82,7 +86,6 @@ import encoder.ChannelResponder
 import encoder.EncodeError
 import encoder.EncodedChunk
 import encoder.EncoderListener
-import io.flutter.embedding.engine.FlutterEngine as BackgroundEngine
 import events.EventStore
 import extractor.OutputSink
 import extractor.SampleOutput
@@ -94,7 +97,6 @@ import flowops.ForwardingCollector
 import flows.DataCollector
 import flows.DataFlow
 import flowstate.CollectorInput
-import fontres.FontCache
 import fontres.XmlSource
 import formats.FormatBuilder
 import formats.MimeTypes
@@ -192,6 +194,7 @@ import workscheduling.WorkScheduler
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
+import java.lang.reflect.Modifier
 import java.nio.ByteBuffer
 import java.util.ArrayList
 import java.util.Arrays
@@ -369,7 +372,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
     constructor(codec: MediaCodec) {
         kind = 29
         primary = codec
-        if (Util.SDK_INT < 21) {
+        if (Util.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             secondary = codec.inputBuffers
             tertiary = codec.outputBuffers
         }
@@ -540,9 +543,9 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
             if (cls != null) {
                 val mods: Int
                 try {
-                    // Modifier bit 1 is Modifier.PUBLIC. A non-public class is skipped in favour
-                    // of its superclass, and reaching a null class yields null.
-                    if ((cls.modifiers and 1) == 0) {
+                    // A non-public class is skipped in favour of its superclass, and reaching a
+                    // null class yields null.
+                    if ((cls.modifiers and Modifier.PUBLIC) == 0) {
                         return findPublicMethod(cls.superclass, name, paramTypes)
                     }
                     method = cls.getMethod(name, *(paramTypes ?: emptyArray()))
@@ -551,7 +554,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                     // A missing method returns null, since method is still unset at this point.
                     return method
                 }
-                if ((mods and 1) != 0) {
+                if ((mods and Modifier.PUBLIC) != 0) {
                     return method
                 }
             }
@@ -717,7 +720,6 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         val streamHolder = tertiary as StreamHolder
         Log2.begin()
         try {
-            val tag = streamHolder.tag
             Log2.attachTag()
             Log2.linkIn()
             streamHolder.executor.execute(HeaderTask(this, producer))
@@ -735,7 +737,6 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
     override fun onClose(status: RpcStatus, progress: RpcProgress, trailers: RpcMetadata) {
         Log2.begin()
         try {
-            val tag = (tertiary as StreamHolder).tag
             Log2.attachTag()
             deliverClose(status, trailers)
         } catch (primaryError: Throwable) {
@@ -752,7 +753,6 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
     override fun onReady() {
         val streamHolder = tertiary as StreamHolder
         val type = streamHolder.method.type as CallType
-        type.javaClass
         // Call types other than UNARY and SERVER_STREAMING get a ready task. The two listed types
         // return without doing anything.
         if (type != CallType.UNARY && type != CallType.SERVER_STREAMING) {
@@ -770,7 +770,6 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                 throw primaryError
             }
             Log2.impl.javaClass
-            return
         }
     }
 
@@ -778,11 +777,9 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         val streamHolder = tertiary as StreamHolder
         Log2.begin()
         try {
-            val tag = streamHolder.tag
             Log2.attachTag()
             Log2.linkIn()
-            val continuationTask = HeaderTask(this, headers)
-            streamHolder.executor.execute(continuationTask)
+            streamHolder.executor.execute(HeaderTask(this, headers))
         } catch (primaryError: Throwable) {
             try {
                 Log2.impl.javaClass
@@ -799,11 +796,8 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         var closeStatus = status
         var closeTrailers = trailers
         val streamHolder = tertiary as StreamHolder
-        var deadline = streamHolder.callOptions.deadline
+        val deadline = streamHolder.callOptions.deadline
         streamHolder.context.javaClass
-        if (deadline == null) {
-            deadline = null
-        }
         // A cancellation reaching this point after the deadline has passed is reported as
         // DEADLINE_EXCEEDED, with the stream's insight text and empty trailers. A cancellation
         // before the deadline keeps its original status.
@@ -826,41 +820,35 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                 // The flag is set before the queue is drained. The drain and clear run under the
                 // queue's lock, so intents queued in between are neither lost nor handled twice.
                 if (call.method == "MessagingBackground#initialized") {
-                    val flag = primary as AtomicBoolean
-                    flag.set(true)
-                    val pendingIntents = FlutterFirebaseMessagingBackgroundService.w
+                    (primary as AtomicBoolean).set(true)
                     Log.i("FLTFireMsgService", "FlutterFirebaseMessagingBackgroundService started!")
                     val queue = FlutterFirebaseMessagingBackgroundService.w
                     synchronized(queue) {
-                        for (msg in queue as List<Intent>) {
+                        for (msg in queue) {
                             FlutterFirebaseMessagingBackgroundService.x.handleBackgroundMessage(msg, null)
                         }
                         FlutterFirebaseMessagingBackgroundService.w.clear()
                     }
-                    val reply = result as ReplyLike
-                    reply.success(true)
+                    (result as ReplyLike).success(true)
                 } else {
-                    val reply = result as ReplyLike
-                    reply.notImplemented()
+                    (result as ReplyLike).notImplemented()
                 }
             }
             else -> {
                 val reply = result as ReplyLike
-                val target = call.method
-                val holder = tertiary as HashMap<Any?, Any?>
-                when (target) {
+                val players = tertiary as HashMap<Any?, Any?>
+                when (call.method) {
                     "init" -> {
                         val playerId = call.arg("id") as String?
-                        if (holder.containsKey(playerId)) {
+                        if (players.containsKey(playerId)) {
                             reply.error(Texts.join("Platform player ", playerId, " already exists"), null, null)
                             return
                         }
                         val audioEffects = call.arg("androidAudioEffects") as List<*>?
-                        val shared = PlayerHolder.shared
                         val loadConfiguration = call.arg("audioLoadConfiguration") as Map<*, *>?
                         val offloadSchedulingEnabled = call.arg("androidOffloadSchedulingEnabled") as Boolean?
                         val useLazyPreparation = call.arg("useLazyPreparation") as Boolean
-                        val newHolder = PlayerHolder(
+                        val player = PlayerHolder(
                             primary as Context,
                             secondary as MessengerInstance,
                             playerId,
@@ -869,24 +857,22 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                             offloadSchedulingEnabled,
                             useLazyPreparation,
                         )
-                        holder.put(playerId, newHolder)
+                        players.put(playerId, player)
                         reply.success(null)
                     }
                     "disposePlayer" -> {
                         // An unknown id still replies with an empty map.
                         val disposeId = call.arg("id") as String?
-                        val targetHolder = holder[disposeId] as PlayerHolder?
-                        if (targetHolder != null) {
-                            targetHolder.dispose()
-                            holder.remove(disposeId)
+                        val player = players[disposeId] as PlayerHolder?
+                        if (player != null) {
+                            player.dispose()
+                            players.remove(disposeId)
                         }
-                        val emptyReply = HashMap<String?, Any?>()
-                        reply.success(emptyReply)
+                        reply.success(HashMap<String?, Any?>())
                     }
                     "disposeAllPlayers" -> {
                         disposeAllPlayers()
-                        val emptyReply = HashMap<String?, Any?>()
-                        reply.success(emptyReply)
+                        reply.success(HashMap<String?, Any?>())
                     }
                     else -> reply.notImplemented()
                 }
@@ -900,12 +886,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      */
     fun disposeAllPlayers() {
         val players = tertiary as HashMap<*, *>
-        val list = ArrayList(players.values)
-        val size = list.size
-        var i = 0
-        while (i < size) {
-            val player = list[i]
-            i++
+        for (player in ArrayList(players.values)) {
             (player as PlayerHolder).dispose()
         }
         players.clear()
@@ -930,7 +911,6 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      */
     override fun consume(data: ByteArrayReader) {
         Assertions.checkStateNotNull(secondary as TimeAdjuster?)
-        val sdk = Util.SDK_INT
         val adjuster = secondary as TimeAdjuster
         val sampleTime = synchronized(adjuster) {
             val lastUnadjusted = adjuster.lastUnadjustedTimestampUs
@@ -961,26 +941,26 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      * A timeout of 0 makes the call non-blocking. When no buffer is free, a negative status comes
      * back instead of an index.
      */
-    override fun dequeueInputBuffer2(): Int = (primary as MediaCodec).dequeueInputBuffer(0L)
+    override fun dequeueInputBuffer(): Int = (primary as MediaCodec).dequeueInputBuffer(0L)
 
     /**
-     * Index -3 is MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED. Below API 21 the cached output array is
-     * refreshed, and the loop retries until any other index or status comes back.
+     * On INFO_OUTPUT_BUFFERS_CHANGED, below API 21 the cached output array is refreshed, and the
+     * loop retries until any other index or status comes back.
      */
     override fun dequeueOutputBuffer(outInfo: MediaCodec.BufferInfo): Int {
         val codec = primary as MediaCodec
         var index: Int
         while (true) {
             index = codec.dequeueOutputBuffer(outInfo, 0L)
-            if (index != -3) break
-            if (Util.SDK_INT < 21) {
+            if (index != MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) break
+            if (Util.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 tertiary = codec.outputBuffers
             }
         }
         return index
     }
 
-    override fun getSupportedFormats(group: Int): Format? = isSupported(group)
+    override fun getSupportedFormats(group: Int): Format? = getFilteredProfiles(group)
 
     /**
      * Both conditions must hold: the delegate has a profile, and at least one video profile
@@ -990,14 +970,14 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         if (!(primary as SupportedHolder).hasProfile(group)) {
             return false
         }
-        return isSupported(group) != null
+        return getFilteredProfiles(group) != null
     }
 
     // Caches the profiles for a quality after dropping video profiles the quirks rule out.
-    fun isSupported(group: Int): Format? {
-        val outerFactory = tertiary as HashMap<Int, Format?>
-        if (outerFactory.containsKey(group)) {
-            return outerFactory[group]
+    fun getFilteredProfiles(group: Int): Format? {
+        val cache = tertiary as HashMap<Int, Format?>
+        if (cache.containsKey(group)) {
+            return cache[group]
         }
         val delegate = primary as SupportedHolder
         val hasProfile = delegate.hasProfile(group)
@@ -1020,7 +1000,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
             }
             // A result is cached only when the delegate has a profile for this quality. Otherwise
             // the delegate is asked again on every call.
-            outerFactory.put(group, resultGroup)
+            cache.put(group, resultGroup)
         }
         return resultGroup
     }
@@ -1045,7 +1025,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         return if (index < presentationTimesUs.size) index else -1
     }
 
-    override fun getChildCount2(): Int = ((primary as ViewHolder).target as RecyclerView).childCount
+    override fun getChildCount(): Int = ((primary as ViewHolder).target as RecyclerView).childCount
 
     fun getChildView(index: Int): View? = ((primary as ViewHolder).target as RecyclerView).getChildAt(index)
 
@@ -1059,7 +1039,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         tertiary = null
         try {
             val sdk = Util.SDK_INT
-            if (sdk >= 30 && sdk < 33) {
+            if (sdk >= Build.VERSION_CODES.R && sdk < Build.VERSION_CODES.TIRAMISU) {
                 codec.stop()
             }
         } finally {
@@ -1071,26 +1051,26 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         (primary as MediaCodec).flush()
     }
 
-    override fun getOutputFormat2(): MediaFormat = (primary as MediaCodec).outputFormat
+    override fun getOutputFormat(): MediaFormat = (primary as MediaCodec).outputFormat
 
-    override fun getInputBuffer2(index: Int): ByteBuffer? {
-        return if (Util.SDK_INT >= 21) {
+    override fun getInputBuffer(index: Int): ByteBuffer? {
+        return if (Util.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             (primary as MediaCodec).getInputBuffer(index)
         } else {
             (secondary as Array<ByteBuffer?>)[index]
         }
     }
 
-    override fun getOutputBuffer2(index: Int): ByteBuffer? {
-        return if (Util.SDK_INT >= 21) {
+    override fun getOutputBuffer(index: Int): ByteBuffer? {
+        return if (Util.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             (primary as MediaCodec).getOutputBuffer(index)
         } else {
             (tertiary as Array<ByteBuffer?>)[index]
         }
     }
 
-    override fun onSuccess(signature: Any?) {
-        val surface = signature as Surface?
+    override fun onSuccess(result: Any?) {
+        val surface = result as Surface?
         FutureChains.propagate(primary as ListenableResult, secondary as Completer)
     }
 
@@ -1126,16 +1106,16 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         return UnitValue.INSTANCE
     }
 
-    override fun queueInputBuffer2(index: Int, size: Int, presentationTimeUs: Long, flags: Int) {
+    override fun queueInputBuffer(index: Int, size: Int, presentationTimeUs: Long, flags: Int) {
         (primary as MediaCodec).queueInputBuffer(index, 0, size, presentationTimeUs, flags)
     }
 
-    override fun queueSecureInputBuffer2(index: Int, info: CryptoHolder, presentationTimeUs: Long, flags: Int) {
+    override fun queueSecureInputBuffer(index: Int, info: CryptoHolder, presentationTimeUs: Long, flags: Int) {
         val cryptoInfo = info.platformInfo
         (primary as MediaCodec).queueSecureInputBuffer(index, 0, cryptoInfo, presentationTimeUs, flags)
     }
 
-    override fun releaseOutputBuffer2(index: Int, timestampNs: Long) {
+    override fun releaseOutputBuffer(index: Int, timestampNs: Long) {
         (primary as MediaCodec).releaseOutputBuffer(index, timestampNs)
     }
 
@@ -1143,11 +1123,11 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         (primary as MediaCodec).releaseOutputBuffer(index, render)
     }
 
-    override fun setVideoScalingMode2(mode: Int) {
+    override fun setVideoScalingMode(mode: Int) {
         (primary as MediaCodec).setVideoScalingMode(mode)
     }
 
-    override fun setOutputSurface2(surface: Surface) {
+    override fun setOutputSurface(surface: Surface) {
         (primary as MediaCodec).setOutputSurface(surface)
     }
 
@@ -1166,23 +1146,19 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      */
     fun setAddresses(addresses: List<*>) {
         Assertions2.check("addrs is empty", !addresses.isEmpty())
-        val immutableCopy = ArrayList(addresses)
-        primary = Collections.unmodifiableList(immutableCopy)
+        primary = Collections.unmodifiableList(ArrayList(addresses))
     }
 
-    override fun addItem(item: DocKey) {
-        val active = tertiary as HashSet<DocKey>
-        active.add(item)
+    override fun removeReference(key: DocKey) {
+        (tertiary as HashSet<DocKey>).add(key)
     }
 
-    override fun addListener(listener: DocKey) {
-        val tasks = tertiary as HashSet<DocKey>
-        tasks.add(listener)
+    override fun removeMutationReference(key: DocKey) {
+        (tertiary as HashSet<DocKey>).add(key)
     }
 
-    override fun removeListener(listener: DocKey) {
-        val tracked = tertiary as HashSet<DocKey>
-        tracked.remove(listener)
+    override fun addReference(key: DocKey) {
+        (tertiary as HashSet<DocKey>).remove(key)
     }
 
     override fun setRegistry(registry: RpcChannel) {
@@ -1195,22 +1171,22 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      * Every document the target references is added to the candidate set before the references are
      * removed. commitTransaction later deletes only the candidates that nothing else still holds.
      */
-    override fun removeItemAt(label: TargetState) {
-        val inner = secondary as MemoryStore
-        val targetId = label.targetId
-        val targetStore = inner.targetStore
+    override fun removeTarget(targetData: TargetState) {
+        val store = secondary as MemoryStore
+        val targetId = targetData.targetId
+        val targetStore = store.targetStore
         val iterator = targetStore.references.referencesForId(targetId).iterator()
         while (true) {
             val sorted = iterator as SortedIterator
             if (!(sorted.inner as Iterator<*>).hasNext()) {
                 break
             }
-            val committed = sorted.next() as DocKey
+            val key = sorted.next() as DocKey
             val tracker = tertiary as HashSet<DocKey>
-            tracker.add(committed)
+            tracker.add(key)
         }
-        targetStore.targets.remove(label.target)
-        targetStore.references.removeReferencesForId(label.targetId)
+        targetStore.targets.remove(targetData.target)
+        targetStore.references.removeReferencesForId(targetData.targetId)
     }
 
     /**
@@ -1222,7 +1198,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
             val tracker = tertiary as HashSet<DocKey>
             tracker.remove(reference)
         } else {
-            addItem(reference)
+            removeReference(reference)
         }
     }
 
@@ -1244,9 +1220,9 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
 
     // A key stays referenced while a target, a pending mutation or a pinned set still holds it.
     fun isTrackedItem(item: DocKey): Boolean {
-        val group = secondary as MemoryStore
-        if (!group.targetStore.references.contains(item)) {
-            val queues = group.mutationQueues.values.iterator()
+        val store = secondary as MemoryStore
+        if (!store.targetStore.references.contains(item)) {
+            val queues = store.mutationQueues.values.iterator()
             var found: Boolean
             do {
                 if (!queues.hasNext()) {
@@ -1256,7 +1232,6 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                     return current != null && current.contains(item)
                 }
                 val nextQueue = queues.next() as MutationQueue
-                nextQueue.javaClass
                 found = false
                 // iteratorFrom starts at the first entry not ordered before the probe. The key is
                 // held by this queue only if that entry's key equals item.
@@ -1289,7 +1264,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      * delayed tasks.
      */
     fun cancelTask() {
-        Checks.checkState("Caller should have verified scheduledFuture is non-null.", secondary as ScheduledFuture<*>? != null)
+        Checks.checkState("Caller should have verified scheduledFuture is non-null.", secondary != null)
         secondary = null
         Checks.checkState("Delayed task not found.", (tertiary as Scheduler).delayedTasks.remove(this))
     }
@@ -1314,13 +1289,8 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
             index++
         }
         if (index == -1) {
-            val elementType = Any::class.java
-            val newLength = (tertiary as Array<Array<Any?>>).size + 1
-            val dims = IntArray(2)
-            dims[1] = 2
-            dims[0] = newLength
-            val grown = java.lang.reflect.Array.newInstance(elementType, *dims) as Array<Array<Any?>>
             val options = tertiary as Array<Array<Any?>>
+            val grown = Array(options.size + 1) { arrayOfNulls<Any?>(2) }
             System.arraycopy(options, 0, grown, 0, options.size)
             tertiary = grown
             index = grown.size - 1
@@ -1349,29 +1319,28 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
     }
 
     /**
-     * primary holds literal pieces, one more than there are codes. Code 1 inserts period, 2
-     * periodType, 3 topCount and 4 itemsQuantity, and any other code adds only its literal. For
-     * example, pieces ["Top ", " of ", ""] with codes [3, 1] become "Top 5 of week".
+     * primary holds literal pieces, one more than there are codes. Code 1 inserts representationId,
+     * 2 segmentNumber, 3 bandwidth and 4 time, and any other code adds only its literal. For
+     * example, pieces ["seg-", ".m4s"] with code [2] and format "%05d" give "seg-00007.m4s" for 7.
      */
-    fun formatMessage(period: String, periodType: Long, itemsQuantity: Long, topCount: Int): String {
+    fun buildUri(representationId: String, segmentNumber: Long, time: Long, bandwidth: Int): String {
         val sb = StringBuilder()
         for (i in 0 until (secondary as ArrayList<Int>).size) {
             sb.append((primary as ArrayList<String>)[i])
             val codes = secondary as ArrayList<Int>
             if (codes[i] == 1) {
-                sb.append(period)
+                sb.append(representationId)
             } else {
                 val formats = tertiary as ArrayList<String>
                 when (codes[i]) {
                     // Locale.US keeps the digit format independent of the device locale.
-                    2 -> sb.append(String.format(Locale.US, formats[i], periodType))
-                    3 -> sb.append(String.format(Locale.US, formats[i], topCount))
-                    4 -> sb.append(String.format(Locale.US, formats[i], itemsQuantity))
+                    2 -> sb.append(String.format(Locale.US, formats[i], segmentNumber))
+                    3 -> sb.append(String.format(Locale.US, formats[i], bandwidth))
+                    4 -> sb.append(String.format(Locale.US, formats[i], time))
                 }
             }
         }
-        val suffix = (primary as ArrayList<String>)[(secondary as ArrayList<Int>).size]
-        sb.append(suffix)
+        sb.append((primary as ArrayList<String>)[(secondary as ArrayList<Int>).size])
         return sb.toString()
     }
 
@@ -1380,7 +1349,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      * match is the system fallback component.
      */
     fun canLaunchUrl(url: String): Boolean? {
-        val intent = Intent("android.intent.action.VIEW")
+        val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(url)
         val name: ComponentName? = intent.resolveActivity((secondary as IntentResolver).context.packageManager)
         val shortName = name?.toShortString()
@@ -1446,7 +1415,6 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      */
     fun getViewModel(modelClass: Class<*>, key: String): ViewModel {
         val store = primary as ViewModelStore
-        store.javaClass
         val viewModels = store.a
         val existing = viewModels[key] as ViewModel?
         val isInstance = modelClass.isInstance(existing)
@@ -1505,7 +1473,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                 val cue = cueHolder.cue
                 // A line equal to -Float.MAX_VALUE marks a cue with no line position. These cues
                 // are laid out separately below.
-                if (cue.line == -3.4028235E38f) {
+                if (cue.line == -Float.MAX_VALUE) {
                     regionOnlyCues.add(cueHolder)
                 } else {
                     cuesWithTiming.add(cue)
@@ -1533,14 +1501,14 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
     /**
      * A second start is ignored. The engine is started from a task posted to the main looper.
      */
-    fun startBackgroundIsolate(callbackHandle: Long, callback: ViewHolder?) {
-        if (tertiary as BackgroundEngine? != null) {
+    fun startBackgroundIsolate(callbackHandle: Long, shellArgs: ViewHolder?) {
+        if (tertiary != null) {
             Log.e("FLTFireBGExecutor", "Background isolate already started.")
             return
         }
         val loader = android.support.v4.media.session.s_2.b0().b as Engine
         val mainHandler = Handler(Looper.getMainLooper())
-        val starter = BackgroundStart(this, loader, mainHandler, callback, callbackHandle, 0)
+        val starter = BackgroundStart(this, loader, mainHandler, shellArgs, callbackHandle, 0)
         mainHandler.post(starter)
     }
 
@@ -1549,7 +1517,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      * bytes. The reply wraps the latch only when a latch is given.
      */
     fun handleBackgroundMessage(intent: Intent, latch: CountDownLatch?) {
-        if (tertiary as BackgroundEngine? == null) {
+        if (tertiary == null) {
             Log.i("FLTFireBGExecutor", "A background message could not be handled in Dart as no onBackgroundMessage handler has been registered.")
             return
         }
@@ -1575,7 +1543,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
             val data = ArgsMap(0)
             data.put(
                 "userCallbackHandle",
-                Logger.appContext.getSharedPreferences("io.flutter.firebase.messaging.callback", 0)
+                Logger.appContext.getSharedPreferences("io.flutter.firebase.messaging.callback", Context.MODE_PRIVATE)
                     .getLong("user_callback_handle", 0L),
             )
             data.put("message", arguments)
@@ -1587,7 +1555,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
 
     // Custom tabs are used only when every header is one they can carry; otherwise the web view opens.
     fun openUrl(urlStr: String, preferCustomTab: Boolean?, options: WebViewSettings, browserOptions: BooleanHolder): Boolean? {
-        if (tertiary as HostActivity? == null) {
+        if (tertiary == null) {
             throw NoActivityException()
         }
         val headersBundle = toBundle(options.headers)
@@ -1596,12 +1564,11 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
             val activity = tertiary as HostActivity
             val enableJavaScript = options.enableJavaScript
             val enableDomStorage = options.enableDomStorage
-            val unusedField = WebViewActivity.e
             val intent = Intent(activity, WebViewActivity::class.java)
                 .putExtra("url", urlStr)
                 .putExtra("enableJavaScript", enableJavaScript)
                 .putExtra("enableDomStorage", enableDomStorage)
-                .putExtra("com.android.browser.headers", headersBundle)
+                .putExtra(Browser.EXTRA_HEADERS, headersBundle)
             return try {
                 (tertiary as HostActivity).startActivity(intent)
                 true
@@ -1628,7 +1595,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
             builder.intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", titleVisibility)
             val customTabsIntent = builder.build()
             val launchIntent = customTabsIntent.intent
-            launchIntent.putExtra("com.android.browser.headers", headersBundle)
+            launchIntent.putExtra(Browser.EXTRA_HEADERS, headersBundle)
             return try {
                 launchIntent.data = uri
                 ContextCompat.startActivity(activity, launchIntent, customTabsIntent.startAnimationBundle)
@@ -1696,11 +1663,10 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         var typeface: Typeface? = null
         if (resourceId != 0) {
             // A single TypedValue is created on first use and reused by later calls.
-            if (tertiary as TypedValue? == null) {
+            if (tertiary == null) {
                 tertiary = TypedValue()
             }
             val value = tertiary as TypedValue
-            val cache = FontCache.cache
             val context = primary as Context
             if (!context.isRestricted) {
                 val resources = context.resources
@@ -1737,9 +1703,8 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                                 }
                                 return FontLoader.loadFamily(context, family, resources, resourceId, filename, value.assetCookie, style, callback)
                             }
-                            val cookie2 = value.assetCookie
                             val loaded = FontLoader.loader.load(context, resources, resourceId, filename, style)
-                            if (loaded != null) store.put(FontLoader.key(resources, resourceId, filename, cookie2, style), loaded)
+                            if (loaded != null) store.put(FontLoader.key(resources, resourceId, filename, value.assetCookie, style), loaded)
                             if (loaded != null) {
                                 Handler(Looper.getMainLooper()).post(com.google.firebase.storage.A_2(26, callback, loaded))
                             } else {
@@ -1837,8 +1802,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         // An event found in this set is one that onUnhandledEvent redispatched through the view
         // tree. Removing it and returning false lets it continue to the framework instead of
         // reaching the responders a second time.
-        val remove = (secondary as HashSet<KeyEvent>).remove(event)
-        if (remove) {
+        if ((secondary as HashSet<KeyEvent>).remove(event)) {
             return false
         }
         val responders = primary as Array<KeyResponder>
@@ -1847,7 +1811,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         if (responders.size > 0) {
             val tracker = com.google.android.gms.common.api.internal.A_2()
             tracker.d = this
-            tracker.a = (primary as Array<KeyResponder>).size
+            tracker.a = responders.size
             tracker.b = false
             tracker.c = event
             for (i in 0 until responders.size) {
@@ -1875,22 +1839,20 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                 val connection: InputConnection? = textInput.j
                 if (connection != null) {
                     if (connection is io.flutter.plugin.editing.b_2) {
-                        if (event.action == 0) {
-                            // Only key-down events are handled here. Keys 21 and 22 are DPAD left
-                            // and right, 19 and 20 are up and down, and shift extends the
-                            // selection.
-                            if (event.keyCode == 21) {
+                        if (event.action == KeyEvent.ACTION_DOWN) {
+                            // Only key-down events are handled here. Shift extends the selection.
+                            if (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                                 handled = connection.d(true, event.isShiftPressed)
-                            } else if (event.keyCode == 22) {
+                            } else if (event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                                 handled = connection.d(false, event.isShiftPressed)
-                            } else if (event.keyCode == 19) {
+                            } else if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                                 handled = connection.e(true, event.isShiftPressed)
-                            } else if (event.keyCode == 20) {
+                            } else if (event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                                 handled = connection.e(false, event.isShiftPressed)
-                            } else if ((event.keyCode == 66 || event.keyCode == 160) &&
-                                (connection.e.inputType and 0x20000) == 0
+                            } else if ((event.keyCode == KeyEvent.KEYCODE_ENTER || event.keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) &&
+                                (connection.e.inputType and InputType.TYPE_TEXT_FLAG_MULTI_LINE) == 0
                             ) {
-                                connection.performEditorAction(connection.e.imeOptions and 0xff)
+                                connection.performEditorAction(connection.e.imeOptions and EditorInfo.IME_MASK_ACTION)
                                 handled = true
                             } else {
                                 val editable: SpannableStringBuilder = connection.d

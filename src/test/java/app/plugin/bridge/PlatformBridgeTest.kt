@@ -141,8 +141,8 @@ class PlatformBridgeTest {
         delegate.setRegistry(RpcChannel().apply { addReference(pinned, 0) })
         delegate.init()
         store.targetStore.targets["query"] = 7
-        delegate.removeItemAt(TargetState("query", 7))
-        delegate.addItem(queued)
+        delegate.removeTarget(TargetState("query", 7))
+        delegate.removeReference(queued)
         delegate.toggleItem(pinned)
         delegate.commitTransaction()
         assertEquals(setOf(queued, pinned), store.remoteDocuments.docs.keys)
@@ -277,7 +277,7 @@ class PlatformBridgeTest {
         recycler.addView(View(context))
         recycler.addView(second)
         val helper = PlatformBridge(ViewHolder(recycler))
-        assertEquals(2, helper.childCount2)
+        assertEquals(2, helper.childCount)
         assertSame(second, helper.getChildView(1))
         assertEquals("0, hidden list:0", helper.toString())
     }
@@ -328,13 +328,13 @@ class PlatformBridgeTest {
         codec.configure(MediaFormat.createAudioFormat("audio/raw", 8000, 1), null, null, 0)
         codec.start()
         val adapter = PlatformBridge(codec)
-        val input = adapter.dequeueInputBuffer2()
-        adapter.getInputBuffer2(input)!!.put(ByteArray(16) { 7 })
-        adapter.queueInputBuffer2(input, 16, 0, 0)
+        val input = adapter.dequeueInputBuffer()
+        adapter.getInputBuffer(input)!!.put(ByteArray(16) { 7 })
+        adapter.queueInputBuffer(input, 16, 0, 0)
         val info = MediaCodec.BufferInfo()
         var output = adapter.dequeueOutputBuffer(info)
         while (output < 0) output = adapter.dequeueOutputBuffer(info)
-        assertEquals(7.toByte(), adapter.getOutputBuffer2(output)!!.get(0))
+        assertEquals(7.toByte(), adapter.getOutputBuffer(output)!!.get(0))
         adapter.releaseOutputRender(output, false)
         adapter.release()
     }
@@ -342,7 +342,7 @@ class PlatformBridgeTest {
     @Test
     fun dashTemplate() {
         val template = PlatformBridge(arrayListOf("s-", "-", "-", "-", ".m4s"), arrayListOf(1, 2, 4, 3), arrayListOf("", "%05d", "%d", "%d"), 42)
-        assertEquals("s-rep-00007-9000-128000.m4s", template.formatMessage("rep", 7, 9000, 128000))
+        assertEquals("s-rep-00007-9000-128000.m4s", template.buildUri("rep", 7, 9000, 128000))
     }
 
     private class Observer : StreamListener {
