@@ -17,7 +17,7 @@ import java.util.Map;
  * close broadcast.
  */
 public class WebViewActivity extends Activity {
-    public static final String e = "close action";
+    public static final String ACTION_CLOSE = "close action";
     public WebView webview;
     private final ReceiverHandler closeReceiver = new ReceiverHandler(this, 0);
 
@@ -39,10 +39,10 @@ public class WebViewActivity extends Activity {
         webview.setWebViewClient(new UrlOverrideClient());
         webview.setWebChromeClient(new PopupChromeClient(this));
         webview.loadUrl(getIntent().getStringExtra("url"), headers);
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(closeReceiver, new IntentFilter(e), RECEIVER_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(closeReceiver, new IntentFilter(ACTION_CLOSE), RECEIVER_EXPORTED);
         } else {
-            registerReceiver(closeReceiver, new IntentFilter(e));
+            registerReceiver(closeReceiver, new IntentFilter(ACTION_CLOSE));
         }
     }
 
