@@ -1,6 +1,8 @@
 // Stand-in for CameraX's AsyncFunction.
 package M;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public interface a_2 {
-    b4.c_2 apply(Object input);
+    ListenableFuture apply(Object input);
 }

@@ -1,6 +1,8 @@
 // Stand-in for CameraX's ImmediateFuture: c is the null future.
 package M;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public class m_2 {
-    public static final b4.c_2 c = app.async.ImmediateValueFuture.NULL_FUTURE;
+    public static final ListenableFuture c = app.async.ImmediateValueFuture.NULL_FUTURE;
 }

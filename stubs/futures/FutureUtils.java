@@ -3,7 +3,7 @@ package futures;
 
 import app.async.FutureCallback;
 import app.async.Futures;
-import app.future.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.Executor;
 
 public class FutureUtils extends Futures {

@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 public class l_2 {
     public final Delegate b = new Delegate();
 
-    public static class Delegate extends AbstractFuture<Object> implements b4.c_2<Object> {
+    public static class Delegate extends AbstractFuture<Object> {
         public void a(Runnable listener, Executor executor) {
             addListener(listener, executor);
         }

@@ -9,7 +9,7 @@ public final class FutureAdapter {
         Object attachCompleter(Completer completer) throws Exception;
     }
 
-    public static final class SafeFuture<V> extends AbstractFuture<V> implements concurrent.ListenableFuture<V> {
+    public static final class SafeFuture<V> extends AbstractFuture<V> {
         public Object tag;
 
         public boolean set(V value) {

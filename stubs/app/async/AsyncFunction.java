@@ -1,7 +1,7 @@
 // Stand-in for CameraX's AsyncFunction.
 package app.async;
 
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public interface AsyncFunction<I, O> {
     ListenableFuture<O> apply(I input) throws Exception;

@@ -4,7 +4,7 @@ package app.async;
 import app.adapter.FutureAdapter;
 import app.camera.ResourceHolder;
 import app.completer.Completer;
-import app.future.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class CombinedFuture implements concurrent.ListenableFuture {
+public class CombinedFuture implements ListenableFuture {
     public final List<ListenableFuture> futures;
     public final boolean allMustSucceed;
     public final List<Object> values = new ArrayList<>();

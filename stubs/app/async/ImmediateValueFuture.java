@@ -1,10 +1,11 @@
 // Stand-in for CameraX's ImmediateFuture.ImmediateSuccessfulFuture: a future done with its value from the start.
 package app.async;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-public class ImmediateValueFuture implements concurrent.ListenableFuture {
+public class ImmediateValueFuture implements ListenableFuture {
     public static final ImmediateValueFuture NULL_FUTURE = new ImmediateValueFuture(null, 0);
     public final Object value;
     public final int kind;

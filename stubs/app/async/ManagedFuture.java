@@ -3,13 +3,14 @@ package app.async;
 
 import app.adapter.FutureAdapter;
 import app.completer.Completer;
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public class ManagedFuture implements concurrent.ListenableFuture {
-    public final app.future.ListenableFuture delegate;
+public class ManagedFuture implements ListenableFuture {
+    public final ListenableFuture delegate;
     public Completer completer;
 
     public ManagedFuture() {

@@ -4,7 +4,7 @@ package app.async;
 import app.adapter.FutureAdapter;
 import app.completer.Completer;
 import app.executors.DirectExecutors;
-import app.future.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class PropagationResolver implements FutureAdapter.Resolver {
     public final ListenableFuture future;

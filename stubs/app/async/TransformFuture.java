@@ -2,7 +2,7 @@
 package app.async;
 
 import app.executors.DirectExecutors;
-import app.future.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 

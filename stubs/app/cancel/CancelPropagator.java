@@ -1,7 +1,7 @@
 // Stand-in for a merged CameraX lambda; kind 6 cancels the future it holds.
 package app.cancel;
 
-import app.future.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class CancelPropagator implements Runnable {
     public final ListenableFuture future;

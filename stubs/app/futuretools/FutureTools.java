@@ -1,7 +1,7 @@
 // Stand-in for Guava's Futures, under the name Guava's own callback listener uses.
 package app.futuretools;
 
-import app.future.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.ExecutionException;
 
 public final class FutureTools {

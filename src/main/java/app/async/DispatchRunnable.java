@@ -63,7 +63,7 @@ import app.fileutil.FileUtils;
 import app.firebase.FirebaseAppInstance;
 import app.firebase.VerificationError;
 import app.functions.Consumer;
-import app.future.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.future.ResultFuture;
 import app.futuretools.FutureTools;
 import app.helpers.StringHelper;

@@ -6,7 +6,7 @@ import app.checks.Checks;
 import app.completer.Completer;
 import app.exec.DirectExecutor;
 import app.executors.DirectExecutors;
-import app.future.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import tasks.CompleterListener;
 

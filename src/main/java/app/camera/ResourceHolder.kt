@@ -16,7 +16,7 @@ import capture.CaptureUseCase
 import capture.ImageHandle
 import checks.Checks
 import com.google.android.gms.common.internal.I_2
-import concurrent.ListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import corequirks.CoreQuirks
 import deferred.Delegate
 import deferred.Disposable

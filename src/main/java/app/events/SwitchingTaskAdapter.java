@@ -21,6 +21,8 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.util.Log;
 import android.util.Rational;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import com.google.firebase.storage.A_2;
 import com.google.firebase.storage.StorageRegistrar;
 
@@ -276,7 +278,7 @@ public final class SwitchingTaskAdapter implements c3.b_2, j_2, l4.c_2, r.a_2, m
     }
 
     @Override
-    public b4.c_2 apply(Object obj) {
+    public ListenableFuture apply(Object obj) {
         Boolean enabled = (Boolean) obj;
         K_2 owner = (K_2) this.target;
         owner.getClass();

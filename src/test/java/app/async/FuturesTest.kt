@@ -3,7 +3,7 @@ package app.async
 import app.adapter.FutureAdapter
 import app.completer.Completer
 import app.exec.DirectExecutor
-import app.future.ListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
