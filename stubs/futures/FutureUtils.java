@@ -1,8 +1,8 @@
 // Stand-in for CameraX's Futures (app.async.Futures), under the name that MultiCallback uses.
 package futures;
 
-import app.async.FutureCallback;
 import app.async.Futures;
+import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.Executor;
 
@@ -11,8 +11,8 @@ public class FutureUtils extends Futures {
         return nonCancellationPropagating(future);
     }
 
-    public static void addCallback(ListenableFuture future, ResultCallback callback, Executor executor) {
-        addCallback(future, new FutureCallback<Object>() {
+    public static void addCallback(ListenableFuture future, FutureCallback callback, Executor executor) {
+        addCallback(future, new app.async.FutureCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 callback.onSuccess(result);
@@ -20,7 +20,7 @@ public class FutureUtils extends Futures {
 
             @Override
             public void onFailure(Throwable t) {
-                callback.onError(t);
+                callback.onFailure(t);
             }
         }, executor);
     }

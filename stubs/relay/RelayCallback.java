@@ -3,9 +3,9 @@ package relay;
 
 import app.dispatch3.MultiCallback;
 import codec.CodecEncoder;
-import futures.ResultCallback;
+import com.google.common.util.concurrent.FutureCallback;
 
-public class RelayCallback implements ResultCallback {
+public class RelayCallback implements FutureCallback<Object> {
     private final Object owner;
 
     public RelayCallback(Object owner, int kind) {
@@ -17,7 +17,7 @@ public class RelayCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(Throwable t) {
+    public void onFailure(Throwable t) {
         ((CodecEncoder) ((MultiCallback) owner).target).handleError(0, t.getMessage(), t);
     }
 }

@@ -64,7 +64,6 @@ import app.firebase.FirebaseAppInstance;
 import app.firebase.VerificationError;
 import app.functions.Consumer;
 import com.google.common.util.concurrent.ListenableFuture;
-import app.future.ResultFuture;
 import app.futuretools.FutureTools;
 import app.helpers.StringHelper;
 import app.ipc.IpcMessenger;
@@ -493,18 +492,18 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 8: {
-                // Like kind 0 but reports to a ResultFuture. Any Throwable other than
+                // Like kind 0 but reports to a Guava FutureCallback. Any Throwable other than
                 // ExecutionException fails it as is, and an ExecutionException passes on its
                 // cause.
-                ResultFuture resultFuture = (ResultFuture) this.second;
+                com.google.common.util.concurrent.FutureCallback resultFuture = (com.google.common.util.concurrent.FutureCallback) this.second;
                 Object result;
                 try {
                     result = FutureTools.getDone((ListenableFuture) this.first);
                 } catch (ExecutionException e) {
-                    resultFuture.fail(e.getCause());
+                    resultFuture.onFailure(e.getCause());
                     return;
                 } catch (Throwable th) {
-                    resultFuture.fail(th);
+                    resultFuture.onFailure(th);
                     return;
                 }
                 resultFuture.onSuccess(result);
@@ -752,7 +751,7 @@ public final class DispatchRunnable implements Runnable {
                 PlatformBridge platformBridge = new PlatformBridge(16);
                 ((PlatformBridge) stringHelper.holder).tertiary = platformBridge;
                 stringHelper.holder = platformBridge;
-                platformBridge.secondary = (ResultFuture) this.second;
+                platformBridge.secondary = (com.google.common.util.concurrent.FutureCallback) this.second;
                 return stringHelper.toString();
             case 17:
                 Runnable runnable = (Runnable) this.first;

@@ -28,12 +28,12 @@ import com.google.android.gms.internal.base.zac
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.util.concurrent.FutureCallback
 import com.google.firebase.auth.FirebaseAuth
 import core.FirebaseAppInstance
 import encoder.EncoderSession
 import eventstore.EventSchema
 import futures.FutureUtils
-import futures.ResultCallback
 import inject.InstanceFactory
 import inject.InstanceSource
 import listeners.InfoListener
@@ -62,7 +62,7 @@ import java.util.HashMap
 
 // One callback type shared by many call sites; `kind` selects the behaviour and `target` holds the state it works on.
 class MultiCallback(@JvmField var target : Any?, @JvmField val kind : Int):
-    ResultCallback, InstanceSource, DiagnosticsListener, e_2, InfoListener, Continuation<Any?,Any?>, MessageHandler, SharedCallback, BoundsCallback, MenuCallback, MenuItemClickListener, w_2 {
+    FutureCallback<Any?>, InstanceSource, DiagnosticsListener, e_2, InfoListener, Continuation<Any?,Any?>, MessageHandler, SharedCallback, BoundsCallback, MenuCallback, MenuItemClickListener, w_2 {
     companion object {
         @JvmField
         var instance: MultiCallback? = null
@@ -205,7 +205,7 @@ class MultiCallback(@JvmField var target : Any?, @JvmField val kind : Int):
         }
     }
 
-    override fun onError(throwable: Throwable?) {
+    override fun onFailure(throwable: Throwable) {
         when (kind) {
             1 -> {
                 ErrorLogger.warn("VideoEncoderSession", "VideoEncoder configuration failed.", throwable)

@@ -77,7 +77,6 @@ import storage.ImageWriterLock;
 import tasks.DeferrableSurface;
 import tasks.FutureHolder;
 import tasks.ImageCallback;
-import tasks.ResultCallback;
 import tasks.SurfaceListener;
 import tasks.TargetEntry;
 
@@ -91,6 +90,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.util.concurrent.FutureCallback;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
 
@@ -478,7 +478,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 case 27: {
-                    ResultCallback resultCallback = (ResultCallback)this.arg;
+                    FutureCallback resultCallback = (FutureCallback)this.arg;
                     FutureHolder futureHolder = (FutureHolder)this.target;
                     futureHolder.getClass();
                     Exception failure;

@@ -41,6 +41,7 @@ import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.util.concurrent.FutureCallback;
 import com.google.protobuf.C_2;
 
 import concurrent.Completer;
@@ -73,7 +74,6 @@ import flowops.MappingCollector;
 import flows.SourceFlow;
 
 import futures.FutureChain;
-import futures.ResultListener;
 
 import imageutil.ImageEncoding;
 
@@ -172,7 +172,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOverlaySink, TileOverlaySink, ValueFlow, CompleterResolver, StreamCallback {
+public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOverlaySink, TileOverlaySink, ValueFlow, CompleterResolver, StreamCallback {
     public static TypedHolder instance;
     public final int kind;
     public Object payload;
@@ -771,7 +771,7 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
     }
 
     @Override
-    public void handleError(Throwable th) {
+    public void onFailure(Throwable th) {
         // Only kind 7 closes its resource on error. On success kind 7 does nothing, and every
         // other kind runs its CaptureTask.
         switch (this.kind) {

@@ -18,7 +18,6 @@ import app.dispatch3.MultiCallback
 import app.dispatchers.ExecutorDispatcher
 import app.filepicker.FilePickerDelegate
 import app.firebase.FirebaseAppInstance
-import app.future.ResultFuture
 import app.ipc.IpcMessenger
 import app.limited.TaskQueue
 import app.loader.TrackedTask
@@ -35,6 +34,7 @@ import app.resource.CleanupReference
 import app.resource.CountingTask
 import app.sequential.SequentialExecutor
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.util.concurrent.FutureCallback
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.storage.D_2
 import errors.ModelException
@@ -68,9 +68,9 @@ class DispatchRunnableTest {
     @Test
     fun guavaCallbackListenerAndItsToString() {
         val seen = mutableListOf<Any?>()
-        val cb = object : ResultFuture {
+        val cb = object : FutureCallback<Any?> {
             override fun onSuccess(r: Any?) { seen += r }
-            override fun fail(t: Throwable) { seen += t.message }
+            override fun onFailure(t: Throwable) { seen += t.message }
             override fun toString() = "cb"
         }
         DispatchRunnable(8, Futures.immediateFuture("v"), cb).run()

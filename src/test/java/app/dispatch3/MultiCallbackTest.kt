@@ -72,14 +72,14 @@ class MultiCallbackTest {
         assertThrows(AssertionError::class.java) { MultiCallback(null, 2).getAvailableBytes() }
 
         val session = EncoderSession()
-        MultiCallback(session, 1).onError(IOException())
+        MultiCallback(session, 1).onFailure(IOException())
         assertTrue(session.terminated)
         val encoder = CodecEncoder(Runnable::run)
         val buffer = CodecInputBuffer()
         MultiCallback(encoder, 0).onSuccess(buffer)
         assertTrue(buffer.endOfStream && buffer.terminated.get() && buffer.terminationFuture.isDone)
         assertThrows(IllegalStateException::class.java) { MultiCallback(encoder, 0).onSuccess(buffer) }
-        MultiCallback(encoder, 0).onError(IOException("x"))
+        MultiCallback(encoder, 0).onFailure(IOException("x"))
         assertTrue(encoder.error!!.cause is IOException)
     }
 

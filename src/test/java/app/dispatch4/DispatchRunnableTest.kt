@@ -13,6 +13,7 @@ import bridge.PigeonChannel
 import camera.ImageSaveCallback
 import capture.*
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.util.concurrent.FutureCallback
 import com.google.protobuf.l_2
 import executors.ReleasingRunnable
 import executors.Semaphored
@@ -255,7 +256,7 @@ class DispatchRunnableTest {
         run(3, handle, entry)
         run(6, task, entry)
         run(7, EventSink { seen.add(it) }, event)
-        run(27, FutureHolder("value"), object : ResultCallback {
+        run(27, FutureHolder("value"), object : FutureCallback<Any?> {
             override fun onSuccess(result: Any?) { seen.add(result) }
             override fun onFailure(t: Throwable) { seen.add(t) }
         })

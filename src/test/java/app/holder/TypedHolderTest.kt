@@ -200,7 +200,7 @@ class TypedHolderTest {
         val frame = ImageFrame()
         TypedHolder(frame, 7).onSuccess(null)
         assertFalse(frame.closed)
-        TypedHolder(frame, 7).handleError(RuntimeException())
+        TypedHolder(frame, 7).onFailure(RuntimeException())
         assertTrue(frame.closed)
         val chain = TypedHolder(FutureChain(), 0)
         assertTrue((chain.setResult(Completer()) as String).startsWith("FutureChain["))

@@ -1,8 +1,0 @@
-// Stand-in for Guava's FutureCallback.
-package futures;
-
-public interface ResultCallback {
-    void onSuccess(Object result);
-
-    void onError(Throwable t);
-}
