@@ -64,7 +64,6 @@ import app.firebase.FirebaseAppInstance;
 import app.firebase.VerificationError;
 import app.functions.Consumer;
 import com.google.common.util.concurrent.ListenableFuture;
-import app.futuretools.FutureTools;
 import app.helpers.StringHelper;
 import app.ipc.IpcMessenger;
 import app.limited.TaskQueue;
@@ -498,7 +497,7 @@ public final class DispatchRunnable implements Runnable {
                 com.google.common.util.concurrent.FutureCallback resultFuture = (com.google.common.util.concurrent.FutureCallback) this.second;
                 Object result;
                 try {
-                    result = FutureTools.getDone((ListenableFuture) this.first);
+                    result = com.google.common.util.concurrent.Futures.getDone((ListenableFuture) this.first);
                 } catch (ExecutionException e) {
                     resultFuture.onFailure(e.getCause());
                     return;
