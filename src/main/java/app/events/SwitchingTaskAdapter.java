@@ -7,8 +7,6 @@ import I.l0_2;
 
 import R4.k;
 
-import W3.m_2;
-
 import a1.D_2;
 import a1.F;
 import a1.I_2;
@@ -21,6 +19,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.util.Log;
 import android.util.Rational;
 
+import com.google.common.base.Supplier;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import com.google.firebase.storage.A_2;
@@ -59,7 +58,7 @@ import w.N_2;
  * chosen at construction, and each branch casts target to the type it expects, so a mismatched
  * kind and target throws ClassCastException.
  */
-public final class SwitchingTaskAdapter implements c3.b_2, j_2, l4.c_2, r.a_2, m_2, d1.g_2, y_2, s6.c_2, M.a_2, Y1.c_2.Owner {
+public final class SwitchingTaskAdapter implements c3.b_2, j_2, l4.c_2, r.a_2, Supplier, d1.g_2, y_2, s6.c_2, M.a_2, Y1.c_2.Owner {
 
     // Selects which of the shared callbacks this instance performs.
     public final int kind;

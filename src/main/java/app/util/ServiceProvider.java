@@ -1,6 +1,6 @@
 package app.util;
 
-import inject.Provider;
+import com.google.common.base.Supplier;
 
 import com.google.common.collect.ImmutableList;
 
@@ -25,7 +25,7 @@ import estimate.Estimator;
 /**
  * Supplies an object per kind. Kinds 1 and 2 build a new instance on every get().
  */
-public final class ServiceProvider implements Provider {
+public final class ServiceProvider implements Supplier {
     public final int kind;
     public final Context context;
 
@@ -34,7 +34,7 @@ public final class ServiceProvider implements Provider {
         this.context = context;
     }
 
-    @Override // inject.Provider
+    @Override // com.google.common.base.Supplier
     public Object get() {
         switch (this.kind) {
             case 1: {

@@ -25,7 +25,7 @@ import messaging.AsyncMessageHandler
 import messaging.BinaryMessageHandler
 import replies.ResultHolder
 import results.ResultFactory
-import suppliers.Listener
+import com.google.common.base.Supplier
 import app.dispatch2.DispatchRunnable
 import sync.SyncResult
 
@@ -34,7 +34,7 @@ import sync.SyncResult
  * to 5 plus a default, and then uses 9, 12 plus a default. An instance built for one role does
  * unrelated work in another.
  */
-class PigeonMessageHandler(val kind: Int) : AsyncMessageHandler, Continuation<Any?, Any?>, Listener, Callback,
+class PigeonMessageHandler(val kind: Int) : AsyncMessageHandler, Continuation<Any?, Any?>, Supplier<Any?>, Callback,
     BinaryMessageHandler {
 
     override fun accept(o: Any?) {

@@ -1,6 +1,0 @@
-// Stand-in for a Supplier.
-package W3;
-
-public interface m_2 {
-    Object get();
-}
