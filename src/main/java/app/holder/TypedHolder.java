@@ -41,6 +41,7 @@ import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.io.BaseEncoding;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.protobuf.C_2;
 
@@ -58,8 +59,6 @@ import credentialapi.ResultCallback;
 import credentialmodel.CredentialOptions;
 
 import docmap.DocumentMap;
-
-import encoding.Base64Codec;
 
 import enums.EnumOrdinals;
 import enums.IntEnums;
@@ -1123,7 +1122,7 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
             String str = "/" + ((ClientStream) this.payload).method.fullName;
             if (bArr != null) {
                 ((ClientStream) this.payload).payloadInPath = true;
-                str = str + "?" + Base64Codec.DEFAULT.encode(bArr);
+                str = str + "?" + BaseEncoding.base64().encode(bArr);
             }
             synchronized (((ClientStream) this.payload).state.lock) {
                 StreamState.start(((ClientStream) this.payload).state, headers, str);
