@@ -65,6 +65,7 @@ import clocks.FileHolder
 import codec.CodecAdapter
 import codec.FrameListenerAdapter
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.common.base.Preconditions
 import common.Holder
 import common.ResponseCallback
 import app.holder.RpcChannel
@@ -186,7 +187,6 @@ import app.util.NoActivityException
 import app.util.BooleanHolder
 import app.util.UrlLauncherHandler
 import app.util.WebViewSettings
-import validation.Assertions2
 import webvtt.CueHolder
 import workscheduling.WorkScheduler
 import java.io.IOException
@@ -1165,7 +1165,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      * effect.
      */
     fun setAddresses(addresses: List<*>) {
-        Assertions2.check("addrs is empty", !addresses.isEmpty())
+        Preconditions.checkArgument(!addresses.isEmpty(), "addrs is empty")
         val immutableCopy = ArrayList(addresses)
         primary = Collections.unmodifiableList(immutableCopy)
     }
