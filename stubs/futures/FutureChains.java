@@ -1,17 +1,23 @@
 // Stand-in for CameraX's Futures.propagate.
 package futures;
 
-import asyncresult.ListenableResult;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 import completion.Completer;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
 
 public final class FutureChains {
-    public static void propagate(ListenableResult input, Completer completer) {
+    public static void propagate(ListenableFuture<?> input, Completer completer) {
         input.addListener(() -> {
-            if (input.error != null) {
-                completer.setException(input.error);
-            } else {
-                completer.set(input.value);
+            try {
+                completer.set(Futures.getDone(input));
+            } catch (ExecutionException e) {
+                completer.setException(e.getCause());
+            } catch (CancellationException e) {
+                completer.setException(e);
             }
-        });
+        }, MoreExecutors.directExecutor());
     }
 }

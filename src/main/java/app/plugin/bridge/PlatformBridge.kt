@@ -40,7 +40,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.AppHelper
 import asynccheck.AsyncCallback
 import asynccheck.StateChecks
-import asyncresult.ListenableResult
 import audioconfig.AudioConfigHelper
 import audioproc.PitchSpeedProcessor
 import audioproc.SoundFormat
@@ -66,6 +65,7 @@ import codec.CodecAdapter
 import codec.FrameListenerAdapter
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.common.base.Preconditions
+import com.google.common.util.concurrent.ListenableFuture
 import common.Holder
 import common.ResponseCallback
 import app.holder.RpcChannel
@@ -1091,7 +1091,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
 
     override fun onSuccess(signature: Any?) {
         val surface = signature as Surface?
-        FutureChains.propagate(primary as ListenableResult, secondary as Completer)
+        FutureChains.propagate(primary as ListenableFuture<*>, secondary as Completer)
     }
 
     /**

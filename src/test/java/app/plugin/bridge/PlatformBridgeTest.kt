@@ -13,13 +13,13 @@ import androidx.lifecycle.*
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch4.TargetState
 import app.holder.RpcChannel
-import asyncresult.ListenableResult
 import audiosettings.AudioSettingsFactory
 import bindings.BindingEntry
 import bindings.BindingSpec
 import camerautil.Config
 import captions.Cue
 import channel.MethodCall
+import com.google.common.util.concurrent.SettableFuture
 import completion.Completer
 import documents.DocKey
 import embedding.FlutterViewHost
@@ -237,10 +237,10 @@ class PlatformBridgeTest {
 
     @Test
     fun surfaceRequestCompletes() {
-        val termination = ListenableResult()
+        val termination = SettableFuture.create<Any?>()
         val completer = Completer()
         PlatformBridge(termination, completer, "Surface", 41).onSuccess(null)
-        termination.complete(5, null)
+        termination.set(5)
         assertEquals(5, completer.value)
         val cancelled = Completer()
         PlatformBridge(null, cancelled, "Surface", 41).onFailure(CancellationException())
