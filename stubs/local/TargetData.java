@@ -1,7 +1,7 @@
 // Stand-in for Firestore's TargetData.
 package local;
 
-import com.google.protobuf.l_2;
+import com.google.protobuf.ByteString;
 import model.VersionStamp;
 import query.ClientSession;
 
@@ -12,10 +12,10 @@ public class TargetData {
     public final QueryPurpose purpose;
     public final VersionStamp snapshotVersion;
     public final VersionStamp lastLimboFreeSnapshotVersion;
-    public final l_2 resumeToken;
+    public final ByteString resumeToken;
     public final Integer expectedCount;
 
-    public TargetData(ClientSession target, int targetId, long sequenceNumber, QueryPurpose purpose, VersionStamp snapshotVersion, VersionStamp lastLimboFreeSnapshotVersion, l_2 resumeToken, Integer expectedCount) {
+    public TargetData(ClientSession target, int targetId, long sequenceNumber, QueryPurpose purpose, VersionStamp snapshotVersion, VersionStamp lastLimboFreeSnapshotVersion, ByteString resumeToken, Integer expectedCount) {
         this.target = target;
         this.targetId = targetId;
         this.sequenceNumber = sequenceNumber;

@@ -2,7 +2,7 @@
 package storeproto;
 
 import com.google.protobuf.C0_2;
-import com.google.protobuf.l_2;
+import com.google.protobuf.ByteString;
 import proto.DocumentsTargetProto;
 import proto.QueryTargetProto;
 
@@ -10,7 +10,7 @@ public class TargetProto {
     public int targetId;
     public C0_2 snapshotVersion = new C0_2(0, 0);
     public C0_2 lastLimboFreeSnapshotVersion = new C0_2(0, 0);
-    public l_2 resumeToken;
+    public ByteString resumeToken;
     public long lastListenSequenceNumber;
     public QueryTargetProto query;
     public DocumentsTargetProto documents;
@@ -27,7 +27,7 @@ public class TargetProto {
         return lastLimboFreeSnapshotVersion;
     }
 
-    public l_2 getResumeToken() {
+    public ByteString getResumeToken() {
         return resumeToken;
     }
 

@@ -4,7 +4,7 @@ package app.dispatch4;
 import android.util.SparseArray;
 import app.holder.RpcChannel;
 import collections.SortedKeySet;
-import com.google.protobuf.l_2;
+import com.google.protobuf.ByteString;
 import java.util.HashMap;
 import java.util.HashSet;
 import model.DocumentKey;
@@ -37,9 +37,9 @@ public class RemoteStore {
     }
 
     public static class MutationQueue {
-        public l_2 lastStreamToken;
+        public ByteString lastStreamToken;
 
-        public void handleWrite(l_2 streamToken) {
+        public void handleWrite(ByteString streamToken) {
             lastStreamToken = streamToken;
         }
     }

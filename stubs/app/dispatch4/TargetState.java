@@ -2,7 +2,7 @@
 // target what it is for (the session, or what a caller gives alone).
 package app.dispatch4;
 
-import com.google.protobuf.l_2;
+import com.google.protobuf.ByteString;
 import model.SnapshotVersion;
 import sessions.ClientSession;
 
@@ -14,7 +14,7 @@ public class TargetState {
     public final ResumeToken resumeToken;
     public final SnapshotVersion snapshotVersion;
     public final SnapshotVersion lastLimboFreeSnapshotVersion;
-    public final l_2 payload;
+    public final ByteString payload;
     public final Integer priority;
 
     public TargetState(Object target, int targetId) {
@@ -23,7 +23,7 @@ public class TargetState {
     }
 
     public TargetState(ClientSession session, int targetId, long sequenceNumber, ResumeToken resumeToken, SnapshotVersion snapshotVersion,
-            SnapshotVersion lastLimboFreeSnapshotVersion, l_2 payload, Integer priority) {
+            SnapshotVersion lastLimboFreeSnapshotVersion, ByteString payload, Integer priority) {
         this.target = session;
         this.session = session;
         this.targetId = targetId;

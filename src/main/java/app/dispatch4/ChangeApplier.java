@@ -88,7 +88,7 @@ public final class ChangeApplier implements Runnable {
                         ResumeToken resumeToken = oldTargetState.resumeToken;
                         ClientSession session = oldTargetState.session;
                         int id = oldTargetState.targetId;
-                        com.google.protobuf.l_2 payload = oldTargetState.payload;
+                        com.google.protobuf.ByteString payload = oldTargetState.payload;
                         Integer listenSequenceNumber = oldTargetState.priority;
                         // Every field is copied from the old state. snapshotVersion is passed in
                         // both version positions.

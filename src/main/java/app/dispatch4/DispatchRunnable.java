@@ -143,7 +143,7 @@ public final class DispatchRunnable implements Runnable {
                     ((RemoteStore)this.target).watchChangeHandler.handleWatchChange((WatchChange)this.arg);
                     return;
                 case 1:
-                    ((RemoteStore)this.target).writeHandler.handleWrite((com.google.protobuf.l_2)this.arg);
+                    ((RemoteStore)this.target).writeHandler.handleWrite((com.google.protobuf.ByteString)this.arg);
                     return;
                 case 2:
                     FlutterFirebaseMessagingBackgroundService.x.handleBackgroundMessage((Intent)this.target, (CountDownLatch)this.arg);

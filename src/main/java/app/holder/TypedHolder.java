@@ -602,7 +602,7 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
         int targetId = targetProto.getTargetId();
         VersionStamp snapshotVersion = RpcChannel.decodeVersion(targetProto.getSnapshotVersion());
         VersionStamp limboFreeVersion = RpcChannel.decodeVersion(targetProto.getLastLimboFreeSnapshotVersion());
-        com.google.protobuf.l_2 resumeToken = targetProto.getResumeToken();
+        com.google.protobuf.ByteString resumeToken = targetProto.getResumeToken();
         long sequenceNumber = targetProto.getLastListenSequenceNumber();
         int ordinal = targetProto.getTargetTypeCase().ordinal();
         ClientSession target;

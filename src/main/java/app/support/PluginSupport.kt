@@ -721,7 +721,7 @@ abstract class PluginSupport {
     open fun setBooleanValue(value: Boolean) {}
 
     abstract fun writeBool(value: Boolean)
-    abstract fun writeMessage(value: com.google.protobuf.l_2?)
+    abstract fun writeMessage(value: com.google.protobuf.ByteString?)
     abstract fun writeDouble(value: Double)
     @Throws(IOException::class)
     abstract fun writeBytes(value: ByteArray?, offset: Int, length: Int)

@@ -1,7 +1,7 @@
 package app.dispatch4
 
 import collections.SortedKeySet
-import com.google.protobuf.l_2
+import com.google.protobuf.ByteString
 import model.DocumentKey
 import model.FieldRef
 import model.IndexSegmentSpec
@@ -16,7 +16,7 @@ import time.TimePoint
 @RunWith(RobolectricTestRunner::class)
 class ChangeApplierTest {
     private fun version(seconds: Long) = SnapshotVersion(TimePoint(seconds, 0))
-    private fun target(id: Int, at: Long) = TargetState(null, id, 1L, ResumeToken.LISTEN, version(at), version(0), object : l_2() {}, null)
+    private fun target(id: Int, at: Long) = TargetState(null, id, 1L, ResumeToken.LISTEN, version(at), version(0), ByteString.copyFromUtf8("token"), null)
     private fun keys(set: Any?) = (set as SortedKeySet).map { (it as TargetKey).let { k -> "${k.targetId}:${k.key}" } }
 
     @Test

@@ -14,7 +14,7 @@ import camera.ImageSaveCallback
 import capture.*
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.util.concurrent.FutureCallback
-import com.google.protobuf.l_2
+import com.google.protobuf.ByteString
 import executors.ReleasingRunnable
 import executors.Semaphored
 import executors.TimedRunnable
@@ -55,7 +55,7 @@ class DispatchRunnableTest {
 
     @Test
     fun localStoreSavesBundlesAndStreamTokens() {
-        val (store, bundle, token) = Triple(RemoteStore(), WatchChange("b1"), object : l_2() {})
+        val (store, bundle, token) = Triple(RemoteStore(), WatchChange("b1"), ByteString.copyFromUtf8("token"))
         run(0, store, bundle)
         run(1, store, token)
         assertSame(bundle, store.watchChangeHandler.bundles["b1"])
