@@ -74,7 +74,6 @@ import storage.ImageWriterLock;
 import tasks.DeferrableSurface;
 import tasks.FutureHolder;
 import tasks.ImageCallback;
-import tasks.ResultCallback;
 import tasks.SurfaceListener;
 import tasks.TargetEntry;
 
@@ -87,6 +86,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.util.concurrent.FutureCallback;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
 
@@ -138,7 +138,7 @@ public final class DispatchRunnable implements Runnable {
                     ((RemoteStore)this.target).watchChangeHandler.handleWatchChange((WatchChange)this.arg);
                     return;
                 case 1:
-                    ((RemoteStore)this.target).writeHandler.handleWrite((com.google.protobuf.l_2)this.arg);
+                    ((RemoteStore)this.target).writeHandler.handleWrite((com.google.protobuf.ByteString)this.arg);
                     return;
                 case 2:
                     FlutterFirebaseMessagingBackgroundService.x.handleBackgroundMessage((Intent)this.target, (CountDownLatch)this.arg);
@@ -466,7 +466,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 case 27: {
-                    ResultCallback resultCallback = (ResultCallback)this.arg;
+                    FutureCallback resultCallback = (FutureCallback)this.arg;
                     FutureHolder futureHolder = (FutureHolder)this.target;
                     futureHolder.getClass();
                     Exception failure;

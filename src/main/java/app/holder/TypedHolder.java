@@ -41,6 +41,8 @@ import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.io.BaseEncoding;
+import com.google.common.util.concurrent.FutureCallback;
 import com.google.protobuf.C_2;
 
 import concurrent.Completer;
@@ -58,8 +60,6 @@ import credentialmodel.CredentialOptions;
 
 import docmap.DocumentMap;
 
-import encoding.Base64Codec;
-
 import enums.EnumOrdinals;
 import enums.IntEnums;
 
@@ -73,7 +73,6 @@ import flowops.MappingCollector;
 import flows.SourceFlow;
 
 import futures.FutureChain;
-import futures.ResultListener;
 
 import imageutil.ImageEncoding;
 
@@ -172,7 +171,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOverlaySink, TileOverlaySink, ValueFlow, CompleterResolver, StreamCallback {
+public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOverlaySink, TileOverlaySink, ValueFlow, CompleterResolver, StreamCallback {
     public static TypedHolder instance;
     public final int kind;
     public Object payload;
@@ -603,7 +602,7 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
         int targetId = targetProto.getTargetId();
         VersionStamp snapshotVersion = RpcChannel.decodeVersion(targetProto.getSnapshotVersion());
         VersionStamp limboFreeVersion = RpcChannel.decodeVersion(targetProto.getLastLimboFreeSnapshotVersion());
-        com.google.protobuf.l_2 resumeToken = targetProto.getResumeToken();
+        com.google.protobuf.ByteString resumeToken = targetProto.getResumeToken();
         long sequenceNumber = targetProto.getLastListenSequenceNumber();
         int ordinal = targetProto.getTargetTypeCase().ordinal();
         ClientSession target;
@@ -771,7 +770,7 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
     }
 
     @Override
-    public void handleError(Throwable th) {
+    public void onFailure(Throwable th) {
         // Only kind 7 closes its resource on error. On success kind 7 does nothing, and every
         // other kind runs its CaptureTask.
         switch (this.kind) {
@@ -1123,7 +1122,7 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
             String str = "/" + ((ClientStream) this.payload).method.fullName;
             if (bArr != null) {
                 ((ClientStream) this.payload).payloadInPath = true;
-                str = str + "?" + Base64Codec.DEFAULT.encode(bArr);
+                str = str + "?" + BaseEncoding.base64().encode(bArr);
             }
             synchronized (((ClientStream) this.payload).state.lock) {
                 StreamState.start(((ClientStream) this.payload).state, headers, str);

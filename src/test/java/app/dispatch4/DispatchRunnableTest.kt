@@ -13,7 +13,8 @@ import bridge.PigeonChannel
 import camera.ImageSaveCallback
 import capture.*
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.protobuf.l_2
+import com.google.common.util.concurrent.FutureCallback
+import com.google.protobuf.ByteString
 import executors.ReleasingRunnable
 import executors.Semaphored
 import executors.TimedRunnable
@@ -54,7 +55,7 @@ class DispatchRunnableTest {
 
     @Test
     fun localStoreSavesBundlesAndStreamTokens() {
-        val (store, bundle, token) = Triple(RemoteStore(), WatchChange("b1"), object : l_2() {})
+        val (store, bundle, token) = Triple(RemoteStore(), WatchChange("b1"), ByteString.copyFromUtf8("token"))
         run(0, store, bundle)
         run(1, store, token)
         assertSame(bundle, store.watchChangeHandler.bundles["b1"])
@@ -255,7 +256,7 @@ class DispatchRunnableTest {
         run(3, handle, entry)
         run(6, task, entry)
         run(7, EventSink { seen.add(it) }, event)
-        run(27, FutureHolder("value"), object : ResultCallback {
+        run(27, FutureHolder("value"), object : FutureCallback<Any?> {
             override fun onSuccess(result: Any?) { seen.add(result) }
             override fun onFailure(t: Throwable) { seen.add(t) }
         })

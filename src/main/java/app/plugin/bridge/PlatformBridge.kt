@@ -44,7 +44,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.AppHelper
 import asynccheck.AsyncCallback
 import asynccheck.StateChecks
-import asyncresult.ListenableResult
 import audioconfig.AudioConfigHelper
 import audioproc.PitchSpeedProcessor
 import audioproc.SoundFormat
@@ -69,6 +68,8 @@ import clocks.FileHolder
 import codec.CodecAdapter
 import codec.FrameListenerAdapter
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.common.base.Preconditions
+import com.google.common.util.concurrent.ListenableFuture
 import common.Holder
 import common.ResponseCallback
 import app.holder.RpcChannel
@@ -188,7 +189,6 @@ import app.util.NoActivityException
 import app.util.BooleanHolder
 import app.util.UrlLauncherHandler
 import app.util.WebViewSettings
-import validation.Assertions2
 import webvtt.CueHolder
 import workscheduling.WorkScheduler
 import java.io.IOException
@@ -1071,7 +1071,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
 
     override fun onSuccess(result: Any?) {
         val surface = result as Surface?
-        FutureChains.propagate(primary as ListenableResult, secondary as Completer)
+        FutureChains.propagate(primary as ListenableFuture<*>, secondary as Completer)
     }
 
     /**
@@ -1145,7 +1145,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      * effect.
      */
     fun setAddresses(addresses: List<*>) {
-        Assertions2.check("addrs is empty", !addresses.isEmpty())
+        Preconditions.checkArgument(!addresses.isEmpty(), "addrs is empty")
         primary = Collections.unmodifiableList(ArrayList(addresses))
     }
 
