@@ -1,11 +1,14 @@
 package app.holder;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.hardware.camera2.CameraMetadata;
 import android.media.AudioAttributes;
 import android.os.Build;
 import android.os.Bundle;
@@ -189,7 +192,7 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
      */
     public static ArrayList toIndexSegments(IndexDefinition index) {
         ArrayList segments = new ArrayList<>();
-        for (IndexFieldProto field : (Iterable<IndexFieldProto>) index.getFieldsList()) {
+        for (IndexFieldProto field : index.getFieldsList()) {
             FieldRef fieldPath = FieldRef.parse(field.getFieldPath());
             int valueMode = field.getValueModeCase();
             int segmentKind = 2;
@@ -252,8 +255,8 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
             int format = packet.format;
             // The frame is closed in the finally block on every path, including the throw for an
             // unexpected format. After that only the copied bytes stay in use.
-            if (format != 35) {
-                if (format != 256 && format != 4101) {
+            if (format != ImageFormat.YUV_420_888) {
+                if (format != ImageFormat.JPEG && format != ImageFormat.JPEG_R) {
                     throw new IllegalArgumentException("Unexpected format: " + format);
                 }
                 return encodeRawImage(encodeInput, format);
@@ -291,9 +294,8 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
                 throw new JSONException("lightSettings don't have all three fields");
             }
             int parseColor = Color.parseColor(jsonArray.optString(0));
-            // -16777216 is 0xFF000000, which is opaque black. It is rejected with an error message
-            // that calls it transparent.
-            if (parseColor == -16777216) {
+            // Color.BLACK is opaque, yet it is rejected with an error message that calls it transparent.
+            if (parseColor == Color.BLACK) {
                 throw new IllegalArgumentException("Transparent color is invalid");
             }
             iArr[0] = parseColor;
@@ -376,7 +378,7 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
         if (this.payload == null) {
             // Lazily binds the plugin's private SharedPreferences. This needs
             // ContextHolder.applicationContext to be set before first use.
-            this.payload = ContextHolder.applicationContext.getSharedPreferences("io.flutter.plugins.firebase.messaging", 0);
+            this.payload = ContextHolder.applicationContext.getSharedPreferences("io.flutter.plugins.firebase.messaging", Context.MODE_PRIVATE);
         }
         return (SharedPreferences) this.payload;
     }
@@ -559,13 +561,13 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
         boolean useTorch = false;
         TorchFlashRequiredFor3aUpdateQuirk torchQuirk = (TorchFlashRequiredFor3aUpdateQuirk) this.payload;
         if (torchQuirk != null) {
-            boolean requiresTorch = false;
-            if (Build.VERSION.SDK_INT >= 28) {
-                if (IntEnums.resolve(torchQuirk.a, 5) == 5) {
-                    requiresTorch = true;
+            boolean externalFlashSupported = false;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                if (IntEnums.resolve(torchQuirk.a, CameraMetadata.CONTROL_AE_MODE_ON_EXTERNAL_FLASH) == CameraMetadata.CONTROL_AE_MODE_ON_EXTERNAL_FLASH) {
+                    externalFlashSupported = true;
                 }
             }
-            useTorch = !requiresTorch;
+            useTorch = !externalFlashSupported;
         }
         ErrorLogger.debug("UseFlashModeTorchFor3aUpdate", "shouldUseFlashModeTorch: " + useTorch);
         return useTorch;
@@ -700,7 +702,7 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
                 // assertion.
                 Assert.check("TransformMutation should be preceded by a patch or set mutation", batch.getWrites(i2).hasUpdate());
                 C_2 builder = WriteProto.newBuilder(write);
-                for (FieldTransformProto fieldTransform : (Iterable<FieldTransformProto>) batch.getWrites(i3).getTransform().getFieldTransformsList()) {
+                for (FieldTransformProto fieldTransform : batch.getWrites(i3).getTransform().getFieldTransformsList()) {
                     builder.e();
                     WriteProto.addTransform((WriteProto) builder.b, fieldTransform);
                 }
@@ -751,16 +753,16 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
         this.kind = i;
         switch (i) {
             case 2:
-                this.payload = (TorchFlashRequiredFor3aUpdateQuirk) quirks.get(TorchFlashRequiredFor3aUpdateQuirk.class);
+                this.payload = quirks.get(TorchFlashRequiredFor3aUpdateQuirk.class);
                 return;
             case 12:
                 this.payload = new TypedHolder(quirks, 25);
                 return;
             case 25:
-                this.payload = (IncorrectJpegMetadataQuirk) quirks.get(IncorrectJpegMetadataQuirk.class);
+                this.payload = quirks.get(IncorrectJpegMetadataQuirk.class);
                 return;
             default:
-                this.payload = (CaptureSessionOnClosedNotCalledQuirk) quirks.get(CaptureSessionOnClosedNotCalledQuirk.class);
+                this.payload = quirks.get(CaptureSessionOnClosedNotCalledQuirk.class);
                 return;
         }
     }
@@ -824,8 +826,8 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
     public TypedHolder setUsage2(int usageCompat) {
         // Usage 16 is remapped to 12 before it reaches the platform builder. All other values pass
         // through unchanged.
-        if (usageCompat == 16) {
-            usageCompat = 12;
+        if (usageCompat == AudioAttributes.USAGE_ASSISTANT) {
+            usageCompat = AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE;
         }
         ((AudioAttributes.Builder) this.payload).setUsage(usageCompat);
         return this;
@@ -986,7 +988,7 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
         // origin is the old crop corner.
         matrix.postTranslate(-rect.left, -rect.top);
         // The format is forced to 256 (JPEG) because the bytes are now JPEG-encoded.
-        return new ImagePacket(jpegBytes, exif, 256, size, rect2, packet.rotation, matrix, packet.captureResult);
+        return new ImagePacket(jpegBytes, exif, ImageFormat.JPEG, size, rect2, packet.rotation, matrix, packet.captureResult);
     }
 
     public void setChecked(boolean checked) {
@@ -1146,8 +1148,7 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
         FutureChain chain = (FutureChain) this.payload;
         // The completer may be attached only once. A second call fails the state check and leaves
         // the first completer in place.
-        boolean notSet = chain.completer == null;
-        StateCheck.checkState("The result can only set once!", notSet);
+        StateCheck.checkState("The result can only set once!", chain.completer == null);
         chain.completer = completer;
         return "FutureChain[" + chain + "]";
     }
