@@ -2,5 +2,5 @@
 package concurrent;
 
 public interface CompleterResolver {
-    Object setResult(Completer completer);
+    Object attachCompleter(Completer completer);
 }

@@ -12,31 +12,31 @@ import query.ClientSession;
 public interface IndexManager {
     void start();
 
-    void addKey(PathRef collectionPath);
+    void addToCollectionParentIndex(PathRef collectionPath);
 
-    List getSubscribers(String collectionId);
+    List getCollectionParents(String collectionId);
 
-    void onFieldChanged(IndexSpec index);
+    void addFieldIndex(IndexSpec index);
 
-    void onFieldRemoved(IndexSpec index);
+    void deleteFieldIndex(IndexSpec index);
 
-    void onDestroy();
+    void deleteAllFieldIndexes();
 
-    void onUpdate(ClientSession target);
+    void createTargetIndexes(ClientSession target);
 
-    List getTiles(ClientSession target);
+    List getDocumentsMatchingTarget(ClientSession target);
 
-    int getPriority(ClientSession target);
+    int getIndexType(ClientSession target);
 
-    Collection getNotifications();
+    Collection getFieldIndexes();
 
-    OffsetMarker getDefaultTarget(ClientSession target);
+    OffsetMarker getMinOffset(ClientSession target);
 
-    OffsetMarker getSettings(String collectionGroup);
+    OffsetMarker getMinOffset(String collectionGroup);
 
-    String getTag();
+    String getNextCollectionGroupToUpdate();
 
-    void onRecordChanged(String collectionGroup, OffsetMarker offset);
+    void updateCollectionGroup(String collectionGroup, OffsetMarker offset);
 
-    void onSessionChange(DocumentMap documents);
+    void updateIndexEntries(DocumentMap documents);
 }

@@ -2,5 +2,5 @@
 package stream;
 
 public interface StreamCallback {
-    void setChecked(boolean inUse);
+    void transportInUse(boolean inUse);
 }

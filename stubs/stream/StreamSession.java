@@ -14,7 +14,7 @@ public class StreamSession {
     public static class InUseAggregator {
         public final HashSet<Object> inUseObjects = new HashSet<>();
 
-        public void updateState(Object object, boolean inUse) {
+        public void updateObjectInUse(Object object, boolean inUse) {
             if (inUse) {
                 inUseObjects.add(object);
             } else {

@@ -22,5 +22,5 @@ public interface GroundOverlaySink {
 
     void setVisible(boolean visible);
 
-    void setAlpha(float zIndex);
+    void setZIndex(float zIndex);
 }

@@ -2,11 +2,11 @@
 package overlay;
 
 public interface TileOverlaySink {
-    void setFlat(boolean fadeIn);
+    void setFadeIn(boolean fadeIn);
 
     void setTransparency(float transparency);
 
     void setVisible(boolean visible);
 
-    void setAlpha(float zIndex);
+    void setZIndex(float zIndex);
 }

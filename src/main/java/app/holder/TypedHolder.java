@@ -91,7 +91,7 @@ import local.TargetData;
 
 import logging.ErrorLogger;
 
-import mapmodel.CameraState;
+import mapmodel.VisibleRegion;
 import mapmodel.GroundLayerSettings;
 import mapmodel.ImageDescriptor;
 import mapmodel.TileLayerSettings;
@@ -271,7 +271,7 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
      * Keeps only "google.c.a." keys and "from". Keys are removed from the copy while iterating the
      * original's key set, so the loop is not affected by the removals.
      */
-    public Bundle copyWithoutGoogleKeys() {
+    public Bundle paramsForAnalyticsIntent() {
         Bundle bundle = new Bundle((Bundle) this.payload);
         for (String str : ((Bundle) this.payload).keySet()) {
             if (!str.startsWith("google.c.a.") && !str.equals("from")) {
@@ -425,8 +425,8 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
     }
 
     @Override
-    public List getSubscribers(String str) {
-        HashSet hashSet = (HashSet) ((CollectionParentIndex) this.payload).parentsByCollection.get(str);
+    public List getCollectionParents(String collectionId) {
+        HashSet hashSet = (HashSet) ((CollectionParentIndex) this.payload).parentsByCollection.get(collectionId);
         return hashSet != null ? new ArrayList(hashSet) : Collections.EMPTY_LIST;
     }
 
@@ -450,17 +450,17 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
     }
 
     @Override
-    public void setFlat(boolean fadeIn) {
+    public void setFadeIn(boolean fadeIn) {
         ((TileLayerSettings) this.payload).fadeIn = fadeIn;
     }
 
     @Override
-    public void setIcon(ImageDescriptor icFlight) {
-        ((GroundLayerSettings) this.payload).image = icFlight;
+    public void setIcon(ImageDescriptor image) {
+        ((GroundLayerSettings) this.payload).image = image;
     }
 
     @Override
-    public void setAlpha(float f) {
+    public void setZIndex(float f) {
         // Kind 10 holds GroundLayerSettings and every other kind is treated as TileLayerSettings.
         // Calling this on another kind fails the cast.
         switch (this.kind) {
@@ -534,22 +534,22 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
     }
 
     @Override
-    public OffsetMarker getDefaultTarget(ClientSession clientSession) {
+    public OffsetMarker getMinOffset(ClientSession target) {
         return OffsetMarker.NONE;
     }
 
     @Override
-    public OffsetMarker getSettings(String str) {
+    public OffsetMarker getMinOffset(String collectionGroup) {
         return OffsetMarker.NONE;
     }
 
     @Override
-    public List getTiles(ClientSession clientSession) {
+    public List getDocumentsMatchingTarget(ClientSession target) {
         return null;
     }
 
     @Override
-    public int getPriority(ClientSession clientSession) {
+    public int getIndexType(ClientSession target) {
         return 1;
     }
 
@@ -574,15 +574,15 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
     }
 
     @Override
-    public void onSessionChange(DocumentMap documentMap) {
+    public void updateIndexEntries(DocumentMap documents) {
     }
 
     @Override
-    public void onUpdate(ClientSession clientSession) {
+    public void createTargetIndexes(ClientSession target) {
     }
 
     @Override
-    public void onDestroy() {
+    public void deleteAllFieldIndexes() {
     }
 
     @Override
@@ -590,15 +590,15 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
     }
 
     @Override
-    public void onFieldChanged(IndexSpec indexSpec) {
+    public void addFieldIndex(IndexSpec index) {
     }
 
     @Override
-    public void onFieldRemoved(IndexSpec indexSpec) {
+    public void deleteFieldIndex(IndexSpec index) {
     }
 
     @Override
-    public void onRecordChanged(String str, OffsetMarker offsetMarker) {
+    public void updateCollectionGroup(String collectionGroup, OffsetMarker offset) {
     }
 
     public TargetData toQueryTarget(TargetProto targetProto) {
@@ -801,7 +801,7 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
     }
 
     @Override
-    public Collection getNotifications() {
+    public Collection getFieldIndexes() {
         return Collections.EMPTY_LIST;
     }
 
@@ -820,10 +820,10 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
     }
 
     public TypedHolder setUsageOverride(int i) {
-        return setUsage2(i);
+        return setUsage(i);
     }
 
-    public TypedHolder setUsage2(int usageCompat) {
+    public TypedHolder setUsage(int usageCompat) {
         // Usage 16 is remapped to 12 before it reaches the platform builder. All other values pass
         // through unchanged.
         if (usageCompat == AudioAttributes.USAGE_ASSISTANT) {
@@ -834,7 +834,7 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
     }
 
     @Override
-    public String getTag() {
+    public String getNextCollectionGroupToUpdate() {
         return null;
     }
 
@@ -991,8 +991,8 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
         return new ImagePacket(jpegBytes, exif, ImageFormat.JPEG, size, rect2, packet.rotation, matrix, packet.captureResult);
     }
 
-    public void setChecked(boolean checked) {
-        ((StreamSession) this.payload).listener.updateState(((StreamSession) this.payload).id, checked);
+    public void transportInUse(boolean inUse) {
+        ((StreamSession) this.payload).listener.updateObjectInUse(((StreamSession) this.payload).id, inUse);
     }
 
     /**
@@ -1055,15 +1055,15 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
         }
     }
 
-    public CameraState fetchRemoteBundle() {
+    public VisibleRegion getVisibleRegion() {
         try {
             zza proxy = (MapDelegateProxy) this.payload;
             // Transaction code 3 returns a parcel that is recycled after reading. A
             // RemoteException is rethrown unchecked.
             Parcel parcel = proxy.zzJ(3, proxy.zza());
-            CameraState state = (CameraState) zzc.zza(parcel, CameraState.CREATOR);
+            VisibleRegion region = (VisibleRegion) zzc.zza(parcel, VisibleRegion.CREATOR);
             parcel.recycle();
-            return state;
+            return region;
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -1102,7 +1102,7 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
     }
 
     @Override
-    public void addKey(PathRef path) {
+    public void addToCollectionParentIndex(PathRef path) {
         ((CollectionParentIndex) this.payload).add(path);
     }
 
@@ -1144,7 +1144,7 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
     }
 
     @Override
-    public Object setResult(Completer completer) {
+    public Object attachCompleter(Completer completer) {
         FutureChain chain = (FutureChain) this.payload;
         // The completer may be attached only once. A second call fails the state check and leaves
         // the first completer in place.

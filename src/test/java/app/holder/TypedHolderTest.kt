@@ -67,7 +67,7 @@ class TypedHolderTest {
         assertNull(params.getVibrateTimings())
         assertEquals("OK", params.getLocalizedString(RuntimeEnvironment.getApplication().resources, "android", "gcm.n.title"))
         assertNull(params.getLocalizedString(RuntimeEnvironment.getApplication().resources, "android", "gcm.n.body"))
-        assertEquals(setOf("google.c.a.e", "from"), params.copyWithoutGoogleKeys().keySet())
+        assertEquals(setOf("google.c.a.e", "from"), params.paramsForAnalyticsIntent().keySet())
     }
 
     @Test
@@ -85,9 +85,9 @@ class TypedHolderTest {
     @Test
     fun memoryIndexManagerKeepsCollectionParents() {
         val index = TypedHolder(0)
-        listOf("rooms/r1/messages", "users/u/messages", "rooms/r1/messages").forEach { index.addKey(PathRef.fromString(it)) }
-        assertEquals(setOf("rooms/r1", "users/u"), index.getSubscribers("messages").map { it.toString() }.toSet())
-        assertTrue(index.getSubscribers("rooms").isEmpty())
+        listOf("rooms/r1/messages", "users/u/messages", "rooms/r1/messages").forEach { index.addToCollectionParentIndex(PathRef.fromString(it)) }
+        assertEquals(setOf("rooms/r1", "users/u"), index.getCollectionParents("messages").map { it.toString() }.toSet())
+        assertTrue(index.getCollectionParents("rooms").isEmpty())
     }
 
     @Test
@@ -128,20 +128,20 @@ class TypedHolderTest {
     @Test
     fun overlayBuildersFillOptions() {
         val ground = TypedHolder(10)
-        ground.setPosition(LatLng(1.0, 2.0), 10f, null); ground.setRotation(-90f); ground.setAlpha(3f); ground.setTransparency(0.25f)
+        ground.setPosition(LatLng(1.0, 2.0), 10f, null); ground.setRotation(-90f); ground.setZIndex(3f); ground.setTransparency(0.25f)
         val options = ground.payload as GroundLayerSettings
         assertEquals(listOf(10f, -1f, 270f, 3f, 0.25f), listOf(options.width, options.height, options.bearing, options.zIndex, options.transparency))
         assertThrows(IllegalStateException::class.java) { ground.setBounds(LatLngBounds(LatLng(0.0, 0.0), LatLng(1.0, 1.0))) }
         assertThrows(IllegalArgumentException::class.java) { ground.setTransparency(1.5f) }
         val tile = TypedHolder(11)
-        tile.setFlat(false); tile.setAlpha(2f); tile.setVisible(false)
+        tile.setFadeIn(false); tile.setZIndex(2f); tile.setVisible(false)
         val tileOptions = tile.payload as TileLayerSettings
         assertEquals(listOf<Any>(false, 2f, false), listOf(tileOptions.fadeIn, tileOptions.zIndex, tileOptions.visible))
     }
 
     @Test
     fun projectionReadsVisibleRegion() {
-        val region = CameraState(LatLng(0.0, 0.0), LatLng(0.0, 1.0), LatLng(1.0, 0.0), LatLng(1.0, 1.0))
+        val region = VisibleRegion(LatLng(0.0, 0.0), LatLng(0.0, 1.0), LatLng(1.0, 0.0), LatLng(1.0, 1.0))
         var dead = false
         val binder = object : Binder() {
             override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
@@ -151,9 +151,9 @@ class TypedHolderTest {
             }
         }
         val projection = TypedHolder(MapDelegateProxy(binder), 0)
-        assertEquals(1.0, projection.fetchRemoteBundle().corners[3].longitude, 0.0)
+        assertEquals(1.0, projection.getVisibleRegion().corners[3].longitude, 0.0)
         dead = true
-        assertThrows(RuntimeRemoteException::class.java) { projection.fetchRemoteBundle() }
+        assertThrows(RuntimeRemoteException::class.java) { projection.getVisibleRegion() }
     }
 
     @Test
@@ -203,8 +203,8 @@ class TypedHolderTest {
         TypedHolder(frame, 7).handleError(RuntimeException())
         assertTrue(frame.closed)
         val chain = TypedHolder(FutureChain(), 0)
-        assertTrue((chain.setResult(Completer()) as String).startsWith("FutureChain["))
-        assertThrows(IllegalStateException::class.java) { chain.setResult(Completer()) }
+        assertTrue((chain.attachCompleter(Completer()) as String).startsWith("FutureChain["))
+        assertThrows(IllegalStateException::class.java) { chain.attachCompleter(Completer()) }
     }
 
     @Test
@@ -229,13 +229,13 @@ class TypedHolderTest {
         TypedHolder(stream, 0).sendRequest(headers, byteArrayOf(1, 2, 3))
         assertEquals(listOf<Any?>("/svc/Get?AQID", true, headers), listOf(stream.state.path, stream.payloadInPath, stream.state.headers))
         val session = StreamSession("transport")
-        TypedHolder(session, 0).setChecked(true)
+        TypedHolder(session, 0).transportInUse(true)
         assertEquals(setOf("transport"), session.listener.inUseObjects)
     }
 
     @Test
     fun audioAttributesAndToStringHelper() {
-        val attributes = TypedHolder(29).setUsage2(16).buildAudioAttributes() as AudioAttributesImplApi21
+        val attributes = TypedHolder(29).setUsage(16).buildAudioAttributes() as AudioAttributesImplApi21
         assertEquals(AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE, attributes.mAudioAttributes.usage)
         assertEquals("[n=5]", TypedHolder(21).also { it.addEntry(5, "n") }.toString())
     }

@@ -5,25 +5,25 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.android.gms.maps.model.LatLng;
 
-public class CameraState implements Parcelable {
-    public static final Creator<CameraState> CREATOR = new Creator<CameraState>() {
+public class VisibleRegion implements Parcelable {
+    public static final Creator<VisibleRegion> CREATOR = new Creator<VisibleRegion>() {
         @Override
-        public CameraState createFromParcel(Parcel in) {
+        public VisibleRegion createFromParcel(Parcel in) {
             LatLng[] corners = new LatLng[4];
             for (int i = 0; i < 4; i++) {
                 corners[i] = new LatLng(in.readDouble(), in.readDouble());
             }
-            return new CameraState(corners);
+            return new VisibleRegion(corners);
         }
 
         @Override
-        public CameraState[] newArray(int size) {
-            return new CameraState[size];
+        public VisibleRegion[] newArray(int size) {
+            return new VisibleRegion[size];
         }
     };
     public final LatLng[] corners;
 
-    public CameraState(LatLng... corners) {
+    public VisibleRegion(LatLng... corners) {
         this.corners = corners;
     }
 
