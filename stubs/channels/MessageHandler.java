@@ -5,5 +5,5 @@ import java.nio.ByteBuffer;
 import messaging.Reply;
 
 public interface MessageHandler {
-    void writeBuffer(ByteBuffer message, Reply reply);
+    void onMessage(ByteBuffer message, Reply reply);
 }

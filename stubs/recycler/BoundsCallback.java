@@ -6,11 +6,11 @@ import android.view.View;
 public interface BoundsCallback {
     View getChildAt(int index);
 
-    int getViewTopDecorated(View child);
+    int getChildStart(View child);
 
-    int getViewBottomDecorated(View child);
+    int getChildEnd(View child);
 
-    int getRemainingSpace();
+    int getParentEnd();
 
-    int getItemCount();
+    int getParentStart();
 }

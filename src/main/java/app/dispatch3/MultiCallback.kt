@@ -6,6 +6,7 @@ import android.util.Log
 import android.util.SparseArray
 import android.view.MenuItem
 import android.view.View
+import android.view.Window
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.profileinstaller.ProfileInstallReceiver
@@ -74,8 +75,7 @@ class MultiCallback(@JvmField var target : Any?, @JvmField val kind : Int):
         // Digits, '#' and '*'
         @JvmStatic
         fun isDialChar(c: Int): Boolean {
-            // 48..57 are the code points of '0' through '9'.
-            return (c in 48..57) || c == '#'.code || c == '*'.code
+            return (c in '0'.code..'9'.code) || c == '#'.code || c == '*'.code
         }
     }
     constructor(kind : Int) : this(null, kind) {
@@ -98,9 +98,9 @@ class MultiCallback(@JvmField var target : Any?, @JvmField val kind : Int):
         val telemetryClient = client as TelemetryClient
         val source = completion as TaskCompletionSource<Any?>
         val service = telemetryClient.service as TelemetryService
-        val obtain = service.zaa()
-        zac.zac(obtain, target as x_2?)
-        service.zad(1, obtain)
+        val parcel = service.zaa()
+        zac.zac(parcel, target as x_2?)
+        service.zad(1, parcel)
         source.setResult(null)
     }
 
@@ -126,12 +126,12 @@ class MultiCallback(@JvmField var target : Any?, @JvmField val kind : Int):
         }
     }
 
-    override fun getViewTopDecorated(child: View): Int {
+    override fun getChildStart(child: View): Int {
         val params = child.layoutParams as ItemLayoutParams
         target as ItemLayoutManager
         // The top edge includes decoration and margin. For example, top 100, inset 8 and margin 4
         // give 88.
-        return child.top - params.decorInsets.top - (child.layoutParams as ItemLayoutParams).topMargin
+        return child.top - params.decorInsets.top - params.topMargin
     }
 
     override fun then(task: Task<Any?>): Any? {
@@ -150,8 +150,7 @@ class MultiCallback(@JvmField var target : Any?, @JvmField val kind : Int):
         } else {
             settings = null
         }
-        val zza = firebaseAuth.e.zza(firebaseAuth.a, settings, token)
-        return zza
+        return firebaseAuth.e.zza(firebaseAuth.a, settings, token)
     }
 
     override fun getChildAt(index: Int): View? {
@@ -164,7 +163,7 @@ class MultiCallback(@JvmField var target : Any?, @JvmField val kind : Int):
     override fun onSuccess(inputBuffer: Any?) {
         when (kind) {
             1 -> {
-                val cl = inputBuffer as ConfiguredEncoder?
+                inputBuffer as ConfiguredEncoder?
             }
             else -> {
                 val buffer = inputBuffer as CodecInputBuffer
@@ -186,12 +185,12 @@ class MultiCallback(@JvmField var target : Any?, @JvmField val kind : Int):
         }
     }
 
-    override fun getViewBottomDecorated(child: View): Int {
+    override fun getChildEnd(child: View): Int {
         val params = child.layoutParams as ItemLayoutParams
         target as ItemLayoutManager
         // The bottom edge adds decoration and margin. For example, bottom 200, inset 8 and margin
         // 4 give 212.
-        return ((child.layoutParams as ItemLayoutParams).decorInsets.bottom + child.bottom) + params.bottomMargin
+        return (params.decorInsets.bottom + child.bottom) + params.bottomMargin
     }
 
     /**
@@ -221,22 +220,21 @@ class MultiCallback(@JvmField var target : Any?, @JvmField val kind : Int):
      * Returns true only if the toolbar's selection handler or its click listener consumes the
      * item.
      */
-    override fun onMenuItemClick(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
         val listener = (target as ActionMenuView).P
         if (listener != null) {
         val toolbar = ((listener as MultiCallback).target as Toolbar)
-        val z = if (toolbar.V.onItemSelected(item)) {
+        val handled = if (toolbar.V.onItemSelected(item)) {
                 true
             } else {
                 val clickListener = toolbar.a0
                 if (clickListener != null) {
-                    val handled = (clickListener as ToolbarMenuClicker).actionBar.windowCallback.callback.onMenuItemSelected(0, item)
-                    handled
+                    (clickListener as ToolbarMenuClicker).actionBar.windowCallback.callback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item)
                 } else {
                     false
                 }
             }
-            if (z) {
+            if (handled) {
                 return true
             }
         }
@@ -250,8 +248,8 @@ class MultiCallback(@JvmField var target : Any?, @JvmField val kind : Int):
         }
     }
 
-    override fun writeBuffer(byteBuffer: ByteBuffer?, s: Reply?) {
-        MessageCodec.decodeMessage(byteBuffer)
+    override fun onMessage(message: ByteBuffer?, reply: Reply?) {
+        MessageCodec.decodeMessage(message)
         target as MessageHost
     }
 
@@ -261,15 +259,14 @@ class MultiCallback(@JvmField var target : Any?, @JvmField val kind : Int):
      */
     override fun get(): Any? {
         val context = (target as InstanceFactory).instance as Context?
-        val version: Int = EventSchema.SCHEMA_VERSION
-        return EventSchema(version, context, "com.google.android.datatransport.events")
+        return EventSchema(EventSchema.SCHEMA_VERSION, context, "com.google.android.datatransport.events")
     }
 
     /**
-     * Remaining space is the height minus the bottom padding. For example, height 800 and padding
+     * The parent's end is its height minus the bottom padding. For example, height 800 and padding
      * 16 give 784.
      */
-    override fun getRemainingSpace(): Int {
+    override fun getParentEnd(): Int {
         return (target as ItemLayoutManager).height - (target as ItemLayoutManager).getPaddingBottom()
     }
 
@@ -285,11 +282,11 @@ class MultiCallback(@JvmField var target : Any?, @JvmField val kind : Int):
         }
     }
 
-    override fun getItemCount(): Int {
+    override fun getParentStart(): Int {
         return (target as ItemLayoutManager).getPaddingTop()
     }
 
-    override fun onInfo(jsonObject: InfoPayload) {
+    override fun onInfo(payload: InfoPayload) {
         target as EventSink
     }
 

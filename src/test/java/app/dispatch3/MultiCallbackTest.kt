@@ -93,7 +93,7 @@ class MultiCallbackTest {
         child.layout(0, 100, 10, 200)
         val callback = MultiCallback(ItemLayoutManager(parent), 0)
         assertSame(child, callback.getChildAt(0))
-        assertEquals(listOf(88, 208, 776, 16), listOf(callback.getViewTopDecorated(child), callback.getViewBottomDecorated(child), callback.getRemainingSpace(), callback.getItemCount()))
+        assertEquals(listOf(88, 208, 776, 16), listOf(callback.getChildStart(child), callback.getChildEnd(child), callback.getParentEnd(), callback.getParentStart()))
     }
 
     @Test
@@ -114,13 +114,13 @@ class MultiCallbackTest {
         val toolbar = Toolbar().apply { a0 = ToolbarMenuClicker(window) }
         val menuView = ActionMenuView().apply { P = MultiCallback(toolbar, 0) }
         val callback = MultiCallback(menuView, 0)
-        assertEquals(listOf(true, false), listOf(7, 8).map { callback.onMenuItemClick(MenuModel(), RoboMenuItem(it)) })
+        assertEquals(listOf(true, false), listOf(7, 8).map { callback.onMenuItemSelected(MenuModel(), RoboMenuItem(it)) })
         toolbar.V.providers.add { it.itemId == 7 }
-        assertEquals(listOf(true, false), listOf(7, 8).map { callback.onMenuItemClick(MenuModel(), RoboMenuItem(it)) })
+        assertEquals(listOf(true, false), listOf(7, 8).map { callback.onMenuItemSelected(MenuModel(), RoboMenuItem(it)) })
         assertEquals(listOf(7, 8, 8), seen)
         val changed = mutableListOf<MenuModel>()
         menuView.K = object : MenuCallback {
-            override fun onMenuItemClick(menu: MenuModel, item: MenuItem) = false
+            override fun onMenuItemSelected(menu: MenuModel, item: MenuItem) = false
             override fun onMenuModeChange(menu: MenuModel) { changed += menu }
         }
         val menu = MenuModel()
@@ -144,8 +144,8 @@ class MultiCallbackTest {
         assertEquals(listOf(true, false), listOf(flags.flags.get(3), flags.flags.get(4)))
         assertEquals(listOf(true, true, false), listOf('7', '#', 'a').map { MultiCallback.isDialChar(it.code) })
 
-        MultiCallback(MessageHost(), 0).writeBuffer(StandardMessageCodec.INSTANCE.encodeMessage("x").apply { flip() }, null)
-        assertThrows(IllegalArgumentException::class.java) { MultiCallback(MessageHost(), 0).writeBuffer(ByteBuffer.wrap(byteArrayOf(99)), null) }
+        MultiCallback(MessageHost(), 0).onMessage(StandardMessageCodec.INSTANCE.encodeMessage("x").apply { flip() }, null)
+        assertThrows(IllegalArgumentException::class.java) { MultiCallback(MessageHost(), 0).onMessage(ByteBuffer.wrap(byteArrayOf(99)), null) }
     }
 
     @Test
