@@ -20,7 +20,7 @@ class CameraPlugin(
     val flutterRenderer: k?,
 ) {
     var activityHolder: ActivityHolder? = null
-    val messageChannel: InstanceRegistry
+    val instanceManager: InstanceRegistry
 
     var pendingReply: ResultHolder? = null
     val cameraSettings: FlagHolder
@@ -33,10 +33,8 @@ class CameraPlugin(
      * The registry talks through a wrapper around the messenger. cameraSettings starts out false.
      */
     init {
-        var bifConnection = MessengerWrapper(binaryMessenger)
-        val handleInstance = ChannelBinding(bifConnection, 28)
-        messageChannel = InstanceRegistry(
-            handleInstance
+        instanceManager = InstanceRegistry(
+            ChannelBinding(MessengerWrapper(binaryMessenger), 28)
         )
 
         cameraSettings = FlagHolder()
@@ -46,7 +44,7 @@ class CameraPlugin(
     /**
      * Created on the first call and reused on every call after that.
      */
-    fun getBinaryMessenger(): MessengerHandle {
+    fun getCodec(): MessengerHandle {
         if (messageApi == null) {
             messageApi = MessageApi(this)
         }
@@ -106,8 +104,7 @@ class CameraPlugin(
         if (context is Activity) {
             (context as Activity).runOnUiThread(runnable)
         } else {
-            val mainHandler = Handler(Looper.getMainLooper())
-            mainHandler.post(runnable)
+            Handler(Looper.getMainLooper()).post(runnable)
         }
     }
 }

@@ -24,7 +24,7 @@ class CaptureMessageHandler(val handler: PluginHandler, val kind: Int) : BinaryM
                 val identifier = request[0] as Long
                 val output = request[1] as CaptureOutput
                 val list: List<*> = try {
-                    val registry = handler.plugin.messageChannel
+                    val registry = handler.plugin.instanceManager
                     val defaults = CaptureUseCase.defaults
                     val builder = CaptureBuilder(output)
                     registry.add(

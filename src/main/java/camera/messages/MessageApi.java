@@ -14,11 +14,11 @@ public class MessageApi implements MessengerHandle {
 
     @Override
     public ByteBuffer encodeMessage(Object message) {
-        return registrar.getMessageChannel().encodeMessage(message);
+        return registrar.getInstanceManager().encodeMessage(message);
     }
 
     @Override
     public Object decodeMessage(ByteBuffer message) {
-        return registrar.getMessageChannel().decodeMessage(message);
+        return registrar.getInstanceManager().decodeMessage(message);
     }
 }

@@ -33,10 +33,10 @@ class CameraMessagesTest {
         plugin.runOnMainThread(MainThreadTask { ran++ })
         assertEquals(1, ran)
 
-        val codec = plugin.getBinaryMessenger()
-        assertSame(codec, plugin.getBinaryMessenger())
+        val codec = plugin.getCodec()
+        assertSame(codec, plugin.getCodec())
         val instance = Any()
-        plugin.messageChannel.add(instance, 7L)
+        plugin.instanceManager.add(instance, 7L)
         val encoded = codec.encodeMessage(listOf(instance)).flip() as ByteBuffer
         assertSame(instance, (codec.decodeMessage(encoded) as List<*>)[0])
         assertEquals(listOf(1, 2, 12, 6, 16, 1, 10), listOf(plugin.createCaptureHandler().kind, plugin.createRecorderHandler().kind,
@@ -62,7 +62,7 @@ class CameraMessagesTest {
         val replies = mutableListOf<Any?>()
         val reply = ResultHolder { replies.add(it) }
         CaptureMessageHandler(handler, 0).handleMessage(listOf(5L, output), reply)
-        val useCase = plugin.messageChannel.instances[5L] as CaptureUseCase
+        val useCase = plugin.instanceManager.instances[5L] as CaptureUseCase
         CaptureMessageHandler(handler, 1).handleMessage(listOf(useCase), reply)
         CaptureMessageHandler(handler, 2).handleMessage(listOf(useCase, 3L), reply)
         assertEquals(listOf(listOf(null), listOf(output), listOf(null)), replies)
