@@ -38,7 +38,7 @@ class PigeonMessageHandler(val kind: Int) : AsyncMessageHandler, Continuation<An
     BinaryMessageHandler {
 
     override fun accept(o: Any?) {
-        val value = o as String?
+        o as String?
     }
 
     /**
@@ -86,11 +86,8 @@ class PigeonMessageHandler(val kind: Int) : AsyncMessageHandler, Continuation<An
                 val holder = list[0] as BundleLoader?
                 FlutterFirebasePlugin.cachedThreadPool.execute(
                     IndexTask(
-                        holder, aggregateTypes.values(3)[
-                            (list[1] as
-                                    Int
-                                    ).toInt()
-                        ], LoadCallback(taskResult, reply, 5), 10
+                        holder, aggregateTypes.values(3)[list[1] as Int],
+                        LoadCallback(taskResult, reply, 5), 10
                     )
                 )
             }
@@ -227,10 +224,10 @@ class PigeonMessageHandler(val kind: Int) : AsyncMessageHandler, Continuation<An
                 val taskResult = ArrayList<Any?>()
                 val list = message as ArrayList<Any?>
                 val holder = list[0] as BundleLoader?
-                val taskSource = list[1] as SurfaceRef?
+                val surface = list[1] as SurfaceRef?
                 FlutterFirebasePlugin.cachedThreadPool.execute(
                     InitTask(
-                        holder, taskSource,
+                        holder, surface,
                         LoadCallback(taskResult, reply, 1), 8
                     )
                 )
@@ -238,21 +235,21 @@ class PigeonMessageHandler(val kind: Int) : AsyncMessageHandler, Continuation<An
 
             else -> {
                 // Every kind not listed above, including any below 15, lands here. It expects five
-                // arguments: loader, path, flag, batch, settings.
+                // arguments: loader, path, collection-group flag, query parameters, settings.
                 val taskResult = ArrayList<Any?>()
-                val firestore = message as ArrayList<Any?>
-                val holder = firestore[0] as BundleLoader?
-                val path = firestore[1] as String?
-                val flag = firestore[2] as Boolean?
-                val batch = firestore[3] as WriteBatchRef?
-                val settings = firestore[4] as SettingsRef?
+                val list = message as ArrayList<Any?>
+                val holder = list[0] as BundleLoader?
+                val path = list[1] as String?
+                val isCollectionGroup = list[2] as Boolean?
+                val parameters = list[3] as WriteBatchRef?
+                val settings = list[4] as SettingsRef?
                 FlutterFirebasePlugin.cachedThreadPool.execute(
                     FinalizeTask(
                         settings,
                         holder,
                         path,
-                        flag,
-                        batch,
+                        isCollectionGroup,
+                        parameters,
                         LoadCallback(taskResult, reply, 2), 2
                     )
                 )
