@@ -2,7 +2,6 @@ package firebase.aggregate
 
 import app.bundle.BundleLoader
 import app.bundle.LoadCallback
-import app.model.AggregateSpec
 import app.model.AggregationSpecs
 import app.model.AverageSpec
 import app.model.CountSpec
@@ -13,22 +12,22 @@ class AggregateHandler(codec: Any?) : BinaryMessageHandler, AsyncMessageHandler 
 
     override fun queryAggregate(message: Any?, reply: ResultHolder) {
         val buffer = ArrayList<Any?>()
-        // The message is positional: bundle, query name, query parameters, observe-token index, aggregate
-        // fields, include-deleted flag.
+        // The message is positional: app, path, query parameters, source index, aggregate
+        // fields, collection-group flag.
         val payload = message as ArrayList<*>
-        val bundle = payload[0] as BundleLoader
-        val queryName = payload[1] as String
-        val settings = payload[2] as WriteBatchRef
-        val observeToken = typeTable(1)[payload[3] as Int]
+        val app = payload[0] as BundleLoader
+        val path = payload[1] as String
+        val parameters = payload[2] as WriteBatchRef
+        val source = typeTable(1)[payload[3] as Int]
         val rawAggregates = payload[4] as List<*>
-        val includeDeleted = payload[5] as Boolean
+        val isCollectionGroup = payload[5] as Boolean
         val finish = LoadCallback(buffer, reply, 3)
 
-        val declaredQuery = resolve(bundle)
-        val queryReference = query(declaredQuery, queryName, includeDeleted, settings)
+        val firestore = resolve(app)
+        val queryReference = query(firestore, path, isCollectionGroup, parameters)
 
         // Fields of an unknown kind are skipped
-        val typedAggregates = rawAggregates.mapNotNull { field ->
+        val typed = rawAggregates.mapNotNull { field ->
             val typedField = field as AggregateField
             when (aggregateKind(typedField.type)) {
                 0 -> CountSpec(null, "count")
@@ -36,11 +35,9 @@ class AggregateHandler(codec: Any?) : BinaryMessageHandler, AsyncMessageHandler 
                 2 -> AverageSpec(column(typedField.field), "average")
                 else -> null
             }
-        } as List<*>
+        }
 
         val service = FlutterFirebasePlugin.cachedThreadPool
-
-        val typed = typedAggregates as List<AggregateSpec>
 
         // Throws when no aggregate has a known kind, so at least one must be count, sum or
         // average.
@@ -61,7 +58,7 @@ class AggregateHandler(codec: Any?) : BinaryMessageHandler, AsyncMessageHandler 
         service.execute(
             DispatchEvent(
                 aggregateQuery,
-                observeToken,
+                source,
                 rawAggregates,
                 finish,
                 4,
@@ -70,14 +67,14 @@ class AggregateHandler(codec: Any?) : BinaryMessageHandler, AsyncMessageHandler 
     }
 
     override fun handleMessage(message: Any?) {
-        val details = message as? List<*>
-        if (details != null) {
-            if (details.size > 1) {
+        val list = message as? List<*>
+        if (list != null) {
+            if (list.size > 1) {
                 // Entries are error code, message and nullable details.
-                val code = details[0] as String
-                val text = details[1] as String
-                val payload = details[2] as String?
-                reportError(ErrorInfo(code, text, payload))
+                val code = list[0] as String
+                val text = list[1] as String
+                val details = list[2] as String?
+                reportError(ErrorInfo(code, text, details))
                 return
             }
             // Lists with fewer than two entries are ignored.
