@@ -431,9 +431,9 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
     }
 
     @Override
-    public void setAnchor(float f, float f2) {
-        ((GroundLayerSettings) this.payload).anchorU = f;
-        ((GroundLayerSettings) this.payload).anchorV = f2;
+    public void setAnchor(float u, float v) {
+        ((GroundLayerSettings) this.payload).anchorU = u;
+        ((GroundLayerSettings) this.payload).anchorV = v;
     }
 
     @Override
@@ -460,15 +460,15 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
     }
 
     @Override
-    public void setZIndex(float f) {
+    public void setZIndex(float zIndex) {
         // Kind 10 holds GroundLayerSettings and every other kind is treated as TileLayerSettings.
         // Calling this on another kind fails the cast.
         switch (this.kind) {
             case 10:
-                ((GroundLayerSettings) this.payload).zIndex = f;
+                ((GroundLayerSettings) this.payload).zIndex = zIndex;
                 return;
             default:
-                ((TileLayerSettings) this.payload).zIndex = f;
+                ((TileLayerSettings) this.payload).zIndex = zIndex;
                 return;
         }
     }
@@ -497,25 +497,25 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
     }
 
     @Override
-    public void setRotation(float f) {
-        ((GroundLayerSettings) this.payload).bearing = ((f % 360.0f) + 360.0f) % 360.0f;
+    public void setRotation(float bearing) {
+        ((GroundLayerSettings) this.payload).bearing = ((bearing % 360.0f) + 360.0f) % 360.0f;
     }
 
     @Override
-    public void setTransparency(float f) {
+    public void setTransparency(float transparency) {
         switch (this.kind) {
             case 10: {
                 GroundLayerSettings settings = (GroundLayerSettings) this.payload;
                 // Values outside [0..1], and NaN, fail the argument check before any field is
                 // written.
-                I_2.a("Transparency must be in the range [0..1]", f >= 0.0f && f <= 1.0f);
-                settings.transparency = f;
+                I_2.a("Transparency must be in the range [0..1]", transparency >= 0.0f && transparency <= 1.0f);
+                settings.transparency = transparency;
                 return;
             }
             default: {
                 TileLayerSettings settings = (TileLayerSettings) this.payload;
-                I_2.a("Transparency must be in the range [0..1]", f >= 0.0f && f <= 1.0f);
-                settings.transparency = f;
+                I_2.a("Transparency must be in the range [0..1]", transparency >= 0.0f && transparency <= 1.0f);
+                settings.transparency = transparency;
                 return;
             }
         }
@@ -749,9 +749,9 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
      * The quirk looked up depends on the kind: 2 is torch, 25 is JPEG metadata, 12 wraps a kind-25
      * holder for encodeRawImage, and all others use the session-closed quirk.
      */
-    public TypedHolder(Quirks quirks, int i) {
-        this.kind = i;
-        switch (i) {
+    public TypedHolder(Quirks quirks, int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 2:
                 this.payload = quirks.get(TorchFlashRequiredFor3aUpdateQuirk.class);
                 return;
@@ -796,8 +796,8 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
         }
     }
 
-    public void addEntry(Object obj, String data) {
-        ((ArrayList) this.payload).add(data + "=" + obj);
+    public void addEntry(Object value, String name) {
+        ((ArrayList) this.payload).add(name + "=" + value);
     }
 
     @Override
@@ -810,9 +810,9 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
         this.payload = new EditTextWrapper(editText);
     }
 
-    public TypedHolder(Object worker, int i) {
-        this.kind = i;
-        this.payload = worker;
+    public TypedHolder(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
     public AudioAttributesImpl buildAudioAttributes() {
@@ -852,9 +852,9 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
      * Kind 6 leaves the payload null, for the singleton. Kind 10 gets ground defaults: visible,
      * opaque, and anchored at the center (0.5, 0.5). Unlisted kinds get a CollectionParentIndex.
      */
-    public TypedHolder(int i) {
-        this.kind = i;
-        switch (i) {
+    public TypedHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 6:
                 return;
             case 10: {
@@ -882,7 +882,7 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
         }
     }
 
-    public TypedHolder(UUID uuid, int i, byte[] bArr) {
+    public TypedHolder(UUID uuid, int version, byte[] data) {
         this.kind = 28;
         this.payload = uuid;
     }
