@@ -1,11 +1,14 @@
 package app.holder;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.hardware.camera2.CameraMetadata;
 import android.media.AudioAttributes;
 import android.os.Build;
 import android.os.Bundle;
@@ -87,7 +90,7 @@ import local.TargetData;
 
 import logging.ErrorLogger;
 
-import mapmodel.CameraState;
+import mapmodel.VisibleRegion;
 import mapmodel.GroundLayerSettings;
 import mapmodel.ImageDescriptor;
 import mapmodel.TileLayerSettings;
@@ -188,7 +191,7 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
      */
     public static ArrayList toIndexSegments(IndexDefinition index) {
         ArrayList segments = new ArrayList<>();
-        for (IndexFieldProto field : (Iterable<IndexFieldProto>) index.getFieldsList()) {
+        for (IndexFieldProto field : index.getFieldsList()) {
             FieldRef fieldPath = FieldRef.parse(field.getFieldPath());
             int valueMode = field.getValueModeCase();
             int segmentKind = 2;
@@ -251,8 +254,8 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
             int format = packet.format;
             // The frame is closed in the finally block on every path, including the throw for an
             // unexpected format. After that only the copied bytes stay in use.
-            if (format != 35) {
-                if (format != 256 && format != 4101) {
+            if (format != ImageFormat.YUV_420_888) {
+                if (format != ImageFormat.JPEG && format != ImageFormat.JPEG_R) {
                     throw new IllegalArgumentException("Unexpected format: " + format);
                 }
                 return encodeRawImage(encodeInput, format);
@@ -267,7 +270,7 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
      * Keeps only "google.c.a." keys and "from". Keys are removed from the copy while iterating the
      * original's key set, so the loop is not affected by the removals.
      */
-    public Bundle copyWithoutGoogleKeys() {
+    public Bundle paramsForAnalyticsIntent() {
         Bundle bundle = new Bundle((Bundle) this.payload);
         for (String str : ((Bundle) this.payload).keySet()) {
             if (!str.startsWith("google.c.a.") && !str.equals("from")) {
@@ -290,9 +293,8 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
                 throw new JSONException("lightSettings don't have all three fields");
             }
             int parseColor = Color.parseColor(jsonArray.optString(0));
-            // -16777216 is 0xFF000000, which is opaque black. It is rejected with an error message
-            // that calls it transparent.
-            if (parseColor == -16777216) {
+            // Color.BLACK is opaque, yet it is rejected with an error message that calls it transparent.
+            if (parseColor == Color.BLACK) {
                 throw new IllegalArgumentException("Transparent color is invalid");
             }
             iArr[0] = parseColor;
@@ -375,7 +377,7 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
         if (this.payload == null) {
             // Lazily binds the plugin's private SharedPreferences. This needs
             // ContextHolder.applicationContext to be set before first use.
-            this.payload = ContextHolder.applicationContext.getSharedPreferences("io.flutter.plugins.firebase.messaging", 0);
+            this.payload = ContextHolder.applicationContext.getSharedPreferences("io.flutter.plugins.firebase.messaging", Context.MODE_PRIVATE);
         }
         return (SharedPreferences) this.payload;
     }
@@ -422,15 +424,15 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
     }
 
     @Override
-    public List getSubscribers(String str) {
-        HashSet hashSet = (HashSet) ((CollectionParentIndex) this.payload).parentsByCollection.get(str);
+    public List getCollectionParents(String collectionId) {
+        HashSet hashSet = (HashSet) ((CollectionParentIndex) this.payload).parentsByCollection.get(collectionId);
         return hashSet != null ? new ArrayList(hashSet) : Collections.EMPTY_LIST;
     }
 
     @Override
-    public void setAnchor(float f, float f2) {
-        ((GroundLayerSettings) this.payload).anchorU = f;
-        ((GroundLayerSettings) this.payload).anchorV = f2;
+    public void setAnchor(float u, float v) {
+        ((GroundLayerSettings) this.payload).anchorU = u;
+        ((GroundLayerSettings) this.payload).anchorV = v;
     }
 
     @Override
@@ -447,25 +449,25 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
     }
 
     @Override
-    public void setFlat(boolean fadeIn) {
+    public void setFadeIn(boolean fadeIn) {
         ((TileLayerSettings) this.payload).fadeIn = fadeIn;
     }
 
     @Override
-    public void setIcon(ImageDescriptor icFlight) {
-        ((GroundLayerSettings) this.payload).image = icFlight;
+    public void setIcon(ImageDescriptor image) {
+        ((GroundLayerSettings) this.payload).image = image;
     }
 
     @Override
-    public void setAlpha(float f) {
+    public void setZIndex(float zIndex) {
         // Kind 10 holds GroundLayerSettings and every other kind is treated as TileLayerSettings.
         // Calling this on another kind fails the cast.
         switch (this.kind) {
             case 10:
-                ((GroundLayerSettings) this.payload).zIndex = f;
+                ((GroundLayerSettings) this.payload).zIndex = zIndex;
                 return;
             default:
-                ((TileLayerSettings) this.payload).zIndex = f;
+                ((TileLayerSettings) this.payload).zIndex = zIndex;
                 return;
         }
     }
@@ -494,25 +496,25 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
     }
 
     @Override
-    public void setRotation(float f) {
-        ((GroundLayerSettings) this.payload).bearing = ((f % 360.0f) + 360.0f) % 360.0f;
+    public void setRotation(float bearing) {
+        ((GroundLayerSettings) this.payload).bearing = ((bearing % 360.0f) + 360.0f) % 360.0f;
     }
 
     @Override
-    public void setTransparency(float f) {
+    public void setTransparency(float transparency) {
         switch (this.kind) {
             case 10: {
                 GroundLayerSettings settings = (GroundLayerSettings) this.payload;
                 // Values outside [0..1], and NaN, fail the argument check before any field is
                 // written.
-                I_2.a("Transparency must be in the range [0..1]", f >= 0.0f && f <= 1.0f);
-                settings.transparency = f;
+                I_2.a("Transparency must be in the range [0..1]", transparency >= 0.0f && transparency <= 1.0f);
+                settings.transparency = transparency;
                 return;
             }
             default: {
                 TileLayerSettings settings = (TileLayerSettings) this.payload;
-                I_2.a("Transparency must be in the range [0..1]", f >= 0.0f && f <= 1.0f);
-                settings.transparency = f;
+                I_2.a("Transparency must be in the range [0..1]", transparency >= 0.0f && transparency <= 1.0f);
+                settings.transparency = transparency;
                 return;
             }
         }
@@ -531,22 +533,22 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
     }
 
     @Override
-    public OffsetMarker getDefaultTarget(ClientSession clientSession) {
+    public OffsetMarker getMinOffset(ClientSession target) {
         return OffsetMarker.NONE;
     }
 
     @Override
-    public OffsetMarker getSettings(String str) {
+    public OffsetMarker getMinOffset(String collectionGroup) {
         return OffsetMarker.NONE;
     }
 
     @Override
-    public List getTiles(ClientSession clientSession) {
+    public List getDocumentsMatchingTarget(ClientSession target) {
         return null;
     }
 
     @Override
-    public int getPriority(ClientSession clientSession) {
+    public int getIndexType(ClientSession target) {
         return 1;
     }
 
@@ -558,28 +560,28 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
         boolean useTorch = false;
         TorchFlashRequiredFor3aUpdateQuirk torchQuirk = (TorchFlashRequiredFor3aUpdateQuirk) this.payload;
         if (torchQuirk != null) {
-            boolean requiresTorch = false;
-            if (Build.VERSION.SDK_INT >= 28) {
-                if (IntEnums.resolve(torchQuirk.a, 5) == 5) {
-                    requiresTorch = true;
+            boolean externalFlashSupported = false;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                if (IntEnums.resolve(torchQuirk.a, CameraMetadata.CONTROL_AE_MODE_ON_EXTERNAL_FLASH) == CameraMetadata.CONTROL_AE_MODE_ON_EXTERNAL_FLASH) {
+                    externalFlashSupported = true;
                 }
             }
-            useTorch = !requiresTorch;
+            useTorch = !externalFlashSupported;
         }
         ErrorLogger.debug("UseFlashModeTorchFor3aUpdate", "shouldUseFlashModeTorch: " + useTorch);
         return useTorch;
     }
 
     @Override
-    public void onSessionChange(DocumentMap documentMap) {
+    public void updateIndexEntries(DocumentMap documents) {
     }
 
     @Override
-    public void onUpdate(ClientSession clientSession) {
+    public void createTargetIndexes(ClientSession target) {
     }
 
     @Override
-    public void onDestroy() {
+    public void deleteAllFieldIndexes() {
     }
 
     @Override
@@ -587,15 +589,15 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
     }
 
     @Override
-    public void onFieldChanged(IndexSpec indexSpec) {
+    public void addFieldIndex(IndexSpec index) {
     }
 
     @Override
-    public void onFieldRemoved(IndexSpec indexSpec) {
+    public void deleteFieldIndex(IndexSpec index) {
     }
 
     @Override
-    public void onRecordChanged(String str, OffsetMarker offsetMarker) {
+    public void updateCollectionGroup(String collectionGroup, OffsetMarker offset) {
     }
 
     public TargetData toQueryTarget(TargetProto targetProto) {
@@ -699,7 +701,7 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
                 // assertion.
                 Assert.check("TransformMutation should be preceded by a patch or set mutation", batch.getWrites(i2).hasUpdate());
                 C_2 builder = WriteProto.newBuilder(write);
-                for (FieldTransformProto fieldTransform : (Iterable<FieldTransformProto>) batch.getWrites(i3).getTransform().getFieldTransformsList()) {
+                for (FieldTransformProto fieldTransform : batch.getWrites(i3).getTransform().getFieldTransformsList()) {
                     builder.e();
                     WriteProto.addTransform((WriteProto) builder.b, fieldTransform);
                 }
@@ -746,20 +748,20 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
      * The quirk looked up depends on the kind: 2 is torch, 25 is JPEG metadata, 12 wraps a kind-25
      * holder for encodeRawImage, and all others use the session-closed quirk.
      */
-    public TypedHolder(Quirks quirks, int i) {
-        this.kind = i;
-        switch (i) {
+    public TypedHolder(Quirks quirks, int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 2:
-                this.payload = (TorchFlashRequiredFor3aUpdateQuirk) quirks.get(TorchFlashRequiredFor3aUpdateQuirk.class);
+                this.payload = quirks.get(TorchFlashRequiredFor3aUpdateQuirk.class);
                 return;
             case 12:
                 this.payload = new TypedHolder(quirks, 25);
                 return;
             case 25:
-                this.payload = (IncorrectJpegMetadataQuirk) quirks.get(IncorrectJpegMetadataQuirk.class);
+                this.payload = quirks.get(IncorrectJpegMetadataQuirk.class);
                 return;
             default:
-                this.payload = (CaptureSessionOnClosedNotCalledQuirk) quirks.get(CaptureSessionOnClosedNotCalledQuirk.class);
+                this.payload = quirks.get(CaptureSessionOnClosedNotCalledQuirk.class);
                 return;
         }
     }
@@ -793,12 +795,12 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
         }
     }
 
-    public void addEntry(Object obj, String data) {
-        ((ArrayList) this.payload).add(data + "=" + obj);
+    public void addEntry(Object value, String name) {
+        ((ArrayList) this.payload).add(name + "=" + value);
     }
 
     @Override
-    public Collection getNotifications() {
+    public Collection getFieldIndexes() {
         return Collections.EMPTY_LIST;
     }
 
@@ -807,9 +809,9 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
         this.payload = new EditTextWrapper(editText);
     }
 
-    public TypedHolder(Object worker, int i) {
-        this.kind = i;
-        this.payload = worker;
+    public TypedHolder(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
     public AudioAttributesImpl buildAudioAttributes() {
@@ -817,21 +819,21 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
     }
 
     public TypedHolder setUsageOverride(int i) {
-        return setUsage2(i);
+        return setUsage(i);
     }
 
-    public TypedHolder setUsage2(int usageCompat) {
+    public TypedHolder setUsage(int usageCompat) {
         // Usage 16 is remapped to 12 before it reaches the platform builder. All other values pass
         // through unchanged.
-        if (usageCompat == 16) {
-            usageCompat = 12;
+        if (usageCompat == AudioAttributes.USAGE_ASSISTANT) {
+            usageCompat = AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE;
         }
         ((AudioAttributes.Builder) this.payload).setUsage(usageCompat);
         return this;
     }
 
     @Override
-    public String getTag() {
+    public String getNextCollectionGroupToUpdate() {
         return null;
     }
 
@@ -849,9 +851,9 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
      * Kind 6 leaves the payload null, for the singleton. Kind 10 gets ground defaults: visible,
      * opaque, and anchored at the center (0.5, 0.5). Unlisted kinds get a CollectionParentIndex.
      */
-    public TypedHolder(int i) {
-        this.kind = i;
-        switch (i) {
+    public TypedHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 6:
                 return;
             case 10: {
@@ -879,7 +881,7 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
         }
     }
 
-    public TypedHolder(UUID uuid, int i, byte[] bArr) {
+    public TypedHolder(UUID uuid, int version, byte[] data) {
         this.kind = 28;
         this.payload = uuid;
     }
@@ -985,11 +987,11 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
         // origin is the old crop corner.
         matrix.postTranslate(-rect.left, -rect.top);
         // The format is forced to 256 (JPEG) because the bytes are now JPEG-encoded.
-        return new ImagePacket(jpegBytes, exif, 256, size, rect2, packet.rotation, matrix, packet.captureResult);
+        return new ImagePacket(jpegBytes, exif, ImageFormat.JPEG, size, rect2, packet.rotation, matrix, packet.captureResult);
     }
 
-    public void setChecked(boolean checked) {
-        ((StreamSession) this.payload).listener.updateState(((StreamSession) this.payload).id, checked);
+    public void transportInUse(boolean inUse) {
+        ((StreamSession) this.payload).listener.updateObjectInUse(((StreamSession) this.payload).id, inUse);
     }
 
     /**
@@ -1052,15 +1054,15 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
         }
     }
 
-    public CameraState fetchRemoteBundle() {
+    public VisibleRegion getVisibleRegion() {
         try {
             zza proxy = (MapDelegateProxy) this.payload;
             // Transaction code 3 returns a parcel that is recycled after reading. A
             // RemoteException is rethrown unchecked.
             Parcel parcel = proxy.zzJ(3, proxy.zza());
-            CameraState state = (CameraState) zzc.zza(parcel, CameraState.CREATOR);
+            VisibleRegion region = (VisibleRegion) zzc.zza(parcel, VisibleRegion.CREATOR);
             parcel.recycle();
-            return state;
+            return region;
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -1099,7 +1101,7 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
     }
 
     @Override
-    public void addKey(PathRef path) {
+    public void addToCollectionParentIndex(PathRef path) {
         ((CollectionParentIndex) this.payload).add(path);
     }
 
@@ -1141,12 +1143,11 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
     }
 
     @Override
-    public Object setResult(Completer completer) {
+    public Object attachCompleter(Completer completer) {
         FutureChain chain = (FutureChain) this.payload;
         // The completer may be attached only once. A second call fails the state check and leaves
         // the first completer in place.
-        boolean notSet = chain.completer == null;
-        StateCheck.checkState("The result can only set once!", notSet);
+        StateCheck.checkState("The result can only set once!", chain.completer == null);
         chain.completer = completer;
         return "FutureChain[" + chain + "]";
     }
