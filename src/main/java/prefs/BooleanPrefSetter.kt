@@ -1,13 +1,13 @@
 package prefs
 
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import datastore.EditTransform
-import datastore.PrefKey
 
 /**
  * Writes the boolean under key through the data store tied to the store's context.
  */
 internal suspend fun setBooleanPref(key: String, store: PrefsStore, value: Boolean) {
-    val prefKey = PrefKey<Boolean>(key)
+    val prefKey = booleanPreferencesKey(key)
 
     PrefsDataStore.forContext(store.context).update(
         EditTransform(

@@ -1,13 +1,13 @@
 package prefs
 
+import androidx.datastore.preferences.core.doublePreferencesKey
 import datastore.EditTransform
-import datastore.PrefKey
 
 /**
  * Writes the double under key through the data store tied to the store's context.
  */
 internal suspend fun setDoublePref(key: String, store: PrefsStore, amount: Double) {
-    val prefKey = PrefKey<Double>(key)
+    val prefKey = doublePreferencesKey(key)
 
     PrefsDataStore.forContext(store.context).update(
         EditTransform(

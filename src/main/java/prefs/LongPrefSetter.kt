@@ -1,13 +1,13 @@
 package prefs
 
+import androidx.datastore.preferences.core.longPreferencesKey
 import datastore.EditTransform
-import datastore.PrefKey
 
 /**
  * Writes the long under key through the data store tied to the store's context.
  */
 internal suspend fun setLongPref(key: String, store: PrefsStore, amount: Long) {
-    val prefKey = PrefKey<Long>(key)
+    val prefKey = longPreferencesKey(key)
 
     PrefsDataStore.forContext(store.context).update(
         EditTransform(

@@ -1,12 +1,12 @@
 package prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import datastore.PrefKey
+import androidx.datastore.preferences.core.Preferences
 import kotlin.coroutines.Continuation
 
 // The edit block of setBooleanPref, setDoublePref and setLongPref: it puts its value under its key.
 
-class WritePref<T>(private val key: PrefKey<T>, private val value: T, completion: Continuation<*>?) :
+class WritePref<T>(private val key: Preferences.Key<T>, private val value: T, completion: Continuation<*>?) :
     suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) { preferences[key] = value }
 }
