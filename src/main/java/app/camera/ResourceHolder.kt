@@ -5,6 +5,7 @@ import android.support.v4.media.session.s_2
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
 import androidx.camera.core.internal.compat.quirk.LargeJpegImageQuirk
+import androidx.datastore.core.DataStore
 import app.async.AsyncFunction
 import app.async.FutureCallback
 import app.async.Futures
@@ -35,7 +36,6 @@ import state.CameraState
 import state.ErrorState
 import state.IdleState
 import state.OpeningState
-import state.StateStore
 import tasks.LensFacingRequest
 import work.WorkItem
 import java.util.Locale
@@ -47,7 +47,7 @@ class ResourceHolder :
     HeatmapOptionsSink,
     FutureCallback<Void?>,
     WorkItem,
-    StateStore<Any?>,
+    DataStore<Any?>,
     AsyncFunction<Any?, Any?>,
     Resolvable<Any?> {
 
@@ -108,7 +108,7 @@ class ResourceHolder :
     }
 
     override suspend fun updateData(transform: suspend (Any?) -> Any?): Any? =
-        (target as StateStore<Any?>).updateData { transform(it) }
+        (target as DataStore<Any?>).updateData { transform(it) }
 
     override fun onFailure(t: Throwable) {
         (target as ImageHandle).close()
@@ -135,7 +135,7 @@ class ResourceHolder :
     }
 
     override val data: FlowSource<Any?>
-        get() = (target as StateStore<Any?>).data
+        get() = (target as DataStore<Any?>).data
 
     override fun setOpacity(opacity: Double) {
         (target as HeatmapBuilder).opacity = opacity

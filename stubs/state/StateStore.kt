@@ -1,4 +1,0 @@
-// Stand-in for DataStore, under the name that ResourceHolder uses.
-package state
-
-typealias StateStore<T> = androidx.datastore.core.DataStore<T>
