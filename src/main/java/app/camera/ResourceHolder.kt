@@ -21,12 +21,12 @@ import concurrent.ListenableFuture
 import corequirks.CoreQuirks
 import deferred.Delegate
 import deferred.Disposable
-import flow.FlowSource
 import flow.StateFlowImpl
 import function.Mapper
 import gradient.Gradient
 import heatmap.HeatmapBuilder
 import heatmap.HeatmapTileSource
+import kotlinx.coroutines.flow.Flow
 import maps.HeatmapOptionsSink
 import maps.OverlayController
 import overlay.OverlayRunnable
@@ -134,7 +134,7 @@ class ResourceHolder :
         (target as HeatmapBuilder).maxIntensity = maxIntensity
     }
 
-    override val data: FlowSource<Any?>
+    override val data: Flow<Any?>
         get() = (target as DataStore<Any?>).data
 
     override fun setOpacity(opacity: Double) {
