@@ -21,12 +21,12 @@ import concurrent.ListenableFuture
 import corequirks.CoreQuirks
 import deferred.Delegate
 import deferred.Disposable
-import flow.StateFlowImpl
 import function.Mapper
 import gradient.Gradient
 import heatmap.HeatmapBuilder
 import heatmap.HeatmapTileSource
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import maps.HeatmapOptionsSink
 import maps.OverlayController
 import overlay.OverlayRunnable
@@ -82,7 +82,7 @@ class ResourceHolder :
                 target = builder
             }
             14 -> target = AtomicInteger(0)
-            15 -> target = StateFlowImpl<CameraState>(IdleState)
+            15 -> target = MutableStateFlow<CameraState>(IdleState)
             16 -> target = AtomicBoolean(false)
             28 -> target = CoreQuirks.QUIRKS.get(LargeJpegImageQuirk::class.java) as LargeJpegImageQuirk?
             else -> target = HashSet<Any?>()
@@ -145,7 +145,7 @@ class ResourceHolder :
         }
     }
 
-    fun currentState(): CameraState = (target as StateFlowImpl<CameraState>).value
+    fun currentState(): CameraState = (target as MutableStateFlow<CameraState>).value
 
     /**
      * Returns the size of the JPEG data up to and including the end-of-image marker that follows
@@ -212,7 +212,7 @@ class ResourceHolder :
 
     // Atomically replaces the cached state; a final state is never replaced.
     fun updateCurrentState(newState: CameraState) {
-        val stateFlow = target as StateFlowImpl<CameraState>
+        val stateFlow = target as MutableStateFlow<CameraState>
         // The value is reread and the loop retries if another thread changed it before
         // compareAndSet.
         do {
