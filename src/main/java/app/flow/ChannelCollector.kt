@@ -1,10 +1,12 @@
 package app.flow
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.Flow
 
 class ChannelCollector(
-    private val source: FlowSource,
-    private val channel: ChannelProvider,
+    private val source: Flow<Any?>,
+    private val channel: SendChannel<Any?>,
 ) {
 
     /**
