@@ -2,10 +2,10 @@
 package app.coroutines;
 
 import android.os.Handler;
-import app.scheduler.Dispatcher;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public class DispatcherBase extends Dispatcher {
+public class DispatcherBase extends CoroutineDispatcher {
     public final Handler handler;
 
     public DispatcherBase(Handler handler) {

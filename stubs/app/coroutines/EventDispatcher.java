@@ -1,9 +1,9 @@
 // Stand-in for kotlinx.coroutines' CancellableContinuation<Unit>, resumed undispatched on a dispatcher.
 package app.coroutines;
 
-import app.scheduler.Dispatcher;
 import kotlin.Unit;
 import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public class EventDispatcher {
     public final CancellableContinuation<Unit> continuation;
@@ -12,7 +12,7 @@ public class EventDispatcher {
         this.continuation = continuation;
     }
 
-    public void resumeOn(Dispatcher dispatcher) {
+    public void resumeOn(CoroutineDispatcher dispatcher) {
         continuation.resumeUndispatched(dispatcher, Unit.INSTANCE);
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for kotlinx.coroutines' ExecutorCoroutineDispatcherImpl.
 package app.dispatchers;
 
-import app.scheduler.Dispatcher;
 import java.util.concurrent.Executor;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public class ExecutorDispatcher extends Dispatcher {
+public class ExecutorDispatcher extends CoroutineDispatcher {
     public final Executor executor;
 
     public ExecutorDispatcher(Executor executor) {

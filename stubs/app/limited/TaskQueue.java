@@ -2,17 +2,17 @@
 package app.limited;
 
 import app.async.DispatchRunnable;
-import app.scheduler.Dispatcher;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public class TaskQueue extends Dispatcher {
-    public final Dispatcher dispatcher;
+public class TaskQueue extends CoroutineDispatcher {
+    public final CoroutineDispatcher dispatcher;
     public final int parallelism;
     public final ConcurrentLinkedQueue<Runnable> queue = new ConcurrentLinkedQueue<>();
     public int runningWorkers;
 
-    public TaskQueue(Dispatcher dispatcher, int parallelism) {
+    public TaskQueue(CoroutineDispatcher dispatcher, int parallelism) {
         this.dispatcher = dispatcher;
         this.parallelism = parallelism;
     }

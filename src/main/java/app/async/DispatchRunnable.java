@@ -41,6 +41,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.logging.Level;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.auth.AuthUser;
 import app.auth.VerificationCallbacks;
@@ -87,7 +88,6 @@ import app.recreate.ActivityRecreator;
 import app.recreate.RecreationCallbacks;
 import app.resource.CleanupReference;
 import app.resource.CountingTask;
-import app.scheduler.Dispatcher;
 import app.sequential.SequentialExecutor;
 import app.storage.ResultKt;
 import app.support.PluginSupport;
@@ -731,7 +731,7 @@ public final class DispatchRunnable implements Runnable {
                 // After 16 tasks with more still waiting, this same runnable is dispatched again
                 // with `first` already holding the next task, so other work on the dispatcher gets
                 // a turn.
-                Dispatcher dispatcher = taskQueue.dispatcher;
+                CoroutineDispatcher dispatcher = taskQueue.dispatcher;
                 dispatcher.getClass();
                 dispatcher.dispatch(taskQueue, this);
                 return;
