@@ -42,6 +42,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.logging.Level;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 import app.auth.AuthUser;
 import app.auth.VerificationCallbacks;
@@ -56,7 +57,6 @@ import app.context.LogTags;
 import app.coroutines.DispatcherBase;
 import app.coroutines.EventDispatcher;
 import app.coroutines.EventLog;
-import app.dispatchers.ExecutorDispatcher;
 import app.events.EventSinkHolder;
 import app.media.CachedAsset;
 import app.filepicker.FilePickerDelegate;
@@ -695,7 +695,7 @@ public final class DispatchRunnable implements Runnable {
                 ((EventDispatcher) this.second).resumeOn((DispatcherBase) this.first);
                 return;
             case 25:
-                ((EventDispatcher) this.first).resumeOn((ExecutorDispatcher) this.second);
+                ((EventDispatcher) this.first).resumeOn((ExecutorCoroutineDispatcher) this.second);
                 return;
             case 26: {
                 // If the callback has been cleared, the font result is dropped.

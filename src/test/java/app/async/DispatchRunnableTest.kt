@@ -15,7 +15,6 @@ import app.connectivity.ConnectivityHolder
 import app.coroutines.DispatcherBase
 import app.coroutines.EventDispatcher
 import app.dispatch3.MultiCallback
-import app.dispatchers.ExecutorDispatcher
 import app.filepicker.FilePickerDelegate
 import app.firebase.FirebaseAppInstance
 import app.future.ResultFuture
@@ -38,6 +37,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.storage.D_2
 import errors.ModelException
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.junit.Assert.*
@@ -277,13 +277,13 @@ class DispatchRunnableTest {
     @Test
     fun coroutineResumesAndLimitedWorker() {
         val handlerContext = DispatcherBase(Handler(Looper.getMainLooper()))
-        val executorDispatcher = ExecutorDispatcher { it.run() }
+        val executorDispatcher = Executor { it.run() }.asCoroutineDispatcher()
         runBlocking {
             suspendCancellableCoroutine<Unit> { DispatchRunnable(24, handlerContext, EventDispatcher(it)).run() }
             suspendCancellableCoroutine<Unit> { DispatchRunnable(25, EventDispatcher(it), executorDispatcher).run() }
         }
         val posted = mutableListOf<Runnable>()
-        val limited = TaskQueue(ExecutorDispatcher { posted += it }, 1)
+        val limited = TaskQueue(Executor { posted += it }.asCoroutineDispatcher(), 1)
         val ran = mutableListOf<Int>()
         val errors = mutableListOf<Throwable>()
         val previous = Thread.currentThread().uncaughtExceptionHandler
