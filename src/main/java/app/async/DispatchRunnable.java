@@ -41,6 +41,8 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.logging.Level;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
@@ -55,7 +57,6 @@ import app.completer.Completer;
 import app.connectivity.ConnectivityHolder;
 import app.context.LogTags;
 import app.coroutines.DispatcherBase;
-import app.coroutines.EventDispatcher;
 import app.coroutines.EventLog;
 import app.events.EventSinkHolder;
 import app.media.CachedAsset;
@@ -692,10 +693,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 24:
-                ((EventDispatcher) this.second).resumeOn((DispatcherBase) this.first);
+                ((CancellableContinuation) this.second).resumeUndispatched((DispatcherBase) this.first, Unit.INSTANCE);
                 return;
             case 25:
-                ((EventDispatcher) this.first).resumeOn((ExecutorCoroutineDispatcher) this.second);
+                ((CancellableContinuation) this.first).resumeUndispatched((ExecutorCoroutineDispatcher) this.second, Unit.INSTANCE);
                 return;
             case 26: {
                 // If the callback has been cleared, the font result is dropped.

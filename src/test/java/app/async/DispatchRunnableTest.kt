@@ -13,7 +13,6 @@ import app.auth.AuthUser
 import app.authtoken.AuthLogger
 import app.connectivity.ConnectivityHolder
 import app.coroutines.DispatcherBase
-import app.coroutines.EventDispatcher
 import app.dispatch3.MultiCallback
 import app.filepicker.FilePickerDelegate
 import app.firebase.FirebaseAppInstance
@@ -279,8 +278,8 @@ class DispatchRunnableTest {
         val handlerContext = DispatcherBase(Handler(Looper.getMainLooper()))
         val executorDispatcher = Executor { it.run() }.asCoroutineDispatcher()
         runBlocking {
-            suspendCancellableCoroutine<Unit> { DispatchRunnable(24, handlerContext, EventDispatcher(it)).run() }
-            suspendCancellableCoroutine<Unit> { DispatchRunnable(25, EventDispatcher(it), executorDispatcher).run() }
+            suspendCancellableCoroutine<Unit> { DispatchRunnable(24, handlerContext, it).run() }
+            suspendCancellableCoroutine<Unit> { DispatchRunnable(25, it, executorDispatcher).run() }
         }
         val posted = mutableListOf<Runnable>()
         val limited = TaskQueue(Executor { posted += it }.asCoroutineDispatcher(), 1)
