@@ -44,6 +44,7 @@ import java.util.logging.Level;
 import kotlin.Unit;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 import app.auth.AuthUser;
@@ -57,7 +58,6 @@ import app.completer.Completer;
 import app.connectivity.ConnectivityHolder;
 import app.context.LogTags;
 import app.coroutines.DispatcherBase;
-import app.coroutines.EventLog;
 import app.events.EventSinkHolder;
 import app.media.CachedAsset;
 import app.filepicker.FilePickerDelegate;
@@ -719,7 +719,7 @@ public final class DispatchRunnable implements Runnable {
                     try {
                         ((Runnable) this.first).run();
                     } catch (Throwable th4) {
-                        EventLog.handleException(LogTags.DEFAULT, th4);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(LogTags.DEFAULT, th4);
                     }
                     taskQueue = (TaskQueue) this.second;
                     Runnable next = taskQueue.nextTask();
