@@ -42,6 +42,10 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.logging.Level;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 import app.auth.AuthUser;
 import app.auth.VerificationCallbacks;
@@ -54,9 +58,6 @@ import app.completer.Completer;
 import app.connectivity.ConnectivityHolder;
 import app.context.LogTags;
 import app.coroutines.DispatcherBase;
-import app.coroutines.EventDispatcher;
-import app.coroutines.EventLog;
-import app.dispatchers.ExecutorDispatcher;
 import app.events.EventSinkHolder;
 import app.media.CachedAsset;
 import app.filepicker.FilePickerDelegate;
@@ -689,10 +690,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 24:
-                ((EventDispatcher) this.second).resumeOn((DispatcherBase) this.first);
+                ((CancellableContinuation) this.second).resumeUndispatched((DispatcherBase) this.first, Unit.INSTANCE);
                 return;
             case 25:
-                ((EventDispatcher) this.first).resumeOn((ExecutorDispatcher) this.second);
+                ((CancellableContinuation) this.first).resumeUndispatched((ExecutorCoroutineDispatcher) this.second, Unit.INSTANCE);
                 return;
             case 26: {
                 // If the callback has been cleared, the font result is dropped.
@@ -715,7 +716,7 @@ public final class DispatchRunnable implements Runnable {
                     try {
                         ((Runnable) this.first).run();
                     } catch (Throwable th) {
-                        EventLog.handleException(LogTags.DEFAULT, th);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(LogTags.DEFAULT, th);
                     }
                     taskQueue = (TaskQueue) this.second;
                     Runnable next = taskQueue.nextTask();

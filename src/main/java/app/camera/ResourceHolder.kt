@@ -5,6 +5,7 @@ import android.support.v4.media.session.s_2
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
 import androidx.camera.core.internal.compat.quirk.LargeJpegImageQuirk
+import androidx.datastore.core.DataStore
 import app.async.AsyncFunction
 import app.async.FutureCallback
 import app.async.Futures
@@ -20,12 +21,12 @@ import com.google.common.util.concurrent.ListenableFuture
 import corequirks.CoreQuirks
 import deferred.Delegate
 import deferred.PendingAction
-import flow.FlowSource
-import flow.StateFlowImpl
 import function.Mapper
 import gradient.Gradient
 import heatmap.HeatmapBuilder
 import heatmap.HeatmapTileSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import maps.HeatmapOptionsSink
 import maps.OverlayController
 import overlay.OverlayRunnable
@@ -35,7 +36,6 @@ import state.CameraState
 import state.ErrorState
 import state.IdleState
 import state.OpeningState
-import state.StateStore
 import tasks.LensFacingRequest
 import work.WorkItem
 import java.util.Locale
@@ -47,7 +47,7 @@ class ResourceHolder :
     HeatmapOptionsSink,
     FutureCallback<Void?>,
     WorkItem,
-    StateStore<Any?>,
+    DataStore<Any?>,
     AsyncFunction<Any?, Any?>,
     Resolvable<Any?> {
 
@@ -82,7 +82,7 @@ class ResourceHolder :
                 target = builder
             }
             14 -> target = AtomicInteger(0)
-            15 -> target = StateFlowImpl<CameraState>(IdleState)
+            15 -> target = MutableStateFlow<CameraState>(IdleState)
             16 -> target = AtomicBoolean(false)
             28 -> target = CoreQuirks.QUIRKS.get(LargeJpegImageQuirk::class.java)
             else -> target = HashSet<Any?>()
@@ -108,7 +108,7 @@ class ResourceHolder :
     }
 
     override suspend fun updateData(transform: suspend (Any?) -> Any?): Any? =
-        (target as StateStore<Any?>).updateData { transform(it) }
+        (target as DataStore<Any?>).updateData { transform(it) }
 
     override fun onFailure(t: Throwable) {
         (target as ImageHandle).close()
@@ -134,8 +134,8 @@ class ResourceHolder :
         (target as HeatmapBuilder).maxIntensity = maxIntensity
     }
 
-    override val data: FlowSource<Any?>
-        get() = (target as StateStore<Any?>).data
+    override val data: Flow<Any?>
+        get() = (target as DataStore<Any?>).data
 
     override fun setOpacity(opacity: Double) {
         (target as HeatmapBuilder).opacity = opacity
@@ -145,7 +145,7 @@ class ResourceHolder :
         }
     }
 
-    fun currentState(): CameraState = (target as StateFlowImpl<CameraState>).value
+    fun currentState(): CameraState = (target as MutableStateFlow<CameraState>).value
 
     /**
      * Returns the size of the JPEG data up to and including the end-of-image marker that follows
@@ -212,7 +212,7 @@ class ResourceHolder :
 
     // Atomically replaces the cached state; a final state is never replaced.
     fun updateCurrentState(newState: CameraState) {
-        val stateFlow = target as StateFlowImpl<CameraState>
+        val stateFlow = target as MutableStateFlow<CameraState>
         // The value is reread and the loop retries if another thread changed it before
         // compareAndSet.
         do {

@@ -13,9 +13,7 @@ import app.auth.AuthUser
 import app.authtoken.AuthLogger
 import app.connectivity.ConnectivityHolder
 import app.coroutines.DispatcherBase
-import app.coroutines.EventDispatcher
 import app.dispatch3.MultiCallback
-import app.dispatchers.ExecutorDispatcher
 import app.filepicker.FilePickerDelegate
 import app.firebase.FirebaseAppInstance
 import app.ipc.IpcMessenger
@@ -38,6 +36,7 @@ import com.google.common.util.concurrent.FutureCallback
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.storage.D_2
 import errors.ModelException
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.junit.Assert.*
@@ -277,13 +276,13 @@ class DispatchRunnableTest {
     @Test
     fun coroutineResumesAndLimitedWorker() {
         val handlerContext = DispatcherBase(Handler(Looper.getMainLooper()))
-        val executorDispatcher = ExecutorDispatcher { it.run() }
+        val executorDispatcher = Executor { it.run() }.asCoroutineDispatcher()
         runBlocking {
-            suspendCancellableCoroutine<Unit> { DispatchRunnable(24, handlerContext, EventDispatcher(it)).run() }
-            suspendCancellableCoroutine<Unit> { DispatchRunnable(25, EventDispatcher(it), executorDispatcher).run() }
+            suspendCancellableCoroutine<Unit> { DispatchRunnable(24, handlerContext, it).run() }
+            suspendCancellableCoroutine<Unit> { DispatchRunnable(25, it, executorDispatcher).run() }
         }
         val posted = mutableListOf<Runnable>()
-        val limited = TaskQueue(ExecutorDispatcher { posted += it }, 1)
+        val limited = TaskQueue(Executor { posted += it }.asCoroutineDispatcher(), 1)
         val ran = mutableListOf<Int>()
         val errors = mutableListOf<Throwable>()
         val previous = Thread.currentThread().uncaughtExceptionHandler
