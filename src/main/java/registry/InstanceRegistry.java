@@ -1,10 +1,10 @@
 package registry;
 
 import channels.ChannelBinding;
-import webview.DefaultHandle;
+import webview.PigeonCodec;
 
 /** camera_android_camerax's instance manager, in its Pigeon codec. */
-public class InstanceRegistry extends DefaultHandle {
+public class InstanceRegistry extends PigeonCodec {
     public final ChannelBinding finalizationListener;
 
     public InstanceRegistry(ChannelBinding finalizationListener) {

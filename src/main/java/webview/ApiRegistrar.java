@@ -8,9 +8,9 @@ import io.flutter.plugin.common.BinaryMessenger;
  */
 public class ApiRegistrar {
     public final BinaryMessenger messenger;
-    public final DefaultHandle codec;
+    public final PigeonCodec codec;
 
-    public ApiRegistrar(BinaryMessenger messenger, DefaultHandle codec) {
+    public ApiRegistrar(BinaryMessenger messenger, PigeonCodec codec) {
         this.messenger = messenger;
         this.codec = codec;
     }
@@ -19,7 +19,7 @@ public class ApiRegistrar {
         return messenger;
     }
 
-    public DefaultHandle codec() {
+    public PigeonCodec codec() {
         return codec;
     }
 }

@@ -64,7 +64,7 @@ class TaskRunnableTest {
     @Test
     fun javaScriptChannelMessageGoesToTheDartSide() {
         val messenger = DartExecutor()
-        val codec = DefaultHandle(0)
+        val codec = PigeonCodec(0)
         val sent = ArrayList<Any?>()
         messenger.setDartSide(DartExecutor.DartReceiver { channel, message, reply ->
             sent.add(channel); sent.add(codec.decodeMessage(message)); reply.reply(codec.encodeMessage(listOf(null)))

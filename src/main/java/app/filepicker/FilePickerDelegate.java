@@ -29,10 +29,10 @@ public class FilePickerDelegate {
             for (Object item : (ArrayList<?>) data) {
                 CachedAsset file = (CachedAsset) item;
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("path", file.key);
-                map.put("name", file.mimeType);
-                map.put("size", file.length);
-                map.put("bytes", file.data);
+                map.put("path", file.path);
+                map.put("name", file.name);
+                map.put("size", file.size);
+                map.put("bytes", file.bytes);
                 map.put("identifier", file.uri.toString());
                 files.add(map);
             }

@@ -3,21 +3,21 @@ package app.media;
 import android.net.Uri;
 
 /**
- * Immutable holder. The byte array is kept as passed, not copied, and length is supplied by the
- * caller rather than taken from data.
+ * Immutable holder. The byte array is kept as passed, not copied, and size is supplied by the
+ * caller rather than taken from bytes.
  */
 public final class CachedAsset {
-    public final String key;
-    public final String mimeType;
-    public final long length;
-    public final byte[] data;
+    public final String path;
+    public final String name;
+    public final long size;
+    public final byte[] bytes;
     public final Uri uri;
 
-    public CachedAsset(String key, String mimeType, Uri uri, long length, byte[] data) {
-        this.key = key;
-        this.mimeType = mimeType;
-        this.length = length;
-        this.data = data;
+    public CachedAsset(String path, String name, Uri uri, long size, byte[] bytes) {
+        this.path = path;
+        this.name = name;
+        this.size = size;
+        this.bytes = bytes;
         this.uri = uri;
     }
 }

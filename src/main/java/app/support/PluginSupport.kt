@@ -5,7 +5,7 @@ import tasks.Task
 import tasks.TaskList
 import webview.ClientFlutterApi
 import webview.ClientApiCallback
-import webview.DefaultHandle
+import webview.PigeonCodec
 import channel.PigeonChannel
 import channel.SourceStream
 import camerax.ApiCallback
@@ -115,11 +115,11 @@ abstract class PluginSupport {
             api: ClientFlutterApi?
         ) {
             val flutterApiRegistrar = api?.registrar
-            // Without an api, or when the api has no registrar, the channels use DefaultHandle(0).
+            // Without an api, or when the api has no registrar, the channels use PigeonCodec(0).
             val codec = if (api != null && flutterApiRegistrar != null) {
                 flutterApiRegistrar.codec()
             } else {
-                DefaultHandle(0)
+                PigeonCodec(0)
             }
             var channelName = "dev.flutter.pigeon.webview_flutter_android.WebSettings.setDomStorageEnabled"
             var pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)
@@ -247,8 +247,8 @@ abstract class PluginSupport {
             val codec = if (api != null && flutterApiRegistrar != null) {
                 flutterApiRegistrar.codec()
             } else {
-                // Without a builder, these channels fall back to DefaultHandle(1).
-                DefaultHandle(1)
+                // Without a builder, these channels fall back to PigeonCodec(1).
+                PigeonCodec(1)
             }
             var channelName = "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.pigeon_defaultConstructor"
             var pigeonChannel = PigeonChannel(29, binaryMessenger, codec, null, channelName)

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import webview.ApiRegistrar
-import webview.DefaultHandle
+import webview.PigeonCodec
 
 @RunWith(RobolectricTestRunner::class)
 class DispatchRunnableTest {
@@ -71,7 +71,7 @@ class DispatchRunnableTest {
     @Test
     fun webViewClientCallbacks() {
         val messenger = DartExecutor()
-        val codec = DefaultHandle(0)
+        val codec = PigeonCodec(0)
         val sent = mutableListOf<Pair<String, Any?>>()
         messenger.setDartSide(DartExecutor.DartReceiver { channel, message, reply ->
             sent.add(channel to codec.decodeMessage(message))

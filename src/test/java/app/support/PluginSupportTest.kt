@@ -28,7 +28,7 @@ class PluginSupportTest {
     private val context = RuntimeEnvironment.getApplication()
     private val messenger = DartExecutor()
 
-    private fun send(codec: DefaultHandle, channel: String, vararg args: Any?): List<*>? {
+    private fun send(codec: PigeonCodec, channel: String, vararg args: Any?): List<*>? {
         var reply: Any? = null
         messenger.sendFromDart(channel, codec.encodeMessage(args.toList())) { reply = codec.decodeMessage(it) }
         return reply as List<*>?
@@ -66,7 +66,7 @@ class PluginSupportTest {
 
     @Test
     fun webSettingsChannelsReachTheirMembers() {
-        val codec = DefaultHandle(0)
+        val codec = PigeonCodec(0)
         PluginSupport.setUpWebSettingsMessages(messenger, ClientFlutterApi(ApiRegistrar(messenger, codec)))
         val settings = WebView(context).settings
         val prefix = "dev.flutter.pigeon.webview_flutter_android.WebSettings."
@@ -92,7 +92,7 @@ class PluginSupportTest {
 
     @Test
     fun focusMeteringChannelsBuildTheAction() {
-        val codec = DefaultHandle(1)
+        val codec = PigeonCodec(1)
         PluginSupport.setUpFocusMeteringMessages(messenger, FocusMeteringApi(ApiRegistrar(messenger, codec)))
         val prefix = "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder."
         val (p1, p2, p3) = List(3) { MeteringPoint() }

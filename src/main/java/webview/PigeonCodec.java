@@ -14,13 +14,13 @@ import java.util.Map;
  * camera_android_camerax. A platform instance travels as type 128 and its identifier, kept here
  * in both directions.
  */
-public class DefaultHandle extends StandardMessageCodec {
+public class PigeonCodec extends StandardMessageCodec {
     public final Map<Long, Object> instances = new HashMap<>();
     private final Map<Object, Long> identifiers = new IdentityHashMap<>();
     // Identifiers below this one are left to the Dart side.
     private long nextIdentifier = 65536;
 
-    public DefaultHandle(int kind) {
+    public PigeonCodec(int kind) {
     }
 
     public void addInstance(long identifier, Object instance) {
