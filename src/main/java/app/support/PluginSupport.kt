@@ -7,13 +7,13 @@ import webview.ClientFlutterApi
 import webview.ClientApiCallback
 import webview.DefaultHandle
 import channel.PigeonChannel
-import channel.SourceStream
+import java.io.InputStream
 import camerax.ApiCallback
 import camerax.FocusMeteringApi
 import appops.OpsApi29
 import appops.OpsCompat
 import packages.PackageInfoFlagsCompat
-import resource.ResourceHandle
+import java.io.Closeable
 import naming.ClassName
 import info.TypeInfo
 import android.app.AppOpsManager
@@ -299,7 +299,7 @@ abstract class PluginSupport {
          * below 4096, then double: 128, 512, 2048, 8192, 16384 and so on. Each chunk is filled
          * fully before the next one is allocated.
          */
-        @JvmStatic @Throws(IOException::class) fun readAllBytes(input: SourceStream): ByteArray {
+        @JvmStatic @Throws(IOException::class) fun readAllBytes(input: InputStream): ByteArray {
             val chunks = ArrayDeque<ByteArray>(20)
             // Integer.highestOneBit(0) is 0, so this evaluates to min(8192, max(128, 0)), which is
             // 128.
@@ -698,7 +698,7 @@ abstract class PluginSupport {
          * Null is allowed. IOException from close is dropped, while other exceptions still
          * propagate.
          */
-        @JvmStatic fun closeQuietly(closeable: ResourceHandle?) {
+        @JvmStatic fun closeQuietly(closeable: Closeable?) {
             try {
                 closeable?.close()
             } catch (e: IOException) {

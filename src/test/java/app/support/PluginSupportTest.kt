@@ -6,7 +6,6 @@ import android.webkit.WebView
 import camera.*
 import androidx.camera.core.*
 import camerax.FocusMeteringApi
-import channel.SourceStream
 import field.FieldType
 import info.TypeInfo
 import io.flutter.embedding.engine.dart.DartExecutor
@@ -112,7 +111,7 @@ class PluginSupportTest {
     fun readAllBytesJoinsChunksOfEveryLength() {
         for (size in listOf(0, 128, 700, 100_000)) {
             val bytes = ByteArray(size) { it.toByte() }
-            assertArrayEquals(bytes, PluginSupport.readAllBytes(SourceStream(ByteArrayInputStream(bytes))))
+            assertArrayEquals(bytes, PluginSupport.readAllBytes(ByteArrayInputStream(bytes)))
         }
     }
 
