@@ -4,8 +4,8 @@ package flows;
 import continuation.Resumable;
 import flow.ValueCollector;
 import flow.ValueFlow;
+import kotlin.Unit;
 import suspension.SuspendMarker;
-import unit.UnitValue;
 
 public class SourceFlow implements ValueFlow {
     private final Object[] values;
@@ -21,6 +21,6 @@ public class SourceFlow implements ValueFlow {
                 return SuspendMarker.COROUTINE_SUSPENDED;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -108,7 +108,6 @@ import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundS
 import io.flutter.plugins.urllauncher.WebViewActivity
 import keyboard.KeyboardChannel
 import keys.KeyBuilder
-import kotlinsupport.UnitValue
 import layoutsupport.Bucket
 import layoutsupport.FontCallback
 import loaders.Engine
@@ -1123,7 +1122,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         if (result === suspension.SuspendMarker.COROUTINE_SUSPENDED) {
             return result
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     override fun queueInputBuffer2(index: Int, size: Int, presentationTimeUs: Long, flags: Int) {
