@@ -5,7 +5,7 @@ import continuation.Resumable;
 import flow.ValueCollector;
 import flow.ValueFlow;
 import kotlin.Unit;
-import suspension.SuspendMarker;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public class SourceFlow implements ValueFlow {
     private final Object[] values;
@@ -17,8 +17,8 @@ public class SourceFlow implements ValueFlow {
     @Override
     public Object emit(ValueCollector collector, Resumable resumable) {
         for (Object value : values) {
-            if (collector.emit(value, resumable) == SuspendMarker.COROUTINE_SUSPENDED) {
-                return SuspendMarker.COROUTINE_SUSPENDED;
+            if (collector.emit(value, resumable) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return IntrinsicsKt.getCOROUTINE_SUSPENDED();
             }
         }
         return Unit.INSTANCE;

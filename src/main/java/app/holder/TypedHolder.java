@@ -141,8 +141,6 @@ import support.ExifData;
 import support.RuntimeRemoteException;
 import support.TransformUtils;
 
-import suspension.SuspendMarker;
-
 import tasks.CaptureResult;
 import tasks.Quirks;
 
@@ -151,6 +149,7 @@ import time.TimePoint;
 import tracing.Trace;
 
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -725,12 +724,12 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
                 // Any value other than the suspend marker is collapsed to Unit, so callers only
                 // see "suspended" or "done". Kind 13 uses mapping mode 0, and every other kind
                 // uses mode 1.
-                return result == SuspendMarker.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+                return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
             }
             default: {
                 MappingCollector mapping = new MappingCollector(collector, 1);
                 Object result = ((ValueFlow) this.payload).emit(mapping, resumable);
-                return result == SuspendMarker.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+                return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
             }
         }
     }

@@ -108,6 +108,7 @@ import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundS
 import io.flutter.plugins.urllauncher.WebViewActivity
 import keyboard.KeyboardChannel
 import keys.KeyBuilder
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import layoutsupport.Bucket
 import layoutsupport.FontCallback
 import loaders.Engine
@@ -1119,7 +1120,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
     override fun collectFlow(collector: DataCollector, continuation: Resumable): Any? {
         val forwarding = ForwardingCollector(collector, secondary as CollectorInput, tertiary as CollectorState)
         val result = (primary as DataFlow).collectFlow(forwarding, continuation)
-        if (result === suspension.SuspendMarker.COROUTINE_SUSPENDED) {
+        if (result === COROUTINE_SUSPENDED) {
             return result
         }
         return Unit

@@ -413,12 +413,12 @@ class PlatformBridgeTest {
     @Test
     fun flowCollector() {
         var collector: Any? = null
-        val upstream = flows.DataFlow { c, _ -> collector = c; suspension.SuspendMarker.COROUTINE_SUSPENDED }
+        val upstream = flows.DataFlow { c, _ -> collector = c; kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED }
         val input = object : flowstate.CollectorInput {}
         val state = object : flowops.CollectorState {}
         val flow = PlatformBridge(upstream, input, state, 46)
         val downstream = object : flows.DataCollector {}
-        assertTrue(flow.collectFlow(downstream, object : continuations.Resumable {}) === suspension.SuspendMarker.COROUTINE_SUSPENDED)
+        assertTrue(flow.collectFlow(downstream, object : continuations.Resumable {}) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED)
         assertEquals(downstream, (collector as flowops.ForwardingCollector).downstream)
         assertEquals(Unit, PlatformBridge(flows.DataFlow { _, _ -> null }, input, state, 46).collectFlow(downstream, object : continuations.Resumable {}))
     }
