@@ -1,8 +1,9 @@
 // Stand-in for kotlinx's FlowCollector.
 package flow;
 
-import continuation.Resumable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface ValueCollector {
-    Object emit(Object value, Resumable resumable);
+    Object emit(Object value, Continuation<? super Unit> resumable);
 }

@@ -1,8 +1,9 @@
 // Stand-in for kotlinx's Flow.
 package flow;
 
-import continuation.Resumable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface ValueFlow {
-    Object emit(ValueCollector collector, Resumable resumable);
+    Object emit(ValueCollector collector, Continuation<? super Unit> resumable);
 }

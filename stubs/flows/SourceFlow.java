@@ -1,10 +1,10 @@
 // Stand-in for kotlinx's flowOf: emits its values in order.
 package flows;
 
-import continuation.Resumable;
 import flow.ValueCollector;
 import flow.ValueFlow;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public class SourceFlow implements ValueFlow {
@@ -15,7 +15,7 @@ public class SourceFlow implements ValueFlow {
     }
 
     @Override
-    public Object emit(ValueCollector collector, Resumable resumable) {
+    public Object emit(ValueCollector collector, Continuation<? super Unit> resumable) {
         for (Object value : values) {
             if (collector.emit(value, resumable) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return IntrinsicsKt.getCOROUTINE_SUSPENDED();

@@ -1,8 +1,9 @@
 // The collector of a Flow.map{} in the app: hands each upstream value on to the downstream collector.
 package flowops;
 
-import continuation.Resumable;
 import flow.ValueCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public class MappingCollector implements ValueCollector {
     private final ValueCollector downstream;
@@ -12,7 +13,7 @@ public class MappingCollector implements ValueCollector {
     }
 
     @Override
-    public Object emit(Object value, Resumable resumable) {
+    public Object emit(Object value, Continuation<? super Unit> resumable) {
         return downstream.emit(value, resumable);
     }
 }

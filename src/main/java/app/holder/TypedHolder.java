@@ -46,8 +46,6 @@ import com.google.protobuf.C_2;
 import concurrent.Completer;
 import concurrent.CompleterResolver;
 
-import continuation.Resumable;
-
 import core.EditTextWrapper;
 import core.RequestHeaders;
 
@@ -149,6 +147,7 @@ import time.TimePoint;
 import tracing.Trace;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import java.io.ByteArrayInputStream;
@@ -716,7 +715,7 @@ public class TypedHolder implements IndexManager, ResultListener, w_2, GroundOve
     }
 
     @Override
-    public Object emit(ValueCollector collector, Resumable resumable) {
+    public Object emit(ValueCollector collector, Continuation<? super Unit> resumable) {
         switch (this.kind) {
             case 13: {
                 MappingCollector mapping = new MappingCollector(collector, 0);

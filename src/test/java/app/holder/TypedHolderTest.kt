@@ -41,6 +41,9 @@ import support.ExifData
 import support.RuntimeRemoteException
 import tasks.Quirks
 import java.nio.ByteBuffer
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -217,7 +220,11 @@ class TypedHolderTest {
     @Test
     fun flowMapEmitsEachValue() {
         val seen = mutableListOf<Any?>()
-        val result = TypedHolder(SourceFlow(1, 2), 13).emit(ValueCollector { value, _ -> seen.add(value); Unit }, null)
+        val collector = object : ValueCollector {
+            override suspend fun emit(value: Any?) { seen.add(value) }
+        }
+        val result = suspend { TypedHolder(SourceFlow(1, 2), 13).emit(collector) }
+            .startCoroutineUninterceptedOrReturn(Continuation(EmptyCoroutineContext) {})
         assertEquals(listOf(1, 2), seen)
         assertSame(Unit, result)
     }
