@@ -1,11 +1,11 @@
 // Stand-in for an unidentified job state: its enter action, source and key.
 package jobs;
 
-import refs.ObjectRef;
+import kotlin.jvm.internal.Ref;
 
 public class TaskState {
     public final Runnable enterAction;
-    public final ObjectRef source = new ObjectRef();
+    public final Ref.ObjectRef<Object> source = new Ref.ObjectRef<>();
     private final Object key;
 
     public TaskState(Runnable enterAction, Object key) {

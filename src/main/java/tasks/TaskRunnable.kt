@@ -315,7 +315,7 @@ class TaskRunnable(
                     val state = task!!.state
                     val source = state?.source
                     // A task whose state has no active source loses its entry in the by-key map.
-                    if (state == null || source == null || !(source.value as TaskSource).isActive()) {
+                    if (state == null || source == null || !(source.element as TaskSource).isActive()) {
                         if (task.state?.key() != null) {
                             (queue.tasksByKey as HashMap<Any?, Any?>).remove(task.state?.key())
                         }

@@ -109,7 +109,7 @@ class TaskRunnableTest {
         val queue = TaskQueue { dispatched.add(it) }
         val other = ScheduledTask {}
         queue.activeTasks.add(other); queue.pendingTasks.add(task); queue.tasksByKey["k"] = task
-        state.source.value = TaskSource()
+        state.source.element = TaskSource()
         TaskRunnable(18, queue, task).run()
         assertEquals(listOf(task, other), dispatched)
         assertTrue(queue.pendingTasks.isEmpty() && queue.tasksByKey.isEmpty())

@@ -29,6 +29,7 @@ import java.util.ArrayDeque
 import java.util.Locale
 import java.util.concurrent.ScheduledFuture
 import jobs.TaskStatus
+import kotlin.jvm.internal.Ref
 import lists.ListHelper
 import logging.Logger
 import channel.PigeonChannel
@@ -46,7 +47,6 @@ import persistence.SqliteMutationStore
 import persistence.SqlitePersistence
 import queue.ExecutorProvider
 import queue.TimerKind
-import refs.ObjectRef
 import remote.HttpStream
 import remote.OnlineState
 import remote.StreamCallback
@@ -268,11 +268,11 @@ class TaskDispatcher(val target: Any, val taskId: Int) : Runnable {
             }
 
             13 -> {
-                val ref = target as ObjectRef
+                val ref = target as Ref.ObjectRef<*>
                 // Retries only if the controller is still in state 10 when this runs, since the
                 // state may change after scheduling.
-                if ((ref.value as CameraController).state == 10) {
-                    (ref.value as CameraController).retryOpen()
+                if ((ref.element as CameraController).state == 10) {
+                    (ref.element as CameraController).retryOpen()
                 }
             }
 

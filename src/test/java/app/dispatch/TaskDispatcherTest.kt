@@ -179,7 +179,7 @@ class TaskDispatcherTest {
         TaskDispatcher(device.CameraStateCallback(camera), 12).run()
         assertEquals(3, camera.state)
         camera.state = 10
-        TaskDispatcher(refs.ObjectRef().apply { value = camera }, 13).run()
+        TaskDispatcher(kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = camera }, 13).run()
         assertEquals(8, camera.state)
         val cancelled = futures.SafeFuture<Any>()
         TaskDispatcher(cancelled, 14).run()
