@@ -30,7 +30,6 @@ import java.util.Locale
 import java.util.concurrent.ScheduledFuture
 import jobs.TaskStatus
 import kotlin.jvm.internal.Ref
-import lists.ListHelper
 import logging.Logger
 import channel.PigeonChannel
 import app.streams.EventStreamSink
@@ -253,7 +252,7 @@ class TaskDispatcher(val target: Any, val taskId: Int) : Runnable {
                             PigeonChannel(
                                 29, messenger, codec, null,
                                 "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference"
-                            ).send(ListHelper.singleton(identifier), DispatchFunction(reply, 14))
+                            ).send(listOf(identifier), DispatchFunction(reply, 14))
                         }
                     }
 

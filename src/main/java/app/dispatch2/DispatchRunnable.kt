@@ -32,7 +32,6 @@ import app.webview.WebViewClientHost
 import app.webview.MessageReply
 import app.messaging.MessengerInstance
 import app.channel.PigeonChannel
-import app.arrays.ArgsEncoder
 import app.events.EventSinkHolder
 import app.state.CameraState
 import app.request.PreviewRequest
@@ -118,7 +117,7 @@ class DispatchRunnable(
                 val messengerHandle = registrar.messengerHandle()
                 // The channel name must match the name registered on the Dart side exactly, or the
                 // message has no handler.
-                PigeonChannel(29, registrar.messenger as MessengerInstance, messengerHandle, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission").send(ArgsEncoder.toList(args), ReplyCallback(reply, 12))
+                PigeonChannel(29, registrar.messenger as MessengerInstance, messengerHandle, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission").send(listOf(*args), ReplyCallback(reply, 12))
             }
             2 -> {
                 val reply = MessageReply(3)
@@ -134,7 +133,7 @@ class DispatchRunnable(
                 args[3] = sslError
                 val registrar = api.registrar
                 val messengerHandle = registrar.messengerHandle()
-                PigeonChannel(29, registrar.messenger as MessengerInstance, messengerHandle, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError").send(ArgsEncoder.toList(args), ReplyCallback(reply, 13))
+                PigeonChannel(29, registrar.messenger as MessengerInstance, messengerHandle, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError").send(listOf(*args), ReplyCallback(reply, 13))
             }
             3 -> {
                 val reply = MessageReply(3)
@@ -147,7 +146,7 @@ class DispatchRunnable(
                 args[3] = arg3 as WebResourceError
                 val registrar = api.registrar
                 val messengerHandle = registrar.messengerHandle()
-                PigeonChannel(29, registrar.messenger as MessengerInstance, messengerHandle, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError").send(ArgsEncoder.toList(args), ErrorReplyCallback(reply, 23))
+                PigeonChannel(29, registrar.messenger as MessengerInstance, messengerHandle, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError").send(listOf(*args), ErrorReplyCallback(reply, 23))
             }
             4 -> {
                 val reply = MessageReply(3)
@@ -163,7 +162,7 @@ class DispatchRunnable(
                 args[3] = webResourceResponse
                 val registrar = api.registrar
                 val messengerHandle = registrar.messengerHandle()
-                PigeonChannel(29, registrar.messenger as MessengerInstance, messengerHandle, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError").send(ArgsEncoder.toList(args), ReplyCallback(reply, 2))
+                PigeonChannel(29, registrar.messenger as MessengerInstance, messengerHandle, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError").send(listOf(*args), ReplyCallback(reply, 2))
             }
             // Forwards an error to the event sink as code, message and details, in that order.
             5 -> {

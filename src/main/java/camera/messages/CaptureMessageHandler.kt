@@ -1,10 +1,8 @@
 package camera.messages
 
 import android.util.Log
-import app.arrays.ArgsEncoder as ArrayUtils
 import config.ConfigSnapshot
 import errors.Texts
-import lists.ListUtils
 import messaging.BinaryMessageHandler
 import replies.ResultHolder
 import support.CaptureBuilder
@@ -32,7 +30,7 @@ class CaptureMessageHandler(val handler: PluginHandler, val kind: Int) : BinaryM
                         identifier
                     )
                     // A singleton holding null is the success reply for calls that return nothing.
-                    ListUtils.singleton(null)
+                    listOf(null)
                 } catch (e: Throwable) {
                     wrapError(e)
                 }
@@ -45,7 +43,7 @@ class CaptureMessageHandler(val handler: PluginHandler, val kind: Int) : BinaryM
                 val list = message as List<Any?>
                 val useCase = list[0] as CaptureUseCase
                 val result: List<*> = try {
-                    ListUtils.singleton(useCase.currentState())
+                    listOf(useCase.currentState())
                 } catch (e: Throwable) {
                     wrapError(e)
                 }
@@ -62,7 +60,7 @@ class CaptureMessageHandler(val handler: PluginHandler, val kind: Int) : BinaryM
                     if (useCase.isReady(value.toInt())) {
                         useCase.cancel()
                     }
-                    ListUtils.singleton(null)
+                    listOf(null)
                 } catch (e: Throwable) {
                     wrapError(e)
                 }
@@ -78,13 +76,11 @@ class CaptureMessageHandler(val handler: PluginHandler, val kind: Int) : BinaryM
      */
     private fun wrapError(e: Throwable): List<*> {
         return if (e is ChannelError) {
-            ArrayUtils.toList(arrayOf<Any?>(e.code, e.message, e.details))
+            listOf(e.code, e.message, e.details)
         } else {
-            ArrayUtils.toList(
-                arrayOf(
-                    e.javaClass.simpleName, e.toString(),
-                    Texts.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
-                )
+            listOf(
+                e.javaClass.simpleName, e.toString(),
+                Texts.concat("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))
             )
         }
     }
