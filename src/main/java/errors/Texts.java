@@ -1,7 +1,7 @@
 package errors;
 
 import camera.messages.ChannelError;
-import results.ResultFactory;
+import kotlin.ResultKt;
 
 /** camera_android_camerax's string outline and failed connection Result. */
 public final class Texts {
@@ -10,6 +10,6 @@ public final class Texts {
     }
 
     public static Object error(String code, String message, String details) {
-        return ResultFactory.failure(new ChannelError(code, message, details));
+        return ResultKt.createFailure(new ChannelError(code, message, details));
     }
 }

@@ -24,7 +24,6 @@ import media.FrameProcessorFactory
 import messaging.AsyncMessageHandler
 import messaging.BinaryMessageHandler
 import replies.ResultHolder
-import results.ResultFactory
 import suppliers.Listener
 import app.dispatch2.DispatchRunnable
 import sync.SyncResult
@@ -297,7 +296,7 @@ class PigeonMessageHandler(val kind: Int) : AsyncMessageHandler, Continuation<An
                 val code = o[0] as String
                 val message = o[1] as String
                 val details = o[2] as String?
-                ResultFactory.failure(ChannelError(code, message, details))
+                Result.failure<Unit>(ChannelError(code, message, details))
             }
         } else {
             Texts.error("channel-error", connectionMessage, "")

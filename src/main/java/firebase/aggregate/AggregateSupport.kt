@@ -6,7 +6,6 @@ import app.query.ClientHolder
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import dispatch.aggregateTypes
-import results.ResultFactory
 
 fun typeTable(index: Int): Array<*> = aggregateTypes.values(index)
 
@@ -39,7 +38,7 @@ fun query(firestore: FirebaseFirestore, path: String?, isCollectionGroup: Boolea
     }
 }
 
-fun reportError(error: ErrorInfo): Any = ResultFactory.failure(error)
+fun reportError(error: ErrorInfo): Any = Result.failure<Any?>(error)
 
 /** webview_flutter_android's createConnectionError, as a failed Result. */
 fun missingChannel(code: String, message: String, details: String): Any = reportError(ErrorInfo(code, message, details))
