@@ -83,7 +83,7 @@ public class AppHelper implements Probe, zzu, zbkf, TaskSource, subtitle.Subtitl
         // The existing comment says the opposite of what this returns: the result is true when the
         // name does NOT end in ".class". The compared region starts at length minus 6, so names
         // shorter than ".class" give a negative offset and never match.
-        return !textutil.Strings.regionMatches(name.length() - ".class".length(), 0, ".class".length(), name, ".class", true);
+        return !kotlin.text.StringsKt.regionMatches(name, name.length() - ".class".length(), ".class", 0, ".class".length(), true);
     }
 
     public static void closeQuietly(Closeable closeable) {
