@@ -9,8 +9,6 @@ import app.dispatch.TaskContinuation;
 
 import editing.EditSpan;
 
-import input.EditorConnection;
-
 import loader.NativeLibrary;
 
 import modules.LookupResult;
@@ -31,6 +29,7 @@ import android.support.v4.media.session.s_2;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextUtils;
+import android.view.inputmethod.InputConnection;
 
 import androidx.camera.core.ImageProcessingUtil;
 import androidx.preference.ListPreference;
@@ -188,7 +187,7 @@ public class AppHelper implements Probe, zzu, zbkf, TaskSource, subtitle.Subtitl
         return abis.toArray(new String[abis.size()]);
     }
 
-    public static boolean deleteCharsAroundCursor(EditorConnection editorConnection,
+    public static boolean deleteCharsAroundCursor(InputConnection editorConnection,
                                                   Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
         int start;
         int end;

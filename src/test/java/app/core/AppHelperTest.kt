@@ -11,6 +11,7 @@ import android.text.Selection
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.View
+import android.view.inputmethod.BaseInputConnection
 import androidx.preference.ListPreference
 import camera.ImageConversionException
 import camera.ImageFrame
@@ -26,7 +27,6 @@ import components.ComponentFactory
 import components.Qualified
 import editing.EditSpan
 import errors.ServiceException
-import input.EditorConnection
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
@@ -92,7 +92,7 @@ class AppHelperTest {
         val text = SpannableStringBuilder("ab\uD83D\uDE00cd")
         text.setSpan(EditSpan(), 2, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         Selection.setSelection(text, 4)
-        val connection = EditorConnection(View(app), false)
+        val connection = BaseInputConnection(View(app), false)
         assertTrue(AppHelper.deleteCharsAroundCursor(connection, text, 1, 0, true))
         assertEquals("abcd", text.toString())
         assertFalse(AppHelper.deleteCharsAroundCursor(connection, text, 1, 1, false))
