@@ -41,6 +41,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.logging.Level;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.auth.AuthUser;
 import app.auth.VerificationCallbacks;
@@ -51,7 +52,6 @@ import app.authtoken.RefreshFailureListener;
 import app.compat.ParcelHelper;
 import app.completer.Completer;
 import app.connectivity.ConnectivityHolder;
-import app.context.LogTags;
 import app.coroutines.DispatcherBase;
 import app.coroutines.EventDispatcher;
 import app.coroutines.EventLog;
@@ -718,7 +718,7 @@ public final class DispatchRunnable implements Runnable {
                     try {
                         ((Runnable) this.first).run();
                     } catch (Throwable th4) {
-                        EventLog.handleException(LogTags.DEFAULT, th4);
+                        EventLog.handleException(EmptyCoroutineContext.INSTANCE, th4);
                     }
                     taskQueue = (TaskQueue) this.second;
                     Runnable next = taskQueue.nextTask();
