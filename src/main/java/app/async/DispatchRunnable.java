@@ -16,6 +16,7 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.os.storage.StorageManager;
 import android.provider.DocumentsContract;
+import android.service.media.MediaBrowserService;
 import android.support.v4.media.session.MediaSessionCompat$Token;
 import android.util.Log;
 
@@ -70,7 +71,6 @@ import app.helpers.StringHelper;
 import app.ipc.IpcMessenger;
 import app.limited.TaskQueue;
 import app.loader.TrackedTask;
-import app.media.MediaControllerHost;
 import app.dispatch3.MultiCallback;
 import app.mediaservice.FlutterApiRegistrar;
 import app.messages.MessageSender;
@@ -489,7 +489,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     pendingBundles.clear();
                 }
-                ((MediaControllerHost) flutterApiRegistrar.host).setSessionToken((MediaSession.Token) sessionToken.b);
+                ((MediaBrowserService) flutterApiRegistrar.host).setSessionToken((MediaSession.Token) sessionToken.b);
                 return;
             }
             case 8: {

@@ -4,9 +4,11 @@ import android.app.Application
 import android.content.ClipData
 import android.content.Intent
 import android.graphics.Typeface
+import android.media.browse.MediaBrowser
 import android.media.session.MediaSession
 import android.net.Uri
 import android.os.*
+import android.service.media.MediaBrowserService
 import android.support.v4.media.session.`MediaSessionCompat$Token`
 import androidx.lifecycle.A_2
 import app.auth.AuthUser
@@ -22,7 +24,6 @@ import app.future.ResultFuture
 import app.ipc.IpcMessenger
 import app.limited.TaskQueue
 import app.loader.TrackedTask
-import app.media.MediaControllerHost
 import app.mediaservice.FlutterApiRegistrar
 import app.messages.MessageSender
 import app.messaging.MessengerClient
@@ -170,7 +171,10 @@ class DispatchRunnableTest {
         val token = MediaSession(ctx, "t").sessionToken
         val binder = Binder()
         val extra = IInterface { binder }
-        val host = MediaControllerHost()
+        val host = object : MediaBrowserService() {
+            override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?): BrowserRoot? = null
+            override fun onLoadChildren(parentId: String, result: Result<List<MediaBrowser.MediaItem>>) = result.sendResult(null)
+        }
         val registrar = FlutterApiRegistrar(host).apply { pendingBundles += Bundle() }
         val bundle = registrar.pendingBundles[0]
         registrar.setSessionToken(`MediaSessionCompat$Token`(token, extra))
