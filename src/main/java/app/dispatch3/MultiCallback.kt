@@ -14,7 +14,6 @@ import auth.ActionSettings
 import auth.ActionSettingsBuilder
 import auth.TokenResult
 import authstate.AuthUserImpl
-import cache.OrderedMap
 import channels.MessageCodec
 import channels.MessageHandler
 import codec.CodecEncoder
@@ -83,7 +82,7 @@ class MultiCallback(@JvmField var target : Any?, @JvmField val kind : Int):
         // methods that cast target must match the kind used here.
         target = when(kind) {
             14 -> HashMap<Any,Any>()
-            21 -> OrderedMap(5, 1.0f, false)
+            21 -> LinkedHashMap<Any,Any>(5, 1.0f, false)
             22 -> SparseArray<Any>()
             else -> FlagSet()
         }
