@@ -1,11 +1,11 @@
 // Stand-in for kotlinx's flowOf: emits its values in order.
 package flows;
 
-import continuation.Resumable;
 import flow.ValueCollector;
 import flow.ValueFlow;
-import suspension.SuspendMarker;
-import unit.UnitValue;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public class SourceFlow implements ValueFlow {
     private final Object[] values;
@@ -15,12 +15,12 @@ public class SourceFlow implements ValueFlow {
     }
 
     @Override
-    public Object emit(ValueCollector collector, Resumable resumable) {
+    public Object emit(ValueCollector collector, Continuation<? super Unit> resumable) {
         for (Object value : values) {
-            if (collector.emit(value, resumable) == SuspendMarker.COROUTINE_SUSPENDED) {
-                return SuspendMarker.COROUTINE_SUSPENDED;
+            if (collector.emit(value, resumable) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return IntrinsicsKt.getCOROUTINE_SUSPENDED();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

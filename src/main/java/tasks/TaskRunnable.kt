@@ -311,7 +311,7 @@ class TaskRunnable(
                     val state = task!!.state
                     val source = state?.source
                     // A task whose state has no active source loses its entry in the by-key map.
-                    if (state == null || source == null || !(source.value as TaskSource).isActive()) {
+                    if (state == null || source == null || !(source.element as TaskSource).isActive()) {
                         if (task.state?.key() != null) {
                             queue.tasksByKey.remove(task.state?.key())
                         }

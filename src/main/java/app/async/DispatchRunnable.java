@@ -17,6 +17,7 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.os.storage.StorageManager;
 import android.provider.DocumentsContract;
+import android.service.media.MediaBrowserService;
 import android.support.v4.media.session.MediaSessionCompat$Token;
 import android.util.Log;
 
@@ -43,6 +44,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.logging.Level;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
@@ -56,7 +58,6 @@ import app.authtoken.RefreshFailureListener;
 import app.compat.ParcelHelper;
 import app.completer.Completer;
 import app.connectivity.ConnectivityHolder;
-import app.context.LogTags;
 import app.coroutines.DispatcherBase;
 import app.events.EventSinkHolder;
 import app.media.CachedAsset;
@@ -70,7 +71,6 @@ import app.helpers.StringHelper;
 import app.ipc.IpcMessenger;
 import app.limited.TaskQueue;
 import app.loader.TrackedTask;
-import app.media.MediaControllerHost;
 import app.dispatch3.MultiCallback;
 import app.mediaservice.FlutterApiRegistrar;
 import app.messages.MessageSender;
@@ -487,7 +487,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     pendingBundles.clear();
                 }
-                ((MediaControllerHost) flutterApiRegistrar.host).setSessionToken((MediaSession.Token) sessionToken.b);
+                ((MediaBrowserService) flutterApiRegistrar.host).setSessionToken((MediaSession.Token) sessionToken.b);
                 return;
             }
             case 8: {
@@ -716,7 +716,7 @@ public final class DispatchRunnable implements Runnable {
                     try {
                         ((Runnable) this.first).run();
                     } catch (Throwable th) {
-                        CoroutineExceptionHandlerKt.handleCoroutineException(LogTags.DEFAULT, th);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, th);
                     }
                     taskQueue = (TaskQueue) this.second;
                     Runnable next = taskQueue.nextTask();

@@ -9,8 +9,6 @@ import app.dispatch.TaskContinuation;
 
 import editing.EditSpan;
 
-import input.EditorConnection;
-
 import loader.NativeLibrary;
 
 import modules.LookupResult;
@@ -33,6 +31,7 @@ import android.support.v4.media.session.s_2;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextUtils;
+import android.view.inputmethod.InputConnection;
 
 import androidx.camera.core.ImageProcessingUtil;
 import androidx.preference.ListPreference;
@@ -83,7 +82,7 @@ public class AppHelper implements Probe, zzu, zbkf, TaskSource, subtitle.Subtitl
         String name = entry.name();
         // The compared region starts at length minus 6, so names shorter than ".class" give a
         // negative offset and never match.
-        return !textutil.Strings.regionMatches(name.length() - ".class".length(), 0, ".class".length(), name, ".class", true);
+        return !kotlin.text.StringsKt.regionMatches(name, name.length() - ".class".length(), ".class", 0, ".class".length(), true);
     }
 
     public static void closeQuietly(Closeable closeable) {
@@ -188,7 +187,7 @@ public class AppHelper implements Probe, zzu, zbkf, TaskSource, subtitle.Subtitl
         return abis.toArray(new String[abis.size()]);
     }
 
-    public static boolean deleteCharsAroundCursor(EditorConnection editorConnection,
+    public static boolean deleteCharsAroundCursor(InputConnection editorConnection,
                                                   Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
         int start;
         int end;

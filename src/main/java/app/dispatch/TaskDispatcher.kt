@@ -26,7 +26,7 @@ import futures.SafeFuture
 import holders.ValueHolder
 import java.lang.ref.WeakReference
 import java.util.concurrent.ScheduledFuture
-import lists.ListHelper
+import kotlin.jvm.internal.Ref
 import logging.Logger
 import channel.PigeonChannel
 import app.streams.EventStreamSink
@@ -41,7 +41,6 @@ import persistence.RowCallback
 import persistence.SqlitePersistence
 import queue.ExecutorProvider
 import queue.TimerKind
-import refs.ObjectRef
 import remote.HttpStream
 import remote.OnlineState
 import remote.StreamCallback
@@ -244,7 +243,7 @@ class TaskDispatcher(val target: Any, val taskId: Int) : Runnable {
                             PigeonChannel(
                                 29, api.messenger, codec, null,
                                 "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference"
-                            ).send(ListHelper.singleton(identifier), DispatchFunction(reply, 14))
+                            ).send(listOf(identifier), DispatchFunction(reply, 14))
                         }
                     }
 
@@ -259,11 +258,11 @@ class TaskDispatcher(val target: Any, val taskId: Int) : Runnable {
             }
 
             13 -> {
-                val ref = target as ObjectRef
+                val ref = target as Ref.ObjectRef<*>
                 // Retries only if the controller is still in state 10 when this runs, since the
                 // state may change after scheduling.
-                if ((ref.value as CameraController).state == 10) {
-                    (ref.value as CameraController).retryOpen()
+                if ((ref.element as CameraController).state == 10) {
+                    (ref.element as CameraController).retryOpen()
                 }
             }
 

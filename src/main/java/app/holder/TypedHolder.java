@@ -51,8 +51,6 @@ import com.google.protobuf.C_2;
 import concurrent.Completer;
 import concurrent.CompleterResolver;
 
-import continuation.Resumable;
-
 import core.EditTextWrapper;
 import core.RequestHeaders;
 
@@ -143,8 +141,6 @@ import support.ExifData;
 import support.RuntimeRemoteException;
 import support.TransformUtils;
 
-import suspension.SuspendMarker;
-
 import tasks.CaptureResult;
 import tasks.Quirks;
 
@@ -152,7 +148,9 @@ import time.TimePoint;
 
 import tracing.Trace;
 
-import unit.UnitValue;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -718,7 +716,7 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
     }
 
     @Override
-    public Object emit(ValueCollector collector, Resumable resumable) {
+    public Object emit(ValueCollector collector, Continuation<? super Unit> resumable) {
         switch (this.kind) {
             case 13: {
                 MappingCollector mapping = new MappingCollector(collector, 0);
@@ -726,12 +724,12 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
                 // Any value other than the suspend marker is collapsed to Unit, so callers only
                 // see "suspended" or "done". Kind 13 uses mapping mode 0, and every other kind
                 // uses mode 1.
-                return result == SuspendMarker.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+                return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
             }
             default: {
                 MappingCollector mapping = new MappingCollector(collector, 1);
                 Object result = ((ValueFlow) this.payload).emit(mapping, resumable);
-                return result == SuspendMarker.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+                return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
             }
         }
     }

@@ -111,7 +111,7 @@ import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundS
 import io.flutter.plugins.urllauncher.WebViewActivity
 import keyboard.KeyboardChannel
 import keys.KeyBuilder
-import kotlinsupport.UnitValue
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import layoutsupport.Bucket
 import layoutsupport.FontCallback
 import loaders.Engine
@@ -1100,10 +1100,10 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
     override fun collectFlow(collector: DataCollector, continuation: Resumable): Any? {
         val forwarding = ForwardingCollector(collector, secondary as CollectorInput, tertiary as CollectorState)
         val result = (primary as DataFlow).collectFlow(forwarding, continuation)
-        if (result === suspension.SuspendMarker.COROUTINE_SUSPENDED) {
+        if (result === COROUTINE_SUSPENDED) {
             return result
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     override fun queueInputBuffer(index: Int, size: Int, presentationTimeUs: Long, flags: Int) {
