@@ -9,7 +9,7 @@ import app.model.QuerySnapshotResult;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.Query;
 import firebase.aggregate.AggregateSupportKt;
-import firebase.aggregate.WriteBatchRef;
+import firebase.aggregate.QueryParameters;
 
 /** cloud_firestore's queryGet worker (kind 2). */
 public final class FinalizeTask implements Runnable {
@@ -17,12 +17,12 @@ public final class FinalizeTask implements Runnable {
     public final BundleLoader app;
     public final String path;
     public final Boolean isCollectionGroup;
-    public final WriteBatchRef parameters;
+    public final QueryParameters parameters;
     public final LoadCallback callback;
     public final int kind;
 
     public FinalizeTask(LoadBundleParams options, BundleLoader app, String path, Boolean isCollectionGroup,
-            WriteBatchRef parameters, LoadCallback callback, int kind) {
+            QueryParameters parameters, LoadCallback callback, int kind) {
         this.options = options;
         this.app = app;
         this.path = path;

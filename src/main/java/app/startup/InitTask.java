@@ -20,7 +20,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.WriteBatch;
 
 import firebase.aggregate.PigeonTransactionCommand;
-import firebase.aggregate.SurfaceRef;
+import firebase.aggregate.DocumentReferenceRequest;
 
 import java.util.Arrays;
 import java.util.List;
@@ -85,17 +85,17 @@ public class InitTask implements Runnable {
                 return;
             }
             if (kind == 10) {
-                DocumentReference document = firestore.document(((SurfaceRef) core).path);
+                DocumentReference document = firestore.document(((DocumentReferenceRequest) core).path);
                 callback.success(Arrays.asList(document.path, Tasks.await(document.get()), Arrays.asList(false, false)));
                 return;
             }
             WriteBatch batch = firestore.batch();
             if (kind == 11) {
                 for (Object write : (List<Object>) app) {
-                    addWrite(firestore, batch, ((PigeonTransactionCommand) write).type, (SurfaceRef) write);
+                    addWrite(firestore, batch, ((PigeonTransactionCommand) write).type, (DocumentReferenceRequest) write);
                 }
             } else {
-                addWrite(firestore, batch, kind == 8 ? 3 : kind == 9 ? 2 : 1, (SurfaceRef) app);
+                addWrite(firestore, batch, kind == 8 ? 3 : kind == 9 ? 2 : 1, (DocumentReferenceRequest) app);
             }
             Tasks.await(batch.commit());
             callback.success(null);
@@ -104,7 +104,7 @@ public class InitTask implements Runnable {
         }
     }
 
-    private static void addWrite(FirebaseFirestore firestore, WriteBatch batch, int type, SurfaceRef request) {
+    private static void addWrite(FirebaseFirestore firestore, WriteBatch batch, int type, DocumentReferenceRequest request) {
         DocumentReference document = firestore.document(request.path);
         if (type == 3) {
             batch.delete(document);

@@ -13,8 +13,8 @@ import errors.Texts
 import app.bundle.BundleLoader
 import app.bundle.LoadCallback
 import app.bundle.LoadBundleParams as SettingsRef
-import firebase.aggregate.SurfaceRef
-import firebase.aggregate.WriteBatchRef
+import firebase.aggregate.DocumentReferenceRequest
+import firebase.aggregate.QueryParameters
 import firebase.callbacks.ProviderCallback
 import indexing.IndexTask
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
@@ -182,10 +182,10 @@ class PigeonMessageHandler(val kind: Int) : AsyncMessageHandler, Continuation<An
                 val taskResult = ArrayList<Any?>()
                 val list = message as ArrayList<Any?>
                 val holder = list[0] as BundleLoader?
-                val surface = list[1] as SurfaceRef?
+                val request = list[1] as DocumentReferenceRequest?
                 FlutterFirebasePlugin.cachedThreadPool.execute(
                     InitTask(
-                        holder, surface,
+                        holder, request,
                         ProviderCallback(taskResult, reply, 28), 9
                     )
                 )
@@ -195,25 +195,25 @@ class PigeonMessageHandler(val kind: Int) : AsyncMessageHandler, Continuation<An
                 val taskResult = ArrayList<Any?>()
                 val list = message as ArrayList<Any?>
                 val holder = list[0] as BundleLoader?
-                val surface = list[1] as SurfaceRef?
+                val request = list[1] as DocumentReferenceRequest?
                 FlutterFirebasePlugin.cachedThreadPool.execute(
                     InitTask(
-                        holder, surface,
+                        holder, request,
                         ProviderCallback(taskResult, reply, 29), 12
                     )
                 )
             }
 
-            // InitTask receives the surface first and the loader second here, the reverse of 25,
+            // InitTask receives the request first and the loader second here, the reverse of 25,
             // 26 and 28.
             27 -> {
                 val taskResult = ArrayList<Any?>()
                 val list = message as ArrayList<Any?>
                 val holder = list[0] as BundleLoader?
-                val surface = list[1] as SurfaceRef?
+                val request = list[1] as DocumentReferenceRequest?
                 FlutterFirebasePlugin.cachedThreadPool.execute(
                     InitTask(
-                        surface, holder,
+                        request, holder,
                         LoadCallback(taskResult, reply, 0), 10
                     )
                 )
@@ -223,10 +223,10 @@ class PigeonMessageHandler(val kind: Int) : AsyncMessageHandler, Continuation<An
                 val taskResult = ArrayList<Any?>()
                 val list = message as ArrayList<Any?>
                 val holder = list[0] as BundleLoader?
-                val surface = list[1] as SurfaceRef?
+                val request = list[1] as DocumentReferenceRequest?
                 FlutterFirebasePlugin.cachedThreadPool.execute(
                     InitTask(
-                        holder, surface,
+                        holder, request,
                         LoadCallback(taskResult, reply, 1), 8
                     )
                 )
@@ -240,7 +240,7 @@ class PigeonMessageHandler(val kind: Int) : AsyncMessageHandler, Continuation<An
                 val holder = list[0] as BundleLoader?
                 val path = list[1] as String?
                 val isCollectionGroup = list[2] as Boolean?
-                val parameters = list[3] as WriteBatchRef?
+                val parameters = list[3] as QueryParameters?
                 val settings = list[4] as SettingsRef?
                 FlutterFirebasePlugin.cachedThreadPool.execute(
                     FinalizeTask(

@@ -17,7 +17,7 @@ class AggregateHandler(codec: Any?) : BinaryMessageHandler, AsyncMessageHandler 
         val payload = message as ArrayList<*>
         val app = payload[0] as BundleLoader
         val path = payload[1] as String
-        val parameters = payload[2] as WriteBatchRef
+        val parameters = payload[2] as QueryParameters
         val source = typeTable(1)[payload[3] as Int]
         val rawAggregates = payload[4] as List<*>
         val isCollectionGroup = payload[5] as Boolean

@@ -19,7 +19,7 @@ fun column(path: String?): String = requireNotNull(path) { "Provided field path 
 fun resolve(app: BundleLoader): FirebaseFirestore = BundleRegistry.instanceFor(app)
 
 /** cloud_firestore's PigeonParser.parseQuery, or null; this Firestore takes equality clauses on one collection. */
-fun query(firestore: FirebaseFirestore, path: String?, isCollectionGroup: Boolean?, parameters: WriteBatchRef?): Query? {
+fun query(firestore: FirebaseFirestore, path: String?, isCollectionGroup: Boolean?, parameters: QueryParameters?): Query? {
     try {
         if (isCollectionGroup == true) {
             throw IllegalArgumentException("Collection group queries are not supported")

@@ -46,7 +46,7 @@ class FirestoreHostApiTest {
     private fun call(kind: Int, vararg args: Any?) = answer { PigeonMessageHandler(kind).handleMessage(arrayListOf(*args), it) }
 
     private fun aggregate(vararg fields: Pair<AggregateType?, String?>) = answer {
-        val where = WriteBatchRef().apply { where = listOf(listOf("k", "==", "x")) }
+        val where = QueryParameters().apply { where = listOf(listOf("k", "==", "x")) }
         val queries = fields.map { (t, f) -> AggregateField().apply { type = t; field = f } }
         AggregateHandler(null).queryAggregate(arrayListOf(app, "rooms/a/m", where, 0, queries, false), it)
     }
@@ -75,7 +75,7 @@ class FirestoreHostApiTest {
         assertEquals("firebase_firestore", call(15, app, listOf(doc("rooms/a/m/5", mapOf(), type = 2), doc("rooms/b", mapOf(), type = 1)))[0])
         assertEquals(setOf("rooms/a/m/1", "rooms/a/m/2", "rooms/a/m/3"), BundleRegistry.instanceFor(app).backend.documents.keys)
 
-        val where = WriteBatchRef().apply { where = listOf(listOf("k", "==", "x")) }
+        val where = QueryParameters().apply { where = listOf(listOf("k", "==", "x")) }
         val snapshot = call(99, app, "rooms/a/m", false, where, LoadBundleParams())[0] as List<*>
         assertEquals(listOf("rooms/a/m/1", "rooms/a/m/2"), (snapshot[0] as List<*>).map { (it as List<*>)[0] })
         assertEquals("invalid_query", call(99, app, "rooms/a/m", true, where, LoadBundleParams())[0])

@@ -3,6 +3,6 @@ package firebase.aggregate;
 import java.util.List;
 
 /** cloud_firestore's PigeonQueryParameters: where clauses [field, operator, value]. */
-public class WriteBatchRef {
+public class QueryParameters {
     public List<List<Object>> where;
 }
