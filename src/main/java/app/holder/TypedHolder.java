@@ -343,28 +343,28 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
      * A literal value wins. Otherwise the "_loc_key" resource is formatted with "_loc_args". A
      * missing resource or format argument logs and returns null so the caller uses its default.
      */
-    public String getLocalizedString(Resources resources, String str, String str2) {
-        String rawValue = getRawValue(str2);
+    public String getLocalizedString(Resources resources, String packageName, String key) {
+        String rawValue = getRawValue(key);
         if (!TextUtils.isEmpty(rawValue)) {
             return rawValue;
         }
-        String locKey = getLocKey(str2);
+        String locKey = getLocKey(key);
         if (!TextUtils.isEmpty(locKey)) {
-            int identifier = resources.getIdentifier(locKey, "string", str);
+            int identifier = resources.getIdentifier(locKey, "string", packageName);
             // getIdentifier returns 0 when no string resource with that name exists in package
-            // str.
+            // packageName.
             if (identifier == 0) {
-                Log.w("NotificationParams", stripGcmPrefix(str2.concat("_loc_key")) + " resource not found: " + str2 + " Default value will be used.");
+                Log.w("NotificationParams", stripGcmPrefix(key.concat("_loc_key")) + " resource not found: " + key + " Default value will be used.");
                 return null;
             }
-            Object[] locArgs = getLocArgs(str2);
+            Object[] locArgs = getLocArgs(key);
             if (locArgs == null) {
                 return resources.getString(identifier);
             }
             try {
                 return resources.getString(identifier, locArgs);
             } catch (MissingFormatArgumentException e) {
-                Log.w("NotificationParams", "Missing format argument for " + stripGcmPrefix(str2) + ": " + Arrays.toString(locArgs) + " Default value will be used.", e);
+                Log.w("NotificationParams", "Missing format argument for " + stripGcmPrefix(key) + ": " + Arrays.toString(locArgs) + " Default value will be used.", e);
                 return null;
             }
         }
@@ -682,37 +682,37 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
         TimePoint localWriteTime = new TimePoint(writeTime.w(), writeTime.x());
         int baseCount = batch.getBaseWritesCount();
         // Base writes are decoded one-for-one with no merging, unlike the writes list below.
-        ArrayList arrayList = new ArrayList(baseCount);
+        ArrayList baseMutations = new ArrayList(baseCount);
         for (int i = 0; i < baseCount; i++) {
-            arrayList.add(channel.decodeMutation(batch.getBaseWrites(i)));
+            baseMutations.add(channel.decodeMutation(batch.getBaseWrites(i)));
         }
         int writesCount = batch.getWritesCount();
-        ArrayList arrayList2 = new ArrayList(writesCount);
-        int i2 = 0;
+        ArrayList mutations = new ArrayList(writesCount);
+        int index = 0;
         // A write followed by a transform write is merged into one mutation. The transform's field
         // transforms are appended to the preceding update, and both entries are consumed.
-        while (i2 < batch.getWritesCount()) {
-            WriteProto write = batch.getWrites(i2);
-            int i3 = i2 + 1;
-            if (i3 < batch.getWritesCount() && batch.getWrites(i3).hasTransform()) {
+        while (index < batch.getWritesCount()) {
+            WriteProto write = batch.getWrites(index);
+            int next = index + 1;
+            if (next < batch.getWritesCount() && batch.getWrites(next).hasTransform()) {
                 // Only an update (set/patch) may precede a transform. Any other kind fails the
                 // assertion.
-                Assert.check("TransformMutation should be preceded by a patch or set mutation", batch.getWrites(i2).hasUpdate());
+                Assert.check("TransformMutation should be preceded by a patch or set mutation", batch.getWrites(index).hasUpdate());
                 C_2 builder = WriteProto.newBuilder(write);
-                for (FieldTransformProto fieldTransform : batch.getWrites(i3).getTransform().getFieldTransformsList()) {
+                for (FieldTransformProto fieldTransform : batch.getWrites(next).getTransform().getFieldTransformsList()) {
                     builder.e();
                     WriteProto.addTransform((WriteProto) builder.b, fieldTransform);
                 }
-                arrayList2.add(channel.decodeMutation((WriteProto) builder.c()));
-                // Together with the i2++ below, this skips the transform entry that was just
+                mutations.add(channel.decodeMutation((WriteProto) builder.c()));
+                // Together with the index++ below, this skips the transform entry that was just
                 // merged, so it is never decoded on its own.
-                i2 = i3;
+                index = next;
             } else {
-                arrayList2.add(channel.decodeMutation(write));
+                mutations.add(channel.decodeMutation(write));
             }
-            i2++;
+            index++;
         }
-        return new MutationBatchRecord(batchId, localWriteTime, arrayList, arrayList2);
+        return new MutationBatchRecord(batchId, localWriteTime, baseMutations, mutations);
     }
 
     @Override
@@ -996,10 +996,10 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
      * Converts nested JSONArray/JSONObject values recursively to List/HashMap. Other values,
      * including JSONObject.NULL, are kept as they are.
      */
-    public static ArrayList jsonArrayToList(JSONArray jSONArray) throws JSONException {
+    public static ArrayList jsonArrayToList(JSONArray jsonArray) throws JSONException {
         ArrayList arrayList = new ArrayList();
-        for (int i = 0; i < jSONArray.length(); i++) {
-            Object obj = jSONArray.get(i);
+        for (int i = 0; i < jsonArray.length(); i++) {
+            Object obj = jsonArray.get(i);
             if (obj instanceof JSONArray) {
                 obj = jsonArrayToList((JSONArray) obj);
             } else if (obj instanceof JSONObject) {
@@ -1010,12 +1010,12 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
         return arrayList;
     }
 
-    public static HashMap jsonToMap(JSONObject jSONObject) throws JSONException {
+    public static HashMap jsonToMap(JSONObject jsonObject) throws JSONException {
         HashMap hashMap = new HashMap();
-        Iterator<String> keys = jSONObject.keys();
+        Iterator<String> keys = jsonObject.keys();
         while (keys.hasNext()) {
             String next = keys.next();
-            Object object = jSONObject.get(next);
+            Object object = jsonObject.get(next);
             if (object instanceof JSONArray) {
                 object = jsonArrayToList((JSONArray) object);
             } else if (object instanceof JSONObject) {
@@ -1114,18 +1114,18 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
         return Boolean.parseBoolean(rawValue);
     }
 
-    public void sendRequest(RequestHeaders headers, byte[] bArr) {
+    public void sendRequest(RequestHeaders headers, byte[] payload) {
         Trace.begin();
         try {
             // The request bytes, when present, are Base64-appended as a query string and
             // payloadInPath is flagged. The stream is started under the state lock.
-            String str = "/" + ((ClientStream) this.payload).method.fullName;
-            if (bArr != null) {
+            String path = "/" + ((ClientStream) this.payload).method.fullName;
+            if (payload != null) {
                 ((ClientStream) this.payload).payloadInPath = true;
-                str = str + "?" + BaseEncoding.base64().encode(bArr);
+                path = path + "?" + BaseEncoding.base64().encode(payload);
             }
             synchronized (((ClientStream) this.payload).state.lock) {
-                StreamState.start(((ClientStream) this.payload).state, headers, str);
+                StreamState.start(((ClientStream) this.payload).state, headers, path);
             }
         } catch (Throwable th) {
             // Ending the trace is attempted even on failure. A failure there is added as
