@@ -2,6 +2,7 @@ package app.camera
 
 import android.os.Build
 import android.support.v4.media.session.s_2
+import androidx.arch.core.util.Function
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
 import androidx.camera.core.internal.compat.quirk.LargeJpegImageQuirk
@@ -21,7 +22,6 @@ import com.google.common.util.concurrent.ListenableFuture
 import corequirks.CoreQuirks
 import deferred.Delegate
 import deferred.PendingAction
-import function.Mapper
 import gradient.Gradient
 import heatmap.HeatmapBuilder
 import heatmap.HeatmapTileSource
@@ -96,7 +96,7 @@ class ResourceHolder :
     }
 
     override fun apply(input: Any?): ListenableFuture<Any?> =
-        Futures.immediateFuture((target as Mapper<Any?, Any?>).apply(input))
+        Futures.immediateFuture((target as Function<Any?, Any?>).apply(input))
 
     override fun setRadius(radius: Int) {
         (target as HeatmapBuilder).radius = radius

@@ -2,6 +2,7 @@ package app.camera
 
 import android.os.Bundle
 import android.support.v4.media.session.s_2
+import androidx.arch.core.util.Function
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk
 import androidx.camera.core.internal.compat.quirk.LargeJpegImageQuirk
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -13,7 +14,6 @@ import app.completer.Completer
 import app.dispatch2.ClosableResource
 import capture.CaptureUseCase
 import deferred.PendingAction
-import function.Mapper
 import java.io.File
 import java.util.concurrent.Executor
 import kotlinx.coroutines.flow.first
@@ -67,7 +67,7 @@ class ResourceHolderTest {
         val list = Futures.allAsList(listOf(Futures.immediateFuture(1), Futures.immediateFuture(2)))
         assertEquals(listOf(1, 2), list.get())
         assertThrows(IllegalStateException::class.java) { ResourceHolder(list).attachCompleter(Completer(FutureAdapter.SafeFuture<Any>())) }
-        val times3 = ResourceHolder(Mapper<Any?, Any?> { it as Int * 3 })
+        val times3 = ResourceHolder(Function<Any?, Any?> { it as Int * 3 })
         assertEquals(6, Futures.transform(Futures.immediateFuture(2), times3, direct).get())
     }
 
