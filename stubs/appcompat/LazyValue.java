@@ -1,5 +1,5 @@
 // Stand-in for the Dagger provider of datatransport's Uploader.
 package appcompat;
 
-public interface LazyValue extends injection.ValueProvider {
+public interface LazyValue extends javax.inject.Provider<Object> {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Dagger provider of datatransport's EventStore.
 package providers;
 
-public interface CachedProvider extends injection.ValueProvider {
+public interface CachedProvider extends javax.inject.Provider<Object> {
 }

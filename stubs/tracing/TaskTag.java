@@ -1,5 +1,5 @@
 // Stand-in for the Dagger provider of datatransport's SchedulerConfig.
 package tracing;
 
-public interface TaskTag extends injection.ValueProvider {
+public interface TaskTag extends javax.inject.Provider<Object> {
 }

@@ -13,7 +13,7 @@ import loader.NativeLibrary;
 
 import modules.LookupResult;
 
-import paths.NamedEntry;
+import okio.Path;
 
 import support.Checker;
 import support.Probe;
@@ -78,7 +78,7 @@ public class AppHelper implements Probe, zzu, zbkf, TaskSource, subtitle.Subtitl
     }
 
     // True when the entry's name does not end in ".class" (case-insensitive).
-    public static final boolean isNotClassFile(NamedEntry entry) {
+    public static final boolean isNotClassFile(Path entry) {
         String name = entry.name();
         // The compared region starts at length minus 6, so names shorter than ".class" give a
         // negative offset and never match.

@@ -35,7 +35,7 @@ import encoder.EncoderSession
 import eventstore.EventSchema
 import futures.FutureUtils
 import inject.InstanceFactory
-import inject.InstanceSource
+import javax.inject.Provider
 import listeners.InfoListener
 import logging.ErrorLogger
 import menu.MenuCallback
@@ -62,7 +62,7 @@ import java.util.HashMap
 
 // One callback type shared by many call sites; `kind` selects the behaviour and `target` holds the state it works on.
 class MultiCallback(@JvmField var target : Any?, @JvmField val kind : Int):
-    FutureCallback<Any?>, InstanceSource, DiagnosticsListener, e_2, InfoListener, Continuation<Any?,Any?>, MessageHandler, SharedCallback, BoundsCallback, MenuCallback, MenuItemClickListener, w_2 {
+    FutureCallback<Any?>, Provider<Any?>, DiagnosticsListener, e_2, InfoListener, Continuation<Any?,Any?>, MessageHandler, SharedCallback, BoundsCallback, MenuCallback, MenuItemClickListener, w_2 {
     companion object {
         @JvmField
         var instance: MultiCallback? = null

@@ -40,8 +40,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import okio.Path.Companion.toPath
 import org.robolectric.shadows.ShadowTrace
-import paths.NamedEntry
 import services.Provider
 import services.Service
 import settings.Settings
@@ -56,9 +56,9 @@ class AppHelperTest {
 
     @Test
     fun isNotClassFileKeepsAllButClassFiles() {
-        assertFalse(AppHelper.isNotClassFile(NamedEntry("a/B.CLASS")))
-        assertTrue(AppHelper.isNotClassFile(NamedEntry("a/b.txt")))
-        assertTrue(AppHelper.isNotClassFile(NamedEntry("x")))
+        assertFalse(AppHelper.isNotClassFile("a/B.CLASS".toPath()))
+        assertTrue(AppHelper.isNotClassFile("a/b.txt".toPath()))
+        assertTrue(AppHelper.isNotClassFile("x".toPath()))
     }
 
     @Test

@@ -106,7 +106,7 @@ import framelisteners.Handler4
 import futures.FutureChains
 import futures.FutureListener
 import injection.InstanceProvider
-import injection.ValueProvider
+import javax.inject.Provider
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService
 import io.flutter.plugins.urllauncher.WebViewActivity
 import keyboard.KeyboardChannel
@@ -210,7 +210,7 @@ import java.util.concurrent.locks.ReentrantLock
 import javax.net.ssl.SSLSocket
 
 // One shared implementation; [kind] selects which role an instance plays.
-class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow, StreamListener, ValueProvider,
+class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow, StreamListener, Provider<Any?>,
     EncoderListener, SupportedHolder, AsyncCallback, SubtitleSource, SectionReader, CodecAdapter {
     /**
      * The constructor fixes kind, and each method casts the three fields to the types its role
