@@ -1,19 +1,18 @@
 // The collector of a Flow.map{} in the app: hands each upstream value on to the downstream collector.
 package flowops;
 
-import flow.ValueCollector;
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public class MappingCollector implements ValueCollector {
-    private final ValueCollector downstream;
+public class MappingCollector implements FlowCollector {
+    private final FlowCollector downstream;
 
-    public MappingCollector(ValueCollector downstream, int kind) {
+    public MappingCollector(FlowCollector downstream, int kind) {
         this.downstream = downstream;
     }
 
     @Override
-    public Object emit(Object value, Continuation<? super Unit> resumable) {
+    public Object emit(Object value, Continuation resumable) {
         return downstream.emit(value, resumable);
     }
 }

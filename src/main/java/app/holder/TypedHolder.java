@@ -66,9 +66,6 @@ import enums.IntEnums;
 
 import exif.ExifReader;
 
-import flow.ValueCollector;
-import flow.ValueFlow;
-
 import flowops.MappingCollector;
 
 import flows.SourceFlow;
@@ -151,6 +148,8 @@ import tracing.Trace;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -172,7 +171,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOverlaySink, TileOverlaySink, ValueFlow, CompleterResolver, StreamCallback {
+public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOverlaySink, TileOverlaySink, Flow, CompleterResolver, StreamCallback {
     public static TypedHolder instance;
     public final int kind;
     public Object payload;
@@ -716,11 +715,11 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
     }
 
     @Override
-    public Object emit(ValueCollector collector, Continuation<? super Unit> resumable) {
+    public Object collect(FlowCollector collector, Continuation resumable) {
         switch (this.kind) {
             case 13: {
                 MappingCollector mapping = new MappingCollector(collector, 0);
-                Object result = ((SourceFlow) this.payload).emit(mapping, resumable);
+                Object result = ((SourceFlow) this.payload).collect(mapping, resumable);
                 // Any value other than the suspend marker is collapsed to Unit, so callers only
                 // see "suspended" or "done". Kind 13 uses mapping mode 0, and every other kind
                 // uses mode 1.
@@ -728,7 +727,7 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
             }
             default: {
                 MappingCollector mapping = new MappingCollector(collector, 1);
-                Object result = ((ValueFlow) this.payload).emit(mapping, resumable);
+                Object result = ((Flow) this.payload).collect(mapping, resumable);
                 return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
             }
         }

@@ -24,7 +24,6 @@ import core.RequestHeaders
 import credentialapi.CredentialClient
 import credentialmodel.CredentialOptions
 import exif.ExifReader
-import flow.ValueCollector
 import flows.SourceFlow
 import futures.FutureChain
 import indexproto.*
@@ -44,6 +43,7 @@ import java.nio.ByteBuffer
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.FlowCollector
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -220,10 +220,10 @@ class TypedHolderTest {
     @Test
     fun flowMapEmitsEachValue() {
         val seen = mutableListOf<Any?>()
-        val collector = object : ValueCollector {
+        val collector = object : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) { seen.add(value) }
         }
-        val result = suspend { TypedHolder(SourceFlow(1, 2), 13).emit(collector) }
+        val result = suspend { TypedHolder(SourceFlow(1, 2), 13).collect(collector) }
             .startCoroutineUninterceptedOrReturn(Continuation(EmptyCoroutineContext) {})
         assertEquals(listOf(1, 2), seen)
         assertSame(Unit, result)
