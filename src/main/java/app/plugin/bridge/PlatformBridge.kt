@@ -75,7 +75,6 @@ import common.ResponseCallback
 import app.holder.RpcChannel
 import compat.ContextCompat
 import completion.Completer
-import continuations.Resumable
 import decoding.CryptoHolder
 import documents.DocKey
 import embedding.EmbedderResponder
@@ -111,6 +110,7 @@ import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundS
 import io.flutter.plugins.urllauncher.WebViewActivity
 import keyboard.KeyboardChannel
 import keys.KeyBuilder
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import layoutsupport.Bucket
 import layoutsupport.FontCallback
@@ -1097,7 +1097,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      * The suspension marker is passed back unchanged so that the caller suspends. Otherwise the
      * collection has finished, and Unit is returned.
      */
-    override fun collectFlow(collector: DataCollector, continuation: Resumable): Any? {
+    override fun collectFlow(collector: DataCollector, continuation: Continuation<in Unit>): Any? {
         val forwarding = ForwardingCollector(collector, secondary as CollectorInput, tertiary as CollectorState)
         val result = (primary as DataFlow).collectFlow(forwarding, continuation)
         if (result === COROUTINE_SUSPENDED) {

@@ -418,9 +418,9 @@ class PlatformBridgeTest {
         val state = object : flowops.CollectorState {}
         val flow = PlatformBridge(upstream, input, state, 46)
         val downstream = object : flows.DataCollector {}
-        assertTrue(flow.collectFlow(downstream, object : continuations.Resumable {}) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED)
+        assertTrue(flow.collectFlow(downstream, kotlin.coroutines.Continuation(kotlin.coroutines.EmptyCoroutineContext) {}) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED)
         assertEquals(downstream, (collector as flowops.ForwardingCollector).downstream)
-        assertEquals(Unit, PlatformBridge(flows.DataFlow { _, _ -> null }, input, state, 46).collectFlow(downstream, object : continuations.Resumable {}))
+        assertEquals(Unit, PlatformBridge(flows.DataFlow { _, _ -> null }, input, state, 46).collectFlow(downstream, kotlin.coroutines.Continuation(kotlin.coroutines.EmptyCoroutineContext) {}))
     }
 
     @Test
