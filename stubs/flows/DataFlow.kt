@@ -2,7 +2,8 @@
 package flows
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.FlowCollector
 
 fun interface DataFlow {
-    fun collectFlow(collector: DataCollector, continuation: Continuation<in Unit>): Any?
+    fun collectFlow(collector: FlowCollector<Any?>, continuation: Continuation<in Unit>): Any?
 }

@@ -94,7 +94,6 @@ import extras.Extras
 import extras.MutableExtras
 import flowops.CollectorState
 import flowops.ForwardingCollector
-import flows.DataCollector
 import flows.DataFlow
 import flowstate.CollectorInput
 import fontres.XmlSource
@@ -112,6 +111,7 @@ import keyboard.KeyboardChannel
 import keys.KeyBuilder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.FlowCollector
 import layoutsupport.Bucket
 import layoutsupport.FontCallback
 import loaders.Engine
@@ -1097,7 +1097,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      * The suspension marker is passed back unchanged so that the caller suspends. Otherwise the
      * collection has finished, and Unit is returned.
      */
-    override fun collectFlow(collector: DataCollector, continuation: Continuation<in Unit>): Any? {
+    override fun collectFlow(collector: FlowCollector<Any?>, continuation: Continuation<in Unit>): Any? {
         val forwarding = ForwardingCollector(collector, secondary as CollectorInput, tertiary as CollectorState)
         val result = (primary as DataFlow).collectFlow(forwarding, continuation)
         if (result === COROUTINE_SUSPENDED) {

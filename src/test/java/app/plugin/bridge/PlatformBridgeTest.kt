@@ -417,7 +417,7 @@ class PlatformBridgeTest {
         val input = object : flowstate.CollectorInput {}
         val state = object : flowops.CollectorState {}
         val flow = PlatformBridge(upstream, input, state, 46)
-        val downstream = object : flows.DataCollector {}
+        val downstream = kotlinx.coroutines.flow.FlowCollector<Any?> {}
         assertTrue(flow.collectFlow(downstream, kotlin.coroutines.Continuation(kotlin.coroutines.EmptyCoroutineContext) {}) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED)
         assertEquals(downstream, (collector as flowops.ForwardingCollector).downstream)
         assertEquals(Unit, PlatformBridge(flows.DataFlow { _, _ -> null }, input, state, 46).collectFlow(downstream, kotlin.coroutines.Continuation(kotlin.coroutines.EmptyCoroutineContext) {}))
