@@ -2,6 +2,6 @@
 package app.marshal;
 
 public final class MarshallerHolder {
-    public static final com.google.protobuf.v_2 extensionRegistry = new com.google.protobuf.v_2();
+    public static final com.google.protobuf.ExtensionRegistryLite extensionRegistry = com.google.protobuf.ExtensionRegistryLite.getEmptyRegistry();
     public static final Object registry = extensionRegistry;
 }

@@ -1,5 +1,0 @@
-// Stand-in for protobuf's ExtensionRegistryLite.
-package com.google.protobuf;
-
-public class v_2 {
-}
