@@ -1,6 +1,8 @@
 // Stand-in for gRPC's MethodDescriptor (the settings of its builder) and its builder.
 package app.rpc;
 
+import io.grpc.MethodDescriptor.MethodType;
+
 public class RpcMethod {
     public final Builder spec;
 

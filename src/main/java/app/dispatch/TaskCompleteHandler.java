@@ -18,7 +18,7 @@ import app.remote.AggregationCompletionListener;
 
 import app.exceptions.ExceptionConverter;
 
-import app.rpc.MethodType;
+import io.grpc.MethodDescriptor.MethodType;
 import app.rpc.MethodDescriptor;
 
 import app.conversion.ProtoConverter;

@@ -56,7 +56,7 @@ import app.proto.SumAggregation
 import app.proto.AggregationBuilder
 import app.proto.RunAggregationQueryRequest
 import app.proto.FieldReference
-import app.rpc.MethodType
+import io.grpc.MethodDescriptor.MethodType
 import app.rpc.RpcMethod
 import app.marshal.ProtoMarshaller
 import app.model.FirestoreErrorCode

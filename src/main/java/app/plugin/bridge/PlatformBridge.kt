@@ -153,7 +153,7 @@ import replies.KeyEventChannel
 import result.MethodResult as ReplyLike
 import routing.RouteConfig
 import routing.RouteTarget
-import rpc.CallType
+import io.grpc.MethodDescriptor.MethodType
 import rpc.OptionValue
 import rpc.RpcMetadata
 import rpc.RpcOptions
@@ -752,10 +752,10 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
 
     override fun onReady() {
         val streamHolder = tertiary as StreamHolder
-        val type = streamHolder.method.type as CallType
+        val type = streamHolder.method.type as MethodType
         // Call types other than UNARY and SERVER_STREAMING get a ready task. The two listed types
         // return without doing anything.
-        if (type != CallType.UNARY && type != CallType.SERVER_STREAMING) {
+        if (type != MethodType.UNARY && type != MethodType.SERVER_STREAMING) {
             Log2.begin()
             try {
                 Log2.attachTag()

@@ -30,6 +30,7 @@ import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.StandardMessageCodec
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService
+import io.grpc.MethodDescriptor.MethodType
 import java.util.concurrent.*
 import mediautil.ByteArrayReader
 import mediautil.TimeAdjuster
@@ -357,7 +358,7 @@ class PlatformBridgeTest {
     fun streamListenerEvents() {
         val observer = Observer()
         val expired = StreamHolder.Deadline(System.nanoTime() - 1)
-        val call = StreamHolder({ it.run() }, CallType.BIDI_STREAMING, expired, StreamHolder.Stream("127.0.0.1"), observer)
+        val call = StreamHolder({ it.run() }, MethodType.BIDI_STREAMING, expired, StreamHolder.Stream("127.0.0.1"), observer)
         val listener = PlatformBridge(43, call, observer, true)
         val producer = MessageProducer { null }
         listener.onMessagesAvailable(producer)
@@ -366,7 +367,7 @@ class PlatformBridgeTest {
         assertEquals(listOf(producer, "ready"), observer.events.take(2))
         val status = observer.events[2] as RpcStatus
         assertEquals("ClientCall was cancelled at or after deadline. [remote_addr=127.0.0.1]", status.description)
-        val unary = StreamHolder({ it.run() }, CallType.UNARY, null, null, observer)
+        val unary = StreamHolder({ it.run() }, MethodType.UNARY, null, null, observer)
         PlatformBridge(43, unary, observer, true).onClose(RpcStatus(StatusCode.CANCELLED, null), RpcProgress.PROCESSED, RpcMetadata())
         assertEquals(StatusCode.CANCELLED, (observer.events.last() as RpcStatus).code)
     }

@@ -1,7 +1,0 @@
-// Stand-in for gRPC's MethodDescriptor.MethodType.
-package app.rpc;
-
-public enum MethodType {
-    UNARY,
-    SERVER_STREAMING
-}
