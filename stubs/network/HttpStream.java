@@ -2,11 +2,11 @@
 package network;
 
 import app.dispatch2.Log2;
-import rpc.CloseStatus;
+import io.grpc.Status;
 
 public class HttpStream {
     public StreamStatus state = StreamStatus.Initial;
-    public CloseStatus closeStatus;
+    public Status closeStatus;
 
     public boolean isStarted() {
         return state == StreamStatus.Open;
@@ -17,7 +17,7 @@ public class HttpStream {
         state = StreamStatus.Initial;
     }
 
-    public void close(StreamStatus finalState, CloseStatus status) {
+    public void close(StreamStatus finalState, Status status) {
         state = finalState;
         closeStatus = status;
     }

@@ -2,15 +2,15 @@
 package rpccall;
 
 import app.plugin.bridge.PlatformBridge;
+import io.grpc.Status;
 import rpc.RpcMetadata;
-import rpc.RpcStatus;
 
 public class CloseTask implements Runnable {
     public final PlatformBridge listener;
-    public final RpcStatus status;
+    public final Status status;
     public final RpcMetadata trailers;
 
-    public CloseTask(PlatformBridge listener, RpcStatus status, RpcMetadata trailers) {
+    public CloseTask(PlatformBridge listener, Status status, RpcMetadata trailers) {
         this.listener = listener;
         this.status = status;
         this.trailers = trailers;

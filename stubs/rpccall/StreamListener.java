@@ -1,13 +1,13 @@
 // Stand-in for gRPC's ClientStreamListener.
 package rpccall;
 
+import io.grpc.Status;
 import rpc.RpcMetadata;
-import rpc.RpcStatus;
 
 public interface StreamListener {
     void onMessagesAvailable(MessageProducer producer);
 
-    void onClose(RpcStatus status, RpcProgress progress, RpcMetadata trailers);
+    void onClose(Status status, RpcProgress progress, RpcMetadata trailers);
 
     void onReady();
 

@@ -1,7 +1,7 @@
 // Stand-in for gRPC's AbstractClientStream.TransportState.
 package transport;
 
-import rpc.CloseStatus;
+import io.grpc.Status;
 import rpc.HeaderBlock;
 
 public class ClientStreamState {
@@ -10,7 +10,7 @@ public class ClientStreamState {
         this.listener = listener;
     }
 
-    public void closeListener(CloseStatus status, RpcProgress progress, HeaderBlock trailers) {
+    public void closeListener(Status status, RpcProgress progress, HeaderBlock trailers) {
         listener.closed(status, progress, trailers);
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for gRPC's ClientStreamListener, as its close is called.
 package transport;
 
-import rpc.CloseStatus;
+import io.grpc.Status;
 import rpc.HeaderBlock;
 
 public interface StreamListener {
-    void closed(CloseStatus status, RpcProgress progress, HeaderBlock trailers);
+    void closed(Status status, RpcProgress progress, HeaderBlock trailers);
 }

@@ -62,7 +62,7 @@ import registrar.FlutterApiRegistrar;
 import results.ResultHolder;
 
 import rpc.ByteBuffer;
-import rpc.CloseStatus;
+import io.grpc.Status;
 import rpc.HeaderBlock;
 import rpc.HeaderEntry;
 
@@ -242,7 +242,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 case 10: {
                     StreamState streamState = (StreamState)this.target;
-                    CloseStatus closeStatus = (CloseStatus)this.arg;
+                    Status closeStatus = (Status)this.arg;
                     boolean isOk = closeStatus.isOk();
                     HttpStream httpStream = (HttpStream)streamState.stream;
                     // OK closes are logged at level 1 and others at level 2. Either way, the

@@ -2,7 +2,7 @@ package app.media;
 
 import app.holder.MetadataBuilder;
 
-import rpc.CloseStatus;
+import io.grpc.Status;
 import rpc.HeaderBlock;
 
 import transport.ClientStreamState;
@@ -118,7 +118,7 @@ public final class DispatchTask implements Runnable {
             }
             case 1: {
                 ClientStreamState state = (ClientStreamState) this.owner;
-                CloseStatus status = (CloseStatus) this.second;
+                Status status = (Status) this.second;
                 RpcProgress progress = (RpcProgress) this.first;
                 HeaderBlock headers = (HeaderBlock) this.third;
                 state.closeListener(status, progress, headers);
@@ -126,7 +126,7 @@ public final class DispatchTask implements Runnable {
             }
             case 2: {
                 StreamListener listener = ((ListenerWrapper) this.owner).listener;
-                CloseStatus status = (CloseStatus) this.second;
+                Status status = (Status) this.second;
                 RpcProgress progress = (RpcProgress) this.first;
                 HeaderBlock headers = (HeaderBlock) this.third;
                 listener.closed(status, progress, headers);
@@ -137,7 +137,7 @@ public final class DispatchTask implements Runnable {
                 // The flag is set before delegating, so it stays set even if closed() throws.
                 forwarding.closeReported = true;
                 StreamListener delegate = forwarding.delegate;
-                CloseStatus status = (CloseStatus) this.second;
+                Status status = (Status) this.second;
                 RpcProgress progress = (RpcProgress) this.first;
                 delegate.closed(status, progress, (HeaderBlock) this.third);
                 break;

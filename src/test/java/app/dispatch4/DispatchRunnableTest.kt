@@ -21,6 +21,7 @@ import executors.TimedRunnable
 import files.FileHolder
 import futures.Completer
 import io.flutter.embedding.engine.dart.DartExecutor
+import io.grpc.Status
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.Callable
@@ -38,7 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import registrar.FlutterApiRegistrar
 import results.ResultHolder
-import rpc.CloseStatus
 import rpc.HeaderBlock
 import storage.ImageWriter
 import storage.ImageWriterLock
@@ -72,9 +72,9 @@ class DispatchRunnableTest {
             Logger.level = 2
         }
         assertTrue(logged("Firestore").single().endsWith("Stream received headers: {Date=today}"))
-        assertThrows(AssertionError::class.java) { run(10, StreamState(stream), CloseStatus(14, "gone")) }
+        assertThrows(AssertionError::class.java) { run(10, StreamState(stream), Status.UNAVAILABLE.withDescription("gone")) }
         stream.state = StreamStatus.Open
-        val status = CloseStatus(14, "gone")
+        val status = Status.UNAVAILABLE.withDescription("gone")
         run(10, StreamState(stream), status)
         assertEquals(StreamStatus.Error, stream.state)
         assertSame(status, stream.closeStatus)

@@ -14,6 +14,7 @@ import app.dispatch3.BrowserConnection
 import app.dispatch3.BrowserService
 import app.dispatch3.MultiCallback
 import config.SessionConfig
+import io.grpc.Status
 import java.io.File
 import java.util.concurrent.Executors
 import menu.*
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import playback.ControllerCallback
 import receiver.ItemReceiver
-import rpc.CloseStatus
 import session.SinkHolder
 import sqlite.Database
 import transport.*
@@ -54,10 +54,10 @@ class MediaJobsTest {
         val closes = ArrayList<Any>()
         val listener = StreamListener { status, progress, _ -> closes.add(status.code to progress) }
         val forwarding = ForwardingListener(listener)
-        DispatchTask(ClientStreamState(listener), CloseStatus(0, null), RpcProgress.PROCESSED, null, 1).run()
-        DispatchTask(ListenerWrapper(listener), CloseStatus(1, null), RpcProgress.REFUSED, null, 2).run()
-        DispatchTask(forwarding, CloseStatus(2, null), RpcProgress.DROPPED, null, 3).run()
-        assertEquals(listOf(0 to RpcProgress.PROCESSED, 1 to RpcProgress.REFUSED, 2 to RpcProgress.DROPPED), closes)
+        DispatchTask(ClientStreamState(listener), Status.OK, RpcProgress.PROCESSED, null, 1).run()
+        DispatchTask(ListenerWrapper(listener), Status.CANCELLED, RpcProgress.REFUSED, null, 2).run()
+        DispatchTask(forwarding, Status.UNKNOWN, RpcProgress.DROPPED, null, 3).run()
+        assertEquals(listOf(Status.Code.OK to RpcProgress.PROCESSED, Status.Code.CANCELLED to RpcProgress.REFUSED, Status.Code.UNKNOWN to RpcProgress.DROPPED), closes)
         assertTrue(forwarding.closeReported)
         val holder = SharedResources()
         holder.destroyer = Executors.newSingleThreadScheduledExecutor()

@@ -154,11 +154,10 @@ import result.MethodResult as ReplyLike
 import routing.RouteConfig
 import routing.RouteTarget
 import io.grpc.MethodDescriptor.MethodType
+import io.grpc.Status
 import rpc.OptionValue
 import rpc.RpcMetadata
 import rpc.RpcOptions
-import rpc.RpcStatus
-import rpc.StatusCode
 import rpccall.CloseTask
 import rpccall.HeaderTask
 import rpccall.MessageProducer
@@ -734,7 +733,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         Log2.impl.javaClass
     }
 
-    override fun onClose(status: RpcStatus, progress: RpcProgress, trailers: RpcMetadata) {
+    override fun onClose(status: Status, progress: RpcProgress, trailers: RpcMetadata) {
         Log2.begin()
         try {
             Log2.attachTag()
@@ -792,7 +791,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
     }
 
     // A call cancelled at or after its deadline is reported as a deadline failure.
-    fun deliverClose(status: RpcStatus, trailers: RpcMetadata) {
+    fun deliverClose(status: Status, trailers: RpcMetadata) {
         var closeStatus = status
         var closeTrailers = trailers
         val streamHolder = tertiary as StreamHolder
@@ -801,10 +800,10 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         // A cancellation reaching this point after the deadline has passed is reported as
         // DEADLINE_EXCEEDED, with the stream's insight text and empty trailers. A cancellation
         // before the deadline keeps its original status.
-        if (closeStatus.code == StatusCode.CANCELLED && deadline != null && deadline.isExpired()) {
+        if (closeStatus.code == Status.Code.CANCELLED && deadline != null && deadline.isExpired()) {
             val insight = Holder(21)
             streamHolder.stream.appendInsight(insight)
-            closeStatus = RpcStatus.DEADLINE_EXCEEDED.withDescription("ClientCall was cancelled at or after deadline. $insight")
+            closeStatus = Status.DEADLINE_EXCEEDED.withDescription("ClientCall was cancelled at or after deadline. $insight")
             closeTrailers = RpcMetadata()
         }
         Log2.linkIn()

@@ -31,6 +31,7 @@ import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.StandardMessageCodec
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService
 import io.grpc.MethodDescriptor.MethodType
+import io.grpc.Status
 import java.util.concurrent.*
 import mediautil.ByteArrayReader
 import mediautil.TimeAdjuster
@@ -349,7 +350,7 @@ class PlatformBridgeTest {
     private class Observer : StreamListener {
         val events = mutableListOf<Any?>()
         override fun onMessagesAvailable(producer: MessageProducer) { events.add(producer) }
-        override fun onClose(status: RpcStatus, progress: RpcProgress, trailers: RpcMetadata) { events.add(status) }
+        override fun onClose(status: Status, progress: RpcProgress, trailers: RpcMetadata) { events.add(status) }
         override fun onReady() { events.add("ready") }
         override fun onHeaders(headers: RpcMetadata) { events.add(headers) }
     }
@@ -363,13 +364,13 @@ class PlatformBridgeTest {
         val producer = MessageProducer { null }
         listener.onMessagesAvailable(producer)
         listener.onReady()
-        listener.onClose(RpcStatus(StatusCode.CANCELLED, null), RpcProgress.PROCESSED, RpcMetadata())
+        listener.onClose(Status.CANCELLED, RpcProgress.PROCESSED, RpcMetadata())
         assertEquals(listOf(producer, "ready"), observer.events.take(2))
-        val status = observer.events[2] as RpcStatus
+        val status = observer.events[2] as Status
         assertEquals("ClientCall was cancelled at or after deadline. [remote_addr=127.0.0.1]", status.description)
         val unary = StreamHolder({ it.run() }, MethodType.UNARY, null, null, observer)
-        PlatformBridge(43, unary, observer, true).onClose(RpcStatus(StatusCode.CANCELLED, null), RpcProgress.PROCESSED, RpcMetadata())
-        assertEquals(StatusCode.CANCELLED, (observer.events.last() as RpcStatus).code)
+        PlatformBridge(43, unary, observer, true).onClose(Status.CANCELLED, RpcProgress.PROCESSED, RpcMetadata())
+        assertEquals(Status.Code.CANCELLED, (observer.events.last() as Status).code)
     }
 
     @Test
