@@ -1,15 +1,15 @@
 // Stand-in for Firestore's v1 Document proto.
 package proto;
 
-import com.google.protobuf.C0_2;
+import com.google.protobuf.Timestamp;
 import java.util.Map;
 
 public class DocumentProto {
     private final String name;
-    private final C0_2 updateTime;
+    private final Timestamp updateTime;
     private final Map<String, Object> fields;
 
-    public DocumentProto(String name, C0_2 updateTime, Map<String, Object> fields) {
+    public DocumentProto(String name, Timestamp updateTime, Map<String, Object> fields) {
         this.name = name;
         this.updateTime = updateTime;
         this.fields = fields;
@@ -19,7 +19,7 @@ public class DocumentProto {
         return name;
     }
 
-    public C0_2 getUpdateTime() {
+    public Timestamp getUpdateTime() {
         return updateTime;
     }
 

@@ -1,13 +1,13 @@
 // Stand-in for Firestore's local NoDocument proto.
 package storeproto;
 
-import com.google.protobuf.C0_2;
+import com.google.protobuf.Timestamp;
 
 public class NoDocumentProto {
     private final String name;
-    private final C0_2 readTime;
+    private final Timestamp readTime;
 
-    public NoDocumentProto(String name, C0_2 readTime) {
+    public NoDocumentProto(String name, Timestamp readTime) {
         this.name = name;
         this.readTime = readTime;
     }
@@ -16,7 +16,7 @@ public class NoDocumentProto {
         return name;
     }
 
-    public C0_2 getReadTime() {
+    public Timestamp getReadTime() {
         return readTime;
     }
 }

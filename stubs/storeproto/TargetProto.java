@@ -1,15 +1,15 @@
 // Stand-in for Firestore's local Target proto.
 package storeproto;
 
-import com.google.protobuf.C0_2;
 import com.google.protobuf.ByteString;
+import com.google.protobuf.Timestamp;
 import proto.DocumentsTargetProto;
 import proto.QueryTargetProto;
 
 public class TargetProto {
     public int targetId;
-    public C0_2 snapshotVersion = new C0_2(0, 0);
-    public C0_2 lastLimboFreeSnapshotVersion = new C0_2(0, 0);
+    public Timestamp snapshotVersion = Timestamp.getDefaultInstance();
+    public Timestamp lastLimboFreeSnapshotVersion = Timestamp.getDefaultInstance();
     public ByteString resumeToken;
     public long lastListenSequenceNumber;
     public QueryTargetProto query;
@@ -19,11 +19,11 @@ public class TargetProto {
         return targetId;
     }
 
-    public C0_2 getSnapshotVersion() {
+    public Timestamp getSnapshotVersion() {
         return snapshotVersion;
     }
 
-    public C0_2 getLastLimboFreeSnapshotVersion() {
+    public Timestamp getLastLimboFreeSnapshotVersion() {
         return lastLimboFreeSnapshotVersion;
     }
 

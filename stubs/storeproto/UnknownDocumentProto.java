@@ -1,13 +1,13 @@
 // Stand-in for Firestore's local UnknownDocument proto.
 package storeproto;
 
-import com.google.protobuf.C0_2;
+import com.google.protobuf.Timestamp;
 
 public class UnknownDocumentProto {
     private final String name;
-    private final C0_2 version;
+    private final Timestamp version;
 
-    public UnknownDocumentProto(String name, C0_2 version) {
+    public UnknownDocumentProto(String name, Timestamp version) {
         this.name = name;
         this.version = version;
     }
@@ -16,7 +16,7 @@ public class UnknownDocumentProto {
         return name;
     }
 
-    public C0_2 getVersion() {
+    public Timestamp getVersion() {
         return version;
     }
 }

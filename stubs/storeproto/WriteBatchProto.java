@@ -1,17 +1,17 @@
 // Stand-in for Firestore's local WriteBatch proto.
 package storeproto;
 
-import com.google.protobuf.C0_2;
+import com.google.protobuf.Timestamp;
 import java.util.List;
 import proto.WriteProto;
 
 public class WriteBatchProto {
     private final int batchId;
-    private final C0_2 localWriteTime;
+    private final Timestamp localWriteTime;
     private final List<WriteProto> baseWrites;
     private final List<WriteProto> writes;
 
-    public WriteBatchProto(int batchId, C0_2 localWriteTime, List<WriteProto> baseWrites, List<WriteProto> writes) {
+    public WriteBatchProto(int batchId, Timestamp localWriteTime, List<WriteProto> baseWrites, List<WriteProto> writes) {
         this.batchId = batchId;
         this.localWriteTime = localWriteTime;
         this.baseWrites = baseWrites;
@@ -22,7 +22,7 @@ public class WriteBatchProto {
         return batchId;
     }
 
-    public C0_2 getLocalWriteTime() {
+    public Timestamp getLocalWriteTime() {
         return localWriteTime;
     }
 

@@ -5,7 +5,7 @@
 package app.holder;
 
 import app.dispatch2.Assert;
-import com.google.protobuf.C0_2;
+import com.google.protobuf.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 import persistence.DocumentRef;
@@ -46,8 +46,8 @@ public class RpcChannel {
         this.databaseId = databaseId;
     }
 
-    public static VersionStamp decodeVersion(C0_2 timestamp) {
-        return new VersionStamp(new TimePoint(timestamp.w(), timestamp.x()));
+    public static VersionStamp decodeVersion(Timestamp timestamp) {
+        return new VersionStamp(new TimePoint(timestamp.getSeconds(), timestamp.getNanos()));
     }
 
     public static boolean isValidPath(PathRef path) {

@@ -677,9 +677,9 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
 
     public MutationBatchRecord toMutationBatch(WriteBatchProto batch) {
         int batchId = batch.getBatchId();
-        com.google.protobuf.C0_2 writeTime = batch.getLocalWriteTime();
+        com.google.protobuf.Timestamp writeTime = batch.getLocalWriteTime();
         RpcChannel channel = (RpcChannel) this.payload;
-        TimePoint localWriteTime = new TimePoint(writeTime.w(), writeTime.x());
+        TimePoint localWriteTime = new TimePoint(writeTime.getSeconds(), writeTime.getNanos());
         int baseCount = batch.getBaseWritesCount();
         // Base writes are decoded one-for-one with no merging, unlike the writes list below.
         ArrayList baseMutations = new ArrayList(baseCount);

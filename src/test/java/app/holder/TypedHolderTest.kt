@@ -18,7 +18,7 @@ import com.google.android.gms.internal.fido.zzs
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.protobuf.C0_2
+import com.google.protobuf.Timestamp
 import concurrent.Completer
 import core.RequestHeaders
 import credentialapi.CredentialClient
@@ -54,6 +54,8 @@ import org.robolectric.RuntimeEnvironment
 class TypedHolderTest {
     private val root = "projects/p/databases/d/documents"
     private val serializer = TypedHolder(RpcChannel("p", "d"), 0)
+
+    private fun timestamp(seconds: Long, nanos: Int) = Timestamp.newBuilder().setSeconds(seconds).setNanos(nanos).build()
 
     @Test
     fun notificationParamsReadPrefixedKeys() {
@@ -109,23 +111,23 @@ class TypedHolderTest {
 
     @Test
     fun localSerializerDecodesDocumentsAndBatches() {
-        val found = serializer.convertMaybeDocument(MaybeDocumentProto().apply { document = DocumentProto("$root/a/b", C0_2(5, 0), mapOf("n" to 1)); hasCommittedMutations = true })
+        val found = serializer.convertMaybeDocument(MaybeDocumentProto().apply { document = DocumentProto("$root/a/b", timestamp(5, 0), mapOf("n" to 1)); hasCommittedMutations = true })
         assertEquals(listOf<Any>("a/b", 2, 2, 5L, 1), listOf(found.key.toString(), found.documentType, found.documentState, found.version.timestamp.seconds, found.value.fields["n"]!!))
-        val unknown = serializer.convertMaybeDocument(MaybeDocumentProto().apply { unknownDocument = UnknownDocumentProto("$root/a/c", C0_2(1, 0)) })
-        val missing = serializer.convertMaybeDocument(MaybeDocumentProto().apply { noDocument = NoDocumentProto("$root/a/d", C0_2(1, 0)) })
+        val unknown = serializer.convertMaybeDocument(MaybeDocumentProto().apply { unknownDocument = UnknownDocumentProto("$root/a/c", timestamp(1, 0)) })
+        val missing = serializer.convertMaybeDocument(MaybeDocumentProto().apply { noDocument = NoDocumentProto("$root/a/d", timestamp(1, 0)) })
         assertEquals(listOf(4, 2, 3, 3), listOf(unknown.documentType, unknown.documentState, missing.documentType, missing.documentState))
-        assertThrows(AssertionError::class.java) { serializer.convertMaybeDocument(MaybeDocumentProto().apply { noDocument = NoDocumentProto("projects/x/databases/d/documents/a/b", C0_2(1, 0)) }) }
+        assertThrows(AssertionError::class.java) { serializer.convertMaybeDocument(MaybeDocumentProto().apply { noDocument = NoDocumentProto("projects/x/databases/d/documents/a/b", timestamp(1, 0)) }) }
 
         val set = WriteProto().apply { update = DocumentProto("$root/a/b", null, mapOf()) }
         val transform = WriteProto().apply { transform = WriteProto.DocumentTransform(listOf(FieldTransformProto("n", "increment"))) }
         val delete = WriteProto().apply { delete = "$root/a/c" }
-        val batch = serializer.toMutationBatch(WriteBatchProto(3, C0_2(9, 1), listOf(delete), listOf(set, transform, delete)))
+        val batch = serializer.toMutationBatch(WriteBatchProto(3, timestamp(9, 1), listOf(delete), listOf(set, transform, delete)))
         val mutations = batch.mutations.map { it as RpcChannel.Mutation }
         assertEquals(listOf("a/b", "a/c"), mutations.map { it.key.toString() })
         assertEquals(listOf("n"), mutations[0].transforms.map { it.fieldPath })
         assertTrue(set.updateTransforms.isEmpty())
         assertEquals(listOf<Any>(1, 9L), listOf(batch.baseMutations.size, batch.localWriteTime.seconds))
-        assertThrows(AssertionError::class.java) { serializer.toMutationBatch(WriteBatchProto(3, C0_2(9, 1), listOf(), listOf(delete, transform))) }
+        assertThrows(AssertionError::class.java) { serializer.toMutationBatch(WriteBatchProto(3, timestamp(9, 1), listOf(), listOf(delete, transform))) }
     }
 
     @Test
