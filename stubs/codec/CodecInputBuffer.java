@@ -1,12 +1,17 @@
 // Stand-in for CameraX's EncoderImpl.InputBufferImpl.
 package codec;
 
-import app.adapter.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class CodecInputBuffer {
     public final AtomicBoolean terminated = new AtomicBoolean();
-    public final FutureAdapter.SafeFuture<Void> terminationFuture = new FutureAdapter.SafeFuture<>();
+    private CallbackToFutureAdapter.Completer<Void> terminationCompleter;
+    public final ListenableFuture<Void> terminationFuture = CallbackToFutureAdapter.getFuture(completer -> {
+        terminationCompleter = completer;
+        return "Terminate InputBuffer";
+    });
     public boolean endOfStream;
     public long presentationTimeUs;
 
@@ -18,7 +23,7 @@ public class CodecInputBuffer {
         if (terminated.getAndSet(true)) {
             return false;
         }
-        terminationFuture.set(null);
+        terminationCompleter.set(null);
         return true;
     }
 }

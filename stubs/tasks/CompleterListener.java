@@ -2,7 +2,7 @@
 package tasks;
 
 import app.async.FutureCallback;
-import app.completer.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 public final class CompleterListener implements FutureCallback {
     public final int kind;
@@ -15,11 +15,11 @@ public final class CompleterListener implements FutureCallback {
 
     @Override
     public void onSuccess(Object result) {
-        completer.onSuccess(result);
+        completer.set(result);
     }
 
     @Override
     public void onFailure(Throwable t) {
-        completer.onFailure(t);
+        completer.setException(t);
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for CameraX's ListFuture: the values of its futures in order, failing on the first failure when all must succeed.
 package app.async;
 
-import app.adapter.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import app.camera.ResourceHolder;
-import app.completer.Completer;
 import com.google.common.util.concurrent.ListenableFuture;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,12 +26,12 @@ public class CombinedFuture implements ListenableFuture {
         this.futures = futures;
         this.allMustSucceed = allMustSucceed;
         this.remaining = new AtomicInteger(futures.size());
-        result = FutureAdapter.getFuture(new ResourceHolder(this));
+        result = CallbackToFutureAdapter.getFuture(new ResourceHolder(this));
         for (int i = 0; i < futures.size(); i++) {
             values.add(null);
         }
         if (futures.isEmpty()) {
-            completer.onSuccess(new ArrayList<>(values));
+            completer.set(new ArrayList<>(values));
         }
         for (int i = 0; i < futures.size(); i++) {
             int index = i;
@@ -52,15 +52,15 @@ public class CombinedFuture implements ListenableFuture {
             }
         } catch (ExecutionException e) {
             if (allMustSucceed) {
-                completer.onFailure(e.getCause());
+                completer.setException(e.getCause());
             }
         } catch (RuntimeException | Error e) {
             if (allMustSucceed) {
-                completer.onFailure(e);
+                completer.setException(e);
             }
         } finally {
             if (remaining.decrementAndGet() == 0 && !isDone()) {
-                completer.onSuccess(new ArrayList<>(values));
+                completer.set(new ArrayList<>(values));
             }
         }
     }

@@ -1,8 +1,8 @@
 // Stand-in for CameraX's FutureChain: a future whose Completer its subclasses use.
 package app.async;
 
-import app.adapter.FutureAdapter;
-import app.completer.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
@@ -14,7 +14,7 @@ public class ManagedFuture implements ListenableFuture {
     public Completer completer;
 
     public ManagedFuture() {
-        delegate = FutureAdapter.getFuture(c -> {
+        delegate = CallbackToFutureAdapter.getFuture(c -> {
             completer = c;
             return "FutureChain[" + this + "]";
         });

@@ -1,12 +1,12 @@
 // Stand-in for a merged CameraX resolver lambda; kind 1 is nonCancellationPropagating's.
 package app.async;
 
-import app.adapter.FutureAdapter;
-import app.completer.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import app.executors.DirectExecutors;
 import com.google.common.util.concurrent.ListenableFuture;
 
-public final class PropagationResolver implements FutureAdapter.Resolver {
+public final class PropagationResolver implements CallbackToFutureAdapter.Resolver {
     public final ListenableFuture future;
     public final int kind;
 

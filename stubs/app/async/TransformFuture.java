@@ -40,7 +40,7 @@ public class TransformFuture extends ManagedFuture implements Runnable {
                 cancel(false);
                 return;
             } catch (ExecutionException e) {
-                completer.onFailure(e.getCause());
+                completer.setException(e.getCause());
                 return;
             }
             ListenableFuture output = function.apply(input);
@@ -52,7 +52,7 @@ public class TransformFuture extends ManagedFuture implements Runnable {
             }
             output.addListener(new DispatchRunnable(1, output, this), DirectExecutors.directExecutor());
         } catch (Exception e) {
-            completer.onFailure(e);
+            completer.setException(e);
         } finally {
             function = null;
             inputFuture = null;

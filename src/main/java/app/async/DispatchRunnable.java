@@ -56,7 +56,7 @@ import app.authlisteners.AuthStateNotifier;
 import app.authtoken.AuthLogger;
 import app.authtoken.RefreshFailureListener;
 import app.compat.ParcelHelper;
-import app.completer.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import app.connectivity.ConnectivityHolder;
 import app.coroutines.DispatcherBase;
 import app.events.EventSinkHolder;
@@ -233,7 +233,7 @@ public final class DispatchRunnable implements Runnable {
                     Object value = Futures.getUninterruptibly((ListenableFuture) this.first);
                     Completer completer = managedFuture.completer;
                     if (completer != null) {
-                        completer.onSuccess(value);
+                        completer.set(value);
                     }
                 } catch (CancellationException e) {
                     ((TransformFuture) this.second).cancel(false);
@@ -242,7 +242,7 @@ public final class DispatchRunnable implements Runnable {
                     Throwable cause = e.getCause();
                     Completer completer = managedFuture.completer;
                     if (completer != null) {
-                        completer.onFailure(cause);
+                        completer.setException(cause);
                     }
                 } finally {
                     ((TransformFuture) this.second).runningTask = null;

@@ -1,9 +1,9 @@
 package app.async;
 
-import app.adapter.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import app.cancel.CancelPropagator;
 import app.checks.Checks;
-import app.completer.Completer;
 import app.exec.DirectExecutor;
 import app.executors.DirectExecutors;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -70,7 +70,7 @@ public abstract class Futures {
 
     public static ListenableFuture nonCancellationPropagating(ListenableFuture listenableFuture) {
         // A future that is already done is returned as is.
-        return listenableFuture.isDone() ? listenableFuture : FutureAdapter.getFuture(new PropagationResolver(listenableFuture, 1));
+        return listenableFuture.isDone() ? listenableFuture : CallbackToFutureAdapter.getFuture(new PropagationResolver(listenableFuture, 1));
     }
 
     public static void propagate(ListenableFuture future, Completer completer) {

@@ -6,13 +6,13 @@ import androidx.arch.core.util.Function
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
 import androidx.camera.core.internal.compat.quirk.LargeJpegImageQuirk
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
 import androidx.datastore.core.DataStore
 import app.async.AsyncFunction
 import app.async.FutureCallback
 import app.async.Futures
 import app.async.ListFutureState
-import callback.Completer
-import callback.Resolvable
 import camera2quirks.Camera2Quirks
 import capture.CaptureUseCase
 import capture.ImageHandle
@@ -49,7 +49,7 @@ class ResourceHolder :
     WorkItem,
     DataStore<Any?>,
     AsyncFunction<Any?, Any?>,
-    Resolvable<Any?> {
+    Resolver<Any?> {
 
     @JvmField
     var target: Any? = null

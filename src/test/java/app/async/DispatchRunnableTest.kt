@@ -74,7 +74,7 @@ class DispatchRunnableTest {
             override fun toString() = "cb"
         }
         DispatchRunnable(8, Futures.immediateFuture("v"), cb).run()
-        DispatchRunnable(8, app.adapter.FutureAdapter.getFuture { it.onFailure(IOException("e")) }, cb).run()
+        DispatchRunnable(8, androidx.concurrent.futures.CallbackToFutureAdapter.getFuture<Any?> { it.setException(IOException("e")) }, cb).run()
         assertEquals(listOf("v", "e"), seen)
         assertEquals("DispatchRunnable{cb}", DispatchRunnable(8, null, cb).toString())
     }

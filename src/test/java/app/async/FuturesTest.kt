@@ -1,7 +1,7 @@
 package app.async
 
-import app.adapter.FutureAdapter
-import app.completer.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import app.exec.DirectExecutor
 import com.google.common.util.concurrent.ListenableFuture
 import org.junit.Assert.*
@@ -14,11 +14,10 @@ import java.util.concurrent.ExecutionException
 class FuturesTest {
     private val direct = DirectExecutor()
 
-    private fun settable(): Pair<ListenableFuture<Any?>, Completer> {
-        var completer: Completer? = null
-        val future = FutureAdapter.getFuture { c -> completer = c; "test" }
-        @Suppress("UNCHECKED_CAST")
-        return (future as ListenableFuture<Any?>) to completer!!
+    private fun settable(): Pair<ListenableFuture<Any?>, Completer<Any?>> {
+        var completer: Completer<Any?>? = null
+        val future = CallbackToFutureAdapter.getFuture<Any?> { c -> completer = c; "test" }
+        return future to completer!!
     }
 
     private class Recorder : FutureCallback<Any?> {
@@ -34,7 +33,7 @@ class FuturesTest {
         val (f, c) = settable()
         Futures.addCallback(f, cb, direct)
         val boom = IllegalStateException("boom")
-        c.onFailure(boom)
+        c.setException(boom)
         assertEquals(listOf("v", boom), cb.seen)
         assertSame(ImmediateValueFuture.NULL_FUTURE, Futures.immediateFuture(null))
     }
@@ -45,9 +44,9 @@ class FuturesTest {
         val (b, cb) = settable()
         val all = Futures.allAsList(listOf(a, b))
         val some = Futures.successfulAsList(arrayListOf<Any>(a, b))
-        ca.onSuccess(1)
+        ca.set(1)
         assertFalse(all.isDone)
-        cb.onFailure(RuntimeException("x"))
+        cb.setException(RuntimeException("x"))
         assertEquals("x", assertThrows(ExecutionException::class.java) { all.get() }.cause!!.message)
         assertEquals(listOf(1, null), some.get())
     }
@@ -56,7 +55,7 @@ class FuturesTest {
     fun getDoneAndGetUninterruptibly() {
         val (f, c) = settable()
         assertThrows(IllegalStateException::class.java) { Futures.getDone(f) }
-        c.onSuccess(5)
+        c.set(5)
         Thread.currentThread().interrupt()
         assertEquals(5, Futures.getUninterruptibly(f))
         assertTrue(Thread.interrupted())
@@ -75,7 +74,7 @@ class FuturesTest {
         val (input2, c2) = settable()
         val (target2, tc2) = settable()
         Futures.propagate(input2, tc2)
-        c2.onSuccess("done")
+        c2.set("done")
         assertEquals("done", target2.get())
     }
 
@@ -83,11 +82,11 @@ class FuturesTest {
     fun transformAppliesTheFunctionToTheValue() {
         val (input, c) = settable()
         val out = Futures.transform(input, AsyncFunction<Any?, Any?> { Futures.immediateFuture("got $it") }, direct)
-        c.onSuccess(3)
+        c.set(3)
         assertEquals("got 3", out.get())
         val (input2, c2) = settable()
         val out2 = Futures.transform(input2, AsyncFunction<Any?, Any?> { throw IllegalStateException("no") }, direct)
-        c2.onSuccess(1)
+        c2.set(1)
         assertEquals("no", assertThrows(ExecutionException::class.java) { out2.get() }.cause!!.message)
     }
 }

@@ -5,12 +5,11 @@ import android.support.v4.media.session.s_2
 import androidx.arch.core.util.Function
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk
 import androidx.camera.core.internal.compat.quirk.LargeJpegImageQuirk
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.intPreferencesKey
-import app.adapter.FutureAdapter
 import app.async.Futures
-import app.completer.Completer
 import app.dispatch2.ClosableResource
 import capture.CaptureUseCase
 import deferred.PendingAction
@@ -57,7 +56,7 @@ class ResourceHolderTest {
     @Test
     fun analyzerCallbackClosesTheImageOnFailure() {
         var closed = false
-        val failed = FutureAdapter.getFuture { it.onFailure(Exception()); "" }
+        val failed = CallbackToFutureAdapter.getFuture<Any?> { it.setException(Exception()); "" }
         Futures.addCallback(failed, ResourceHolder(ClosableResource { closed = true }), direct)
         assertTrue(closed)
     }
@@ -66,7 +65,9 @@ class ResourceHolderTest {
     fun listFutureResolvesOnceAndTransformAppliesTheFunction() {
         val list = Futures.allAsList(listOf(Futures.immediateFuture(1), Futures.immediateFuture(2)))
         assertEquals(listOf(1, 2), list.get())
-        assertThrows(IllegalStateException::class.java) { ResourceHolder(list).attachCompleter(Completer(FutureAdapter.SafeFuture<Any>())) }
+        lateinit var second: CallbackToFutureAdapter.Completer<Any?>
+        CallbackToFutureAdapter.getFuture<Any?> { second = it; "" }
+        assertThrows(IllegalStateException::class.java) { ResourceHolder(list).attachCompleter(second) }
         val times3 = ResourceHolder(Function<Any?, Any?> { it as Int * 3 })
         assertEquals(6, Futures.transform(Futures.immediateFuture(2), times3, direct).get())
     }
