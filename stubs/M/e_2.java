@@ -1,11 +1,12 @@
 // Stand-in for CameraX's makeTimeoutFuture resolver (kind 1: null on timeout).
 package M;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-public class e_2 implements k0.j_2 {
+public class e_2 implements CallbackToFutureAdapter.Resolver {
     public final k0.l_2 input;
     public final ScheduledExecutorService scheduler;
     public final long timeoutMs;
@@ -19,16 +20,16 @@ public class e_2 implements k0.j_2 {
     }
 
     @Override
-    public Object f(k0.i_2 completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         input.b.a(() -> {
             try {
-                completer.b(input.b.get());
+                completer.set(input.b.get());
             } catch (Exception e) {
-                completer.future.b.cancel(false);
+                completer.setCancelled();
             }
         }, Runnable::run);
         if (!input.b.isDone()) {
-            ScheduledFuture<?> timeout = scheduler.schedule(() -> completer.b(null), timeoutMs, TimeUnit.MILLISECONDS);
+            ScheduledFuture<?> timeout = scheduler.schedule(() -> completer.set(null), timeoutMs, TimeUnit.MILLISECONDS);
             input.b.a(() -> timeout.cancel(true), Runnable::run);
         }
         return "TimeoutFuture[" + input + "]";

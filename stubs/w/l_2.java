@@ -1,6 +1,7 @@
 // Stand-in for CameraX's Camera2CameraControlImpl: c its executor, r() adds a capture result listener, h its focus-metering control.
 package w;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -18,9 +19,9 @@ public class l_2 {
     public static class FocusMeteringControl {
         public int precaptures;
 
-        public void e(k0.i_2 completer) {
+        public void e(CallbackToFutureAdapter.Completer completer) {
             precaptures++;
-            completer.b(null);
+            completer.set(null);
         }
     }
 

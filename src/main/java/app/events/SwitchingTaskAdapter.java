@@ -19,6 +19,8 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.util.Log;
 import android.util.Rational;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import com.google.common.base.Supplier;
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -31,8 +33,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
-
-import k0.j_2;
 
 import l4.r_2;
 
@@ -58,7 +58,7 @@ import w.N_2;
  * chosen at construction, and each branch casts target to the type it expects, so a mismatched
  * kind and target throws ClassCastException.
  */
-public final class SwitchingTaskAdapter implements c3.b_2, j_2, l4.c_2, r.a_2, Supplier, d1.g_2, y_2, s6.c_2, M.a_2, Y1.c_2.Owner {
+public final class SwitchingTaskAdapter implements c3.b_2, CallbackToFutureAdapter.Resolver, l4.c_2, r.a_2, Supplier, d1.g_2, y_2, s6.c_2, M.a_2, Y1.c_2.Owner {
 
     // Selects which of the shared callbacks this instance performs.
     public final int kind;
@@ -93,7 +93,7 @@ public final class SwitchingTaskAdapter implements c3.b_2, j_2, l4.c_2, r.a_2, S
      * 5, 24, 26 and 27 expects an O_2 target.
      */
     @Override
-    public Object f(k0.i_2 completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (this.kind) {
             case 5:
                 b0.c_2 audioSource = (b0.c_2) this.target;
@@ -112,7 +112,7 @@ public final class SwitchingTaskAdapter implements c3.b_2, j_2, l4.c_2, r.a_2, S
                 H_2 postCapture = (H_2) this.target;
                 postCapture.b.i.c();
                 // The completer is finished with null synchronously, right after c() returns.
-                completer.b(null);
+                completer.set(null);
                 return "invokePostCaptureFuture";
             default:
                 J_2 callback = new J_2(0, completer);
@@ -291,7 +291,7 @@ public final class SwitchingTaskAdapter implements c3.b_2, j_2, l4.c_2, r.a_2, S
             // The w.j_2 follow-up bound to control and listener is attached to the future and runs
             // on control.c.
             future.b.a(new w.j_2(4, control, listener), control.c);
-            return K3.d_2.i(new M.e_2(future, owner.c, toMillis, 1));
+            return CallbackToFutureAdapter.getFuture(new M.e_2(future, owner.c, toMillis, 1));
         }
         return M.m_2.c;
     }

@@ -3,6 +3,7 @@ package app.events
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CaptureResult
 import android.util.Rational
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.firebase.FirebaseApp
 import eventstore.EventSchema
 import org.json.JSONObject
@@ -73,10 +74,10 @@ class EventsTest {
         val audio = b0.c_2 { it.run() }
         val done = listOf(
             SwitchingTaskAdapter(audio, 5), SwitchingTaskAdapter(control, 24), SwitchingTaskAdapter(w.E_2(control), 26),
-            SwitchingTaskAdapter(w.H_2(), 27)).map { K3.d_2.i(it).isDone }
+            SwitchingTaskAdapter(w.H_2(), 27)).map { CallbackToFutureAdapter.getFuture(it).isDone }
         assertEquals(listOf(true, true, true, true), done)
         val builder = I.O_2()
-        val capture = K3.d_2.i(SwitchingTaskAdapter(builder, 0))
+        val capture = CallbackToFutureAdapter.getFuture(SwitchingTaskAdapter(builder, 0))
         builder.callbacks.single().onCaptureCompleted(null)
         assertTrue(capture.isDone && audio.released && control.sessionUpdates == 1 && control.h.precaptures == 1)
         val scheduler = Executors.newSingleThreadScheduledExecutor()

@@ -3,6 +3,7 @@
 package com.google.firebase.storage;
 
 import android.graphics.Typeface;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import layoutsupport.FontCallback;
 
 public class A_2 implements Runnable {
@@ -22,7 +23,7 @@ public class A_2 implements Runnable {
             ((FontCallback) a).onFontRetrieved((Typeface) b);
         } else if (kind == 29) {
             ((w.l_2) a).sessionUpdates++;
-            ((k0.i_2) b).b(null);
+            ((CallbackToFutureAdapter.Completer) b).set(null);
         }
     }
 }
