@@ -1,7 +1,7 @@
 // Stand-in for CallbackToFutureAdapter.Completer: ends its future with a value or an error.
 package futures;
 
-public class Completer<T> extends concurrent.Completer {
+public class Completer<T> {
     public final SafeFuture<T> future = new SafeFuture<>();
 
     public boolean set(T value) {

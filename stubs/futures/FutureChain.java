@@ -1,7 +1,7 @@
 // Stand-in for CameraX's FutureChain.
 package futures;
 
-import concurrent.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 public class FutureChain {
     public Completer completer;

@@ -22,6 +22,8 @@ import android.widget.EditText;
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk;
 import androidx.camera.camera2.internal.compat.quirk.TorchFlashRequiredFor3aUpdateQuirk;
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 import androidx.media.AudioAttributesImpl;
 import androidx.media.AudioAttributesImplApi21;
 
@@ -47,9 +49,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.common.io.BaseEncoding;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.protobuf.C_2;
-
-import concurrent.Completer;
-import concurrent.CompleterResolver;
 
 import core.EditTextWrapper;
 import core.RequestHeaders;
@@ -172,7 +171,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOverlaySink, TileOverlaySink, ValueFlow, CompleterResolver, StreamCallback {
+public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOverlaySink, TileOverlaySink, ValueFlow, Resolver, StreamCallback {
     public static TypedHolder instance;
     public final int kind;
     public Object payload;

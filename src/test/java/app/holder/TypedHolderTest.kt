@@ -9,6 +9,7 @@ import android.os.*
 import android.util.Size
 import androidx.camera.camera2.internal.compat.quirk.TorchFlashRequiredFor3aUpdateQuirk
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.media.AudioAttributesImplApi21
 import app.dispatch2.ImageFrame
 import capture.CaptureTask
@@ -19,7 +20,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.protobuf.C0_2
-import concurrent.Completer
 import core.RequestHeaders
 import credentialapi.CredentialClient
 import credentialmodel.CredentialOptions
@@ -206,8 +206,12 @@ class TypedHolderTest {
         TypedHolder(frame, 7).onFailure(RuntimeException())
         assertTrue(frame.closed)
         val chain = TypedHolder(FutureChain(), 0)
-        assertTrue((chain.attachCompleter(Completer()) as String).startsWith("FutureChain["))
-        assertThrows(IllegalStateException::class.java) { chain.attachCompleter(Completer()) }
+        lateinit var first: CallbackToFutureAdapter.Completer<Any?>
+        lateinit var second: CallbackToFutureAdapter.Completer<Any?>
+        CallbackToFutureAdapter.getFuture<Any?> { first = it; "" }
+        CallbackToFutureAdapter.getFuture<Any?> { second = it; "" }
+        assertTrue((chain.attachCompleter(first) as String).startsWith("FutureChain["))
+        assertThrows(IllegalStateException::class.java) { chain.attachCompleter(second) }
     }
 
     @Test

@@ -1,5 +1,0 @@
-// Stand-in for CallbackToFutureAdapter.Completer.
-package concurrent;
-
-public class Completer {
-}
