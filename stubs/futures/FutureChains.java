@@ -1,10 +1,10 @@
 // Stand-in for CameraX's Futures.propagate.
 package futures;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.MoreExecutors;
-import completion.Completer;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 

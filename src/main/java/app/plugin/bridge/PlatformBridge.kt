@@ -34,6 +34,7 @@ import android.view.Surface
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import androidx.lifecycle.O_2
 import androidx.lifecycle.S_2
 import androidx.lifecycle.V_2
@@ -74,7 +75,6 @@ import common.Holder
 import common.ResponseCallback
 import app.holder.RpcChannel
 import compat.ContextCompat
-import completion.Completer
 import continuations.Resumable
 import decoding.CryptoHolder
 import documents.DocKey
@@ -424,7 +424,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         chain[processors.size + 1] = sonic
     }
 
-    constructor(recorder: Recorder, completer: Completer, record: RecordingRecord) {
+    constructor(recorder: Recorder, completer: Completer<Any?>, record: RecordingRecord) {
         kind = 17
         tertiary = recorder
         primary = completer
@@ -628,11 +628,11 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
     }
 
     override fun onEncodeError(error: EncodeError) {
-        (primary as Completer).setException(error)
+        (primary as Completer<*>).setException(error)
     }
 
     override fun onEncodeStop() {
-        (primary as Completer).set(null)
+        (primary as Completer<Any?>).set(null)
     }
 
     /**
@@ -1071,7 +1071,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
 
     override fun onSuccess(result: Any?) {
         val surface = result as Surface?
-        FutureChains.propagate(primary as ListenableFuture<*>, secondary as Completer)
+        FutureChains.propagate(primary as ListenableFuture<*>, secondary as Completer<*>)
     }
 
     /**
@@ -1080,7 +1080,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
      */
     override fun onFailure(error: Throwable) {
         val isCancelled = error is CancellationException
-        val completer = secondary as Completer
+        val completer = secondary as Completer<Any?>
         if (isCancelled) {
             StateChecks.check(
                 null,

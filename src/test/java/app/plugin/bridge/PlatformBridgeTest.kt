@@ -9,6 +9,7 @@ import android.util.Rational
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.*
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch4.TargetState
@@ -19,8 +20,8 @@ import bindings.BindingSpec
 import camerautil.Config
 import captions.Cue
 import channel.MethodCall
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.SettableFuture
-import completion.Completer
 import documents.DocKey
 import embedding.FlutterViewHost
 import encoder.EncodedChunk
@@ -57,6 +58,12 @@ import webvtt.CueHolder
 @RunWith(RobolectricTestRunner::class)
 class PlatformBridgeTest {
     private val context = RuntimeEnvironment.getApplication()
+
+    private fun completerAndFuture(): Pair<CallbackToFutureAdapter.Completer<Any?>, ListenableFuture<Any?>> {
+        lateinit var completer: CallbackToFutureAdapter.Completer<Any?>
+        val future = CallbackToFutureAdapter.getFuture<Any?> { completer = it; "" }
+        return completer to future
+    }
 
     private class Reply : MethodResult {
         var value: Any? = "none"
@@ -203,7 +210,7 @@ class PlatformBridgeTest {
     fun videoWaitsForKeyframeAndAudio() {
         val recorder = Recorder { it.run() }.apply { audioEnabled = true }
         val record = RecordingRecord()
-        val completer = Completer()
+        val (completer, recording) = completerAndFuture()
         val callback = PlatformBridge(recorder, completer, record)
         val (plain, first, second, third) = listOf(false, true, true, true).map { EncodedChunk(it) }
         callback.onEncodedData(plain)
@@ -218,7 +225,7 @@ class PlatformBridgeTest {
         assertSame(record, recorder.startedFor)
         assertEquals(listOf(third), recorder.written)
         callback.onEncodeStop()
-        assertTrue(completer.done)
+        assertTrue(recording.isDone)
     }
 
     @Test
@@ -238,16 +245,16 @@ class PlatformBridgeTest {
     @Test
     fun surfaceRequestCompletes() {
         val termination = SettableFuture.create<Any?>()
-        val completer = Completer()
+        val (completer, result) = completerAndFuture()
         PlatformBridge(termination, completer, "Surface", 41).onSuccess(null)
         termination.set(5)
-        assertEquals(5, completer.value)
-        val cancelled = Completer()
+        assertEquals(5, result.get())
+        val (cancelled, cancelledResult) = completerAndFuture()
         PlatformBridge(null, cancelled, "Surface", 41).onFailure(CancellationException())
-        assertEquals("Surface cancelled.", cancelled.error.message)
-        val failed = Completer()
+        assertEquals("Surface cancelled.", assertThrows(ExecutionException::class.java) { cancelledResult.get() }.cause!!.message)
+        val (failed, failedResult) = completerAndFuture()
         PlatformBridge(null, failed, "Surface", 41).onFailure(IllegalStateException())
-        assertTrue(failed.done && failed.error == null)
+        assertTrue(failedResult.isDone && failedResult.get() == null)
     }
 
     class Other : ViewModel()
