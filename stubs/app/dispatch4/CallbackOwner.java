@@ -1,7 +1,7 @@
 // Stand-in for a CameraX class that holds a CallbackToFutureAdapter completer until it ends.
 package app.dispatch4;
 
-import futures.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 public class CallbackOwner {
     public Completer<Object> completer;

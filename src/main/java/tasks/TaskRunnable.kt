@@ -8,6 +8,7 @@ import android.media.ImageWriter
 import android.util.Size
 import android.view.Surface
 import android.view.ViewGroup
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import androidx.fragment.app.f_2
 import androidx.lifecycle.B_2
 import androidx.lifecycle.C_2
@@ -28,7 +29,6 @@ import dual.DualReleaseListener
 import dual.DualSurfaceProcessor
 import encoder.BufferProvider
 import functional.Callback
-import futures.Completer
 import futures.SafeFuture
 import handlers.IndexedConsumer
 import java.util.HashSet

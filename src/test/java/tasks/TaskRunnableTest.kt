@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Size
 import android.view.Surface
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.C_2
 import audio.AudioCapture
 import channel.MethodChannel
@@ -12,7 +13,7 @@ import audio.AudioSourceError
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import core.InputSurfaceRequest
 import dual.DualSurfaceProcessor
-import futures.Completer
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.android.gms.tasks.TaskCompletionSource
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.StandardMessageCodec
@@ -39,16 +40,22 @@ class TaskRunnableTest {
     private val main = Handler(Looper.getMainLooper())
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private fun completerAndFuture(): Pair<CallbackToFutureAdapter.Completer<Any?>, ListenableFuture<Any?>> {
+        lateinit var completer: CallbackToFutureAdapter.Completer<Any?>
+        val future = CallbackToFutureAdapter.getFuture<Any?> { completer = it; "" }
+        return completer to future
+    }
+
     @Test
     fun liveDataFetchObserveAndAddSource() {
         val data = C_2<Any?>()
-        val empty = Completer<Any?>()
+        val (empty, emptyResult) = completerAndFuture()
         TaskRunnable(0, callbacks.LiveDataOwner(data), empty).run()
-        assertThrows(ExecutionException::class.java) { empty.future.get() }
+        assertThrows(ExecutionException::class.java) { emptyResult.get() }
         data.setValue(ObservableResult(5))
-        val fetched = Completer<Any?>()
+        val (fetched, fetchedResult) = completerAndFuture()
         TaskRunnable(0, callbacks.LiveDataOwner(data), fetched).run()
-        assertEquals(5, fetched.future.get())
+        assertEquals(5, fetchedResult.get())
         val seen = ArrayList<Any?>()
         val adapter = ActiveObserver { seen.add(it) }
         TaskRunnable(1, adapter, ObservableResult(1)).run()
@@ -124,9 +131,9 @@ class TaskRunnableTest {
         val provider = object : encoder.BufferProvider {}
         TaskRunnable(27, capture, provider).run()
         assertSame(provider, capture.bufferProvider)
-        val released = Completer<Any?>()
+        val (released, releasedResult) = completerAndFuture()
         TaskRunnable(28, capture, released).run()
-        assertTrue(released.future.isDone && capture.stream.closed && capture.monitor.stopped.get() && capture.bufferProvider == null)
+        assertTrue(releasedResult.isDone && capture.stream.closed && capture.monitor.stopped.get() && capture.bufferProvider == null)
         assertThrows(AssertionError::class.java) { TaskRunnable(27, capture, provider).run() }
         val error = AudioSourceError("denied")
         val pair = CallbackPair(handlers.IndexedConsumer(0, recorder, null), null)
@@ -140,10 +147,10 @@ class TaskRunnableTest {
         val latch = CountDownLatch(1)
         assertThrows(RuntimeException::class.java) { TaskRunnable(3, processing.PendingTask { throw RuntimeException() }, latch).run() }
         assertEquals(0, latch.count)
-        val completer = Completer<Any?>()
+        val (completer, result) = completerAndFuture()
         val future = futures.SafeFuture<Any>()
         TaskRunnable(completer, future).run()
-        assertTrue(completer.future.get() == null && future.isCancelled)
+        assertTrue(result.get() == null && future.isCancelled)
         val answers = ArrayList<Any?>()
         TaskRunnable(6, results.ResultHolder(object : result.MethodResult {
             override fun success(result: Any?) { answers.add(result) }

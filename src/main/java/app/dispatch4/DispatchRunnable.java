@@ -33,7 +33,7 @@ import executors.TimedRunnable;
 
 import files.FileHolder;
 
-import futures.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import helpers.AggregateTypesKt;
 
@@ -170,7 +170,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         workerHolder.thread.quit();
                     }
-                    completer.complete(null);
+                    completer.set(null);
                     return;
                 }
                 case 5: {
@@ -456,7 +456,7 @@ public final class DispatchRunnable implements Runnable {
                     synchronized(flutterApiRegistrar.lock) {
                         flutterApiRegistrar.listeners.remove(surfaceListener);
                         if (flutterApiRegistrar.listeners.isEmpty()) {
-                            ((Completer)flutterApiRegistrar.completer).complete(null);
+                            ((Completer)flutterApiRegistrar.completer).set(null);
                             // Clearing completer and handle after completion drops the references
                             // held for the finished wait.
                             flutterApiRegistrar.completer = null;

@@ -164,8 +164,8 @@ class TaskDispatcherTest {
 
     @Test
     fun cameraAndSmallJobs() {
-        val owner = app.dispatch4.CallbackOwner().apply { completer = futures.Completer<Any?>() }
-        val future = owner.completer.future
+        val owner = app.dispatch4.CallbackOwner()
+        val future = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture<Any?> { owner.completer = it; "" }
         TaskDispatcher(owner, 4).run()
         assertTrue(future.isDone && owner.completer == null)
         val analyzed = ArrayList<Any>()

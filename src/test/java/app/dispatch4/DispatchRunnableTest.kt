@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.os.HandlerThread
 import android.support.v4.media.session.s_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.C_2
 import app.dispatch2.*
 import app.dispatch2.CaptureResult
@@ -14,12 +15,12 @@ import camera.ImageSaveCallback
 import capture.*
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.util.concurrent.FutureCallback
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.protobuf.ByteString
 import executors.ReleasingRunnable
 import executors.Semaphored
 import executors.TimedRunnable
 import files.FileHolder
-import futures.Completer
 import io.flutter.embedding.engine.dart.DartExecutor
 import java.io.File
 import java.io.IOException
@@ -50,6 +51,12 @@ class DispatchRunnableTest {
     private val context = RuntimeEnvironment.getApplication()
 
     private fun run(caseId: Int, target: Any?, arg: Any?) = DispatchRunnable(caseId, target, arg).run()
+
+    private fun completerAndFuture(): Pair<CallbackToFutureAdapter.Completer<Any?>, ListenableFuture<Any?>> {
+        lateinit var completer: CallbackToFutureAdapter.Completer<Any?>
+        val future = CallbackToFutureAdapter.getFuture<Any?> { completer = it; "" }
+        return completer to future
+    }
 
     private fun logged(tag: String) = ShadowLog.getLogsForTag(tag).map { it.msg }
 
@@ -138,13 +145,13 @@ class DispatchRunnableTest {
     fun cameraXShutsDownAndReleases() {
         val thread = HandlerThread("scheduler").apply { start() }
         val executor = ShutdownExecutor()
-        val shutdown = Completer<Any?>()
+        val (shutdown, shutdownResult) = completerAndFuture()
         run(4, WorkerHolder(thread, executor), shutdown)
         assertTrue(executor.service.isShutdown)
-        assertTrue(shutdown.future.isDone)
-        val noThread = Completer<Any?>()
+        assertTrue(shutdownResult.isDone)
+        val (noThread, noThreadResult) = completerAndFuture()
         run(4, WorkerHolder(null, null), noThread)
-        assertTrue(noThread.future.isDone)
+        assertTrue(noThreadResult.isDone)
 
         val reader = Releasable()
         val postview = Releasable()
@@ -152,14 +159,14 @@ class DispatchRunnableTest {
         assertTrue(reader.closed && postview.closed)
 
         val repository = FlutterApiRegistrar()
-        val deinit = Completer<Any?>()
+        val (deinit, deinitResult) = completerAndFuture()
         val cameras = listOf(SurfaceListener(), SurfaceListener())
         repository.listeners.addAll(cameras)
         repository.completer = deinit
         run(26, repository, cameras[0])
-        assertFalse(deinit.future.isDone)
+        assertFalse(deinitResult.isDone)
         run(26, repository, cameras[1])
-        assertTrue(deinit.future.isDone)
+        assertTrue(deinitResult.isDone)
         assertNull(repository.completer)
     }
 
