@@ -1,14 +1,14 @@
 // Stand-in for grpc-okhttp's OkHttpClientStream.TransportState: keeps the started request.
 package okstream;
 
-import core.RequestHeaders;
+import io.grpc.Metadata;
 
 public class StreamState {
     public final Object lock = new Object();
-    public RequestHeaders headers;
+    public Metadata headers;
     public String path;
 
-    public static void start(StreamState state, RequestHeaders headers, String path) {
+    public static void start(StreamState state, Metadata headers, String path) {
         if (state.path != null) {
             throw new IllegalStateException("Stream already started");
         }

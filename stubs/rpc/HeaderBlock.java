@@ -3,7 +3,7 @@ package rpc;
 
 import java.nio.charset.StandardCharsets;
 
-public class HeaderBlock extends core.RequestHeaders {
+public class HeaderBlock {
     public static final ByteBuffer type = new ByteBuffer();
     public final int count;
     private final String[] namesAndValues;

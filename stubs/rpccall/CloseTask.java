@@ -3,14 +3,14 @@ package rpccall;
 
 import app.plugin.bridge.PlatformBridge;
 import io.grpc.Status;
-import rpc.RpcMetadata;
+import io.grpc.Metadata;
 
 public class CloseTask implements Runnable {
     public final PlatformBridge listener;
     public final Status status;
-    public final RpcMetadata trailers;
+    public final Metadata trailers;
 
-    public CloseTask(PlatformBridge listener, Status status, RpcMetadata trailers) {
+    public CloseTask(PlatformBridge listener, Status status, Metadata trailers) {
         this.listener = listener;
         this.status = status;
         this.trailers = trailers;

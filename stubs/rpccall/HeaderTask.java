@@ -2,14 +2,14 @@
 package rpccall;
 
 import app.plugin.bridge.PlatformBridge;
-import rpc.RpcMetadata;
+import io.grpc.Metadata;
 
 public class HeaderTask implements Runnable {
     public final PlatformBridge listener;
-    public final RpcMetadata headers;
+    public final Metadata headers;
     public final MessageProducer producer;
 
-    public HeaderTask(PlatformBridge listener, RpcMetadata headers) {
+    public HeaderTask(PlatformBridge listener, Metadata headers) {
         this.listener = listener;
         this.headers = headers;
         this.producer = null;

@@ -2,14 +2,14 @@
 package rpccall;
 
 import io.grpc.Status;
-import rpc.RpcMetadata;
+import io.grpc.Metadata;
 
 public interface StreamListener {
     void onMessagesAvailable(MessageProducer producer);
 
-    void onClose(Status status, RpcProgress progress, RpcMetadata trailers);
+    void onClose(Status status, RpcProgress progress, Metadata trailers);
 
     void onReady();
 
-    void onHeaders(RpcMetadata headers);
+    void onHeaders(Metadata headers);
 }

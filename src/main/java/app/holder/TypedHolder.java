@@ -51,7 +51,7 @@ import com.google.common.util.concurrent.FutureCallback;
 import com.google.protobuf.C_2;
 
 import core.EditTextWrapper;
-import core.RequestHeaders;
+import io.grpc.Metadata;
 
 import credentialapi.CredentialClient;
 import credentialapi.ResultCallback;
@@ -1112,7 +1112,7 @@ public class TypedHolder implements IndexManager, FutureCallback, w_2, GroundOve
         return Boolean.parseBoolean(rawValue);
     }
 
-    public void sendRequest(RequestHeaders headers, byte[] payload) {
+    public void sendRequest(Metadata headers, byte[] payload) {
         Trace.begin();
         try {
             // The request bytes, when present, are Base64-appended as a query string and

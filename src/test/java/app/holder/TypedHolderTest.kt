@@ -20,7 +20,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.protobuf.Timestamp
-import core.RequestHeaders
 import credentialapi.CredentialClient
 import credentialmodel.CredentialOptions
 import exif.ExifReader
@@ -39,6 +38,7 @@ import stream.StreamSession
 import support.ExifData
 import support.RuntimeRemoteException
 import tasks.Quirks
+import io.grpc.Metadata
 import java.nio.ByteBuffer
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
@@ -238,7 +238,7 @@ class TypedHolderTest {
     @Test
     fun grpcWritesHeadersAndInUseState() {
         val stream = ClientStream("svc/Get")
-        val headers = RequestHeaders()
+        val headers = Metadata()
         TypedHolder(stream, 0).sendRequest(headers, byteArrayOf(1, 2, 3))
         assertEquals(listOf<Any?>("/svc/Get?AQID", true, headers), listOf(stream.state.path, stream.payloadInPath, stream.state.headers))
         val session = StreamSession("transport")

@@ -154,9 +154,9 @@ import result.MethodResult as ReplyLike
 import routing.RouteConfig
 import routing.RouteTarget
 import io.grpc.MethodDescriptor.MethodType
+import io.grpc.Metadata
 import io.grpc.Status
 import rpc.OptionValue
-import rpc.RpcMetadata
 import rpc.RpcOptions
 import rpccall.CloseTask
 import rpccall.HeaderTask
@@ -733,7 +733,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         Log2.impl.javaClass
     }
 
-    override fun onClose(status: Status, progress: RpcProgress, trailers: RpcMetadata) {
+    override fun onClose(status: Status, progress: RpcProgress, trailers: Metadata) {
         Log2.begin()
         try {
             Log2.attachTag()
@@ -772,7 +772,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         }
     }
 
-    override fun onHeaders(headers: RpcMetadata) {
+    override fun onHeaders(headers: Metadata) {
         val streamHolder = tertiary as StreamHolder
         Log2.begin()
         try {
@@ -791,7 +791,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
     }
 
     // A call cancelled at or after its deadline is reported as a deadline failure.
-    fun deliverClose(status: Status, trailers: RpcMetadata) {
+    fun deliverClose(status: Status, trailers: Metadata) {
         var closeStatus = status
         var closeTrailers = trailers
         val streamHolder = tertiary as StreamHolder
@@ -804,7 +804,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
             val insight = Holder(21)
             streamHolder.stream.appendInsight(insight)
             closeStatus = Status.DEADLINE_EXCEEDED.withDescription("ClientCall was cancelled at or after deadline. $insight")
-            closeTrailers = RpcMetadata()
+            closeTrailers = Metadata()
         }
         Log2.linkIn()
         val task = CloseTask(this, closeStatus, closeTrailers)

@@ -31,6 +31,7 @@ import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.StandardMessageCodec
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService
+import io.grpc.Metadata
 import io.grpc.MethodDescriptor.MethodType
 import io.grpc.Status
 import java.util.concurrent.*
@@ -357,9 +358,9 @@ class PlatformBridgeTest {
     private class Observer : StreamListener {
         val events = mutableListOf<Any?>()
         override fun onMessagesAvailable(producer: MessageProducer) { events.add(producer) }
-        override fun onClose(status: Status, progress: RpcProgress, trailers: RpcMetadata) { events.add(status) }
+        override fun onClose(status: Status, progress: RpcProgress, trailers: Metadata) { events.add(status) }
         override fun onReady() { events.add("ready") }
-        override fun onHeaders(headers: RpcMetadata) { events.add(headers) }
+        override fun onHeaders(headers: Metadata) { events.add(headers) }
     }
 
     @Test
@@ -371,12 +372,12 @@ class PlatformBridgeTest {
         val producer = MessageProducer { null }
         listener.onMessagesAvailable(producer)
         listener.onReady()
-        listener.onClose(Status.CANCELLED, RpcProgress.PROCESSED, RpcMetadata())
+        listener.onClose(Status.CANCELLED, RpcProgress.PROCESSED, Metadata())
         assertEquals(listOf(producer, "ready"), observer.events.take(2))
         val status = observer.events[2] as Status
         assertEquals("ClientCall was cancelled at or after deadline. [remote_addr=127.0.0.1]", status.description)
         val unary = StreamHolder({ it.run() }, MethodType.UNARY, null, null, observer)
-        PlatformBridge(43, unary, observer, true).onClose(Status.CANCELLED, RpcProgress.PROCESSED, RpcMetadata())
+        PlatformBridge(43, unary, observer, true).onClose(Status.CANCELLED, RpcProgress.PROCESSED, Metadata())
         assertEquals(Status.Code.CANCELLED, (observer.events.last() as Status).code)
     }
 

@@ -1,5 +1,0 @@
-// Stand-in for gRPC's Metadata.
-package rpc;
-
-public class RpcMetadata {
-}
