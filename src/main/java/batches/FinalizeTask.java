@@ -1,7 +1,7 @@
 package batches;
 
 import app.bundle.BundleLoader;
-import app.bundle.LoadBundleParams;
+import app.bundle.PigeonGetOptions;
 import app.bundle.LoadCallback;
 import app.convert.ProtoConverter;
 import app.errors.ErrorLogger;
@@ -13,7 +13,7 @@ import firebase.aggregate.QueryParameters;
 
 /** cloud_firestore's queryGet worker (kind 2). */
 public final class FinalizeTask implements Runnable {
-    public final LoadBundleParams options;
+    public final PigeonGetOptions options;
     public final BundleLoader app;
     public final String path;
     public final Boolean isCollectionGroup;
@@ -21,7 +21,7 @@ public final class FinalizeTask implements Runnable {
     public final LoadCallback callback;
     public final int kind;
 
-    public FinalizeTask(LoadBundleParams options, BundleLoader app, String path, Boolean isCollectionGroup,
+    public FinalizeTask(PigeonGetOptions options, BundleLoader app, String path, Boolean isCollectionGroup,
             QueryParameters parameters, LoadCallback callback, int kind) {
         this.options = options;
         this.app = app;

@@ -69,7 +69,7 @@ import app.model.AggregateSpec
 import app.bundle.BundleRegistry
 import app.bundle.LoadCallback
 import app.bundle.BundleLoader
-import app.bundle.LoadBundleParams
+import app.bundle.PigeonGetOptions
 import app.errors.ErrorLogger
 import app.convert.ProtoConverter
 import app.result.ResultHolder
@@ -370,7 +370,7 @@ class DispatchRunnable(
                 val bundleLoader = receiver as BundleLoader
                 val queryName = arg1 as String?
                 val loadCallback = arg2 as LoadCallback
-                val loadBundleParams = arg3 as LoadBundleParams
+                val options = arg3 as PigeonGetOptions
                 try {
                     // Blocks this thread until the bundle lookup finishes. It must not run on a
                     // thread that the lookup itself needs.
@@ -380,7 +380,7 @@ class DispatchRunnable(
                     } else {
                         // Reads the named query from the requested source and converts the
                         // snapshot using the caller's rule for server timestamps.
-                        loadCallback.success(ProtoConverter.convertSnapshot(Tasks.await(namedQuery.get(ProtoConverter.toSource(loadBundleParams.source))), ProtoConverter.toTimestampBehavior(loadBundleParams.timestampBehavior)))
+                        loadCallback.success(ProtoConverter.convertSnapshot(Tasks.await(namedQuery.get(ProtoConverter.toSource(options.source))), ProtoConverter.toTimestampBehavior(options.timestampBehavior)))
                     }
                 } catch (exception: Exception) {
                     // Any failure from either await, or from the conversion, goes to the callback

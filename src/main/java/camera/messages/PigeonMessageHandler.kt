@@ -12,7 +12,7 @@ import app.model.FirestoreException
 import errors.Texts
 import app.bundle.BundleLoader
 import app.bundle.LoadCallback
-import app.bundle.LoadBundleParams as SettingsRef
+import app.bundle.PigeonGetOptions
 import firebase.aggregate.DocumentReferenceRequest
 import firebase.aggregate.QueryParameters
 import firebase.callbacks.ProviderCallback
@@ -68,7 +68,7 @@ class PigeonMessageHandler(val kind: Int) : AsyncMessageHandler, Continuation<An
                 val list = message as ArrayList<Any?>
                 val holder = list[0] as BundleLoader?
                 val path = list[1] as String?
-                val settings = list[2] as SettingsRef?
+                val settings = list[2] as PigeonGetOptions?
                 FlutterFirebasePlugin.cachedThreadPool.execute(
                     DispatchRunnable(
                         holder, path,
@@ -241,7 +241,7 @@ class PigeonMessageHandler(val kind: Int) : AsyncMessageHandler, Continuation<An
                 val path = list[1] as String?
                 val isCollectionGroup = list[2] as Boolean?
                 val parameters = list[3] as QueryParameters?
-                val settings = list[4] as SettingsRef?
+                val settings = list[4] as PigeonGetOptions?
                 FlutterFirebasePlugin.cachedThreadPool.execute(
                     FinalizeTask(
                         settings,

@@ -8,7 +8,7 @@ import android.os.Message
 import android.webkit.*
 import app.bundle.BundleLoader
 import app.bundle.BundleRegistry
-import app.bundle.LoadBundleParams
+import app.bundle.PigeonGetOptions
 import app.bundle.LoadCallback
 import app.core.FirebaseCore
 import app.core.FirebaseOptionsData
@@ -173,7 +173,7 @@ class DispatchRunnableTest {
         val replies = mutableListOf<Any?>()
         for (name in listOf("all", "missing")) {
             val callback = LoadCallback(arrayListOf(), { replies.add(it) }, 6)
-            thread { DispatchRunnable(loader, name, callback, LoadBundleParams(), 12).run() }.join()
+            thread { DispatchRunnable(loader, name, callback, PigeonGetOptions(), 12).run() }.join()
         }
         val metadata = listOf(false, false)
         val document = listOf("cities/sf", mapOf("name" to "SF"), metadata)

@@ -5,7 +5,7 @@ import app.bundle.BundleLoader
 import app.bundle.BundleRegistry
 import app.dispatch.BundleLoader as BundleStream
 import app.dispatch.Sink
-import app.bundle.LoadBundleParams
+import app.bundle.PigeonGetOptions
 import app.model.FirestoreErrorCode
 import app.model.FirestoreException
 import camera.messages.PigeonMessageHandler
@@ -76,9 +76,9 @@ class FirestoreHostApiTest {
         assertEquals(setOf("rooms/a/m/1", "rooms/a/m/2", "rooms/a/m/3"), BundleRegistry.instanceFor(app).backend.documents.keys)
 
         val where = QueryParameters().apply { where = listOf(listOf("k", "==", "x")) }
-        val snapshot = call(99, app, "rooms/a/m", false, where, LoadBundleParams())[0] as List<*>
+        val snapshot = call(99, app, "rooms/a/m", false, where, PigeonGetOptions())[0] as List<*>
         assertEquals(listOf("rooms/a/m/1", "rooms/a/m/2"), (snapshot[0] as List<*>).map { (it as List<*>)[0] })
-        assertEquals("invalid_query", call(99, app, "rooms/a/m", true, where, LoadBundleParams())[0])
+        assertEquals("invalid_query", call(99, app, "rooms/a/m", true, where, PigeonGetOptions())[0])
 
         val results = aggregate(AggregateType.COUNT to null, AggregateType.SUM to "n", null to "n", AggregateType.AVERAGE to "n")
         assertEquals(listOf(listOf(0, null, 2.0), listOf(1, "n", 7.0), listOf(2, "n", 3.5)), results[0])
@@ -105,7 +105,7 @@ class FirestoreHostApiTest {
         assertEquals(listOf(null), call(22, app))
         call(18, app)
         assertTrue(firestore.namedQueries.isEmpty())
-        assertTrue((call(16, app, "all", LoadBundleParams())[0] as String).contains("Named query has not been found"))
+        assertTrue((call(16, app, "all", PigeonGetOptions())[0] as String).contains("Named query has not been found"))
         firestore.backend.documents["kept/1"] = mapOf()
         call(21, app)
         assertNotSame(firestore, BundleRegistry.instanceFor(app))
@@ -124,7 +124,7 @@ class FirestoreHostApiTest {
         val loaded = CountDownLatch(1)
         firestore.client.queue.enqueue { loaded.countDown() }
         loaded.await()
-        assertEquals(listOf(listOf("cities/sf", mapOf("big" to true), listOf(false, false))), (call(16, app, "big", LoadBundleParams())[0] as List<*>)[0])
+        assertEquals(listOf(listOf("cities/sf", mapOf("big" to true), listOf(false, false))), (call(16, app, "big", PigeonGetOptions())[0] as List<*>)[0])
     }
 
     @Test
