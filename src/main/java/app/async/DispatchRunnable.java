@@ -73,7 +73,7 @@ import app.limited.TaskQueue;
 import app.loader.TrackedTask;
 import app.dispatch3.MultiCallback;
 import app.mediaservice.FlutterApiRegistrar;
-import app.messages.MessageSender;
+import app.messages.NetworkRequest;
 import app.messaging.MessengerClient;
 import app.messaging.MessengerRequest;
 import app.messaging.ReleaseTask;
@@ -88,7 +88,7 @@ import app.recreate.RecreationCallbacks;
 import app.resource.CleanupReference;
 import app.resource.CountingTask;
 import app.sequential.SequentialExecutor;
-import app.storage.ResultKt;
+import app.storage.StorageUtil;
 import app.support.PluginSupport;
 import app.support.StringConcat;
 
@@ -510,12 +510,12 @@ public final class DispatchRunnable implements Runnable {
             }
             case 9: {
                 D_2 storageTask = (D_2) this.second;
-                String authToken = ResultKt.getCurrentAuthToken(storageTask.q);
-                String appCheckToken = ResultKt.getCurrentAppCheckToken(storageTask.r);
+                String authToken = StorageUtil.getCurrentAuthToken(storageTask.q);
+                String appCheckToken = StorageUtil.getCurrentAppCheckToken(storageTask.r);
                 FirebaseAppInstance app = storageTask.l.b.a;
                 // The app is checked active before its context is used for the send.
                 app.ensureActive();
-                ((MessageSender) this.first).send(app.context, authToken, appCheckToken);
+                ((NetworkRequest) this.first).performRequest(app.context, authToken, appCheckToken);
                 return;
             }
             case 10:

@@ -22,7 +22,7 @@ import app.ipc.IpcMessenger
 import app.limited.TaskQueue
 import app.loader.TrackedTask
 import app.mediaservice.FlutterApiRegistrar
-import app.messages.MessageSender
+import app.messages.NetworkRequest
 import app.messaging.MessengerClient
 import app.messaging.MessengerRequest
 import app.mlkit.MlKitException
@@ -185,7 +185,7 @@ class DispatchRunnableTest {
     @Test
     fun storageCancelAndAuthCallbacks() {
         val firebaseApp = FirebaseAppInstance("app10", ctx)
-        val sender = MessageSender("u")
+        val sender = NetworkRequest("u")
         val task = D_2(D_2.Reference(D_2.Storage(firebaseApp)), { "auth" }, null)
         DispatchRunnable(9, sender, task).run()
         assertEquals(listOf("auth", null), listOf(sender.sentAuthToken, sender.sentAppCheckToken))

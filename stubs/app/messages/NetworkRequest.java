@@ -3,16 +3,16 @@ package app.messages;
 
 import android.content.Context;
 
-public class MessageSender {
+public class NetworkRequest {
     public final String url;
     public String sentAuthToken;
     public String sentAppCheckToken;
 
-    public MessageSender(String url) {
+    public NetworkRequest(String url) {
         this.url = url;
     }
 
-    public void send(Context context, String authToken, String appCheckToken) {
+    public void performRequest(Context context, String authToken, String appCheckToken) {
         sentAuthToken = authToken;
         sentAppCheckToken = appCheckToken;
     }

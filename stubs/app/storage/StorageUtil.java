@@ -3,7 +3,7 @@ package app.storage;
 
 import java.util.function.Supplier;
 
-public final class ResultKt {
+public final class StorageUtil {
     public static String getCurrentAuthToken(Supplier<String> authProvider) {
         return authProvider == null ? null : authProvider.get();
     }
