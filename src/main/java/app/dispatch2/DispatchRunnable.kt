@@ -30,7 +30,7 @@ import app.webview.ReplyCallback
 import app.webview.ErrorReplyCallback
 import app.webview.WebViewClientHost
 import app.webview.MessageReply
-import app.messaging.MessengerInstance
+import io.flutter.plugin.common.BinaryMessenger
 import app.channel.PigeonChannel
 import app.events.EventSinkHolder
 import app.state.EventDispatcher
@@ -110,7 +110,7 @@ class DispatchRunnable(
                 val codec = registrar.codec()
                 // The channel name must match the name registered on the Dart side exactly, or the
                 // message has no handler.
-                PigeonChannel(29, registrar.messenger as MessengerInstance, codec, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission").send(listOf(*args), ReplyCallback(reply, 12))
+                PigeonChannel(29, registrar.messenger, codec, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission").send(listOf(*args), ReplyCallback(reply, 12))
             }
             2 -> {
                 val reply = MessageReply(3)
@@ -123,7 +123,7 @@ class DispatchRunnable(
                 args[3] = arg3 as SslError
                 val registrar = api.registrar
                 val codec = registrar.codec()
-                PigeonChannel(29, registrar.messenger as MessengerInstance, codec, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError").send(listOf(*args), ReplyCallback(reply, 13))
+                PigeonChannel(29, registrar.messenger, codec, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError").send(listOf(*args), ReplyCallback(reply, 13))
             }
             3 -> {
                 val reply = MessageReply(3)
@@ -136,7 +136,7 @@ class DispatchRunnable(
                 args[3] = arg3 as WebResourceError
                 val registrar = api.registrar
                 val codec = registrar.codec()
-                PigeonChannel(29, registrar.messenger as MessengerInstance, codec, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError").send(listOf(*args), ErrorReplyCallback(reply, 23))
+                PigeonChannel(29, registrar.messenger, codec, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError").send(listOf(*args), ErrorReplyCallback(reply, 23))
             }
             4 -> {
                 val reply = MessageReply(3)
@@ -149,7 +149,7 @@ class DispatchRunnable(
                 args[3] = arg3 as WebResourceResponse
                 val registrar = api.registrar
                 val codec = registrar.codec()
-                PigeonChannel(29, registrar.messenger as MessengerInstance, codec, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError").send(listOf(*args), ReplyCallback(reply, 2))
+                PigeonChannel(29, registrar.messenger, codec, null, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError").send(listOf(*args), ReplyCallback(reply, 2))
             }
             // Forwards an error to the event sink as code, message and details, in that order.
             5 -> {

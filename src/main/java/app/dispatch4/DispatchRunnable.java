@@ -45,7 +45,7 @@ import maps.MessageCodec;
 import maps.ProxyCallback;
 import maps.ValueHolder;
 
-import messaging.MessengerInstance;
+import io.flutter.plugin.common.BinaryMessenger;
 
 import network.HttpStream;
 import network.NetworkCallback;
@@ -305,7 +305,7 @@ public final class DispatchRunnable implements Runnable {
                     String channelName = "dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.getTileOverlayTile"
                             + (String)rpcChannel.second;
                     PigeonChannel pigeonChannel = new PigeonChannel(29,
-                            (MessengerInstance)rpcChannel.first,
+                            (BinaryMessenger)rpcChannel.first,
                             MessageCodec.DEFAULT,
                             null, channelName);
                     // The message list order is s2.b, then arg, then the id. The receiver reads

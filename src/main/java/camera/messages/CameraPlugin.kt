@@ -9,13 +9,13 @@ import channels.ChannelBinding
 import dispatch.ActivityHolder
 import io.flutter.embedding.engine.renderer.k
 import messaging.MessengerHandle
-import app.messaging.MessengerInstance
+import io.flutter.plugin.common.BinaryMessenger
 import registry.InstanceRegistry
 import replies.ResultHolder
 import state.FlagHolder
 
 class CameraPlugin(
-    val binaryMessenger: MessengerInstance,
+    val binaryMessenger: BinaryMessenger,
     var context: Context?,
     val flutterRenderer: k?,
 ) {

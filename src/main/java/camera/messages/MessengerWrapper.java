@@ -1,12 +1,12 @@
 package camera.messages;
 
-import app.messaging.MessengerInstance;
+import io.flutter.plugin.common.BinaryMessenger;
 
 /** camera_android_camerax's CameraXLibraryPigeonInstanceManagerApi. */
 public class MessengerWrapper {
-    public final MessengerInstance binaryMessenger;
+    public final BinaryMessenger binaryMessenger;
 
-    public MessengerWrapper(MessengerInstance binaryMessenger) {
+    public MessengerWrapper(BinaryMessenger binaryMessenger) {
         this.binaryMessenger = binaryMessenger;
     }
 }

@@ -61,7 +61,7 @@ import camerautil.Checks
 import camerautil.Config
 import captions.Cue
 import channel.MethodChannel as MessageChannel
-import io.flutter.plugin.common.BinaryMessenger as MessengerInstance
+import io.flutter.plugin.common.BinaryMessenger
 import channel.MethodCall as MethodCallLike
 import channel.MethodCallHandler as MethodHandler
 import channel.Result as ResultLike
@@ -284,7 +284,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         }
     }
 
-    constructor(context: Context, messenger: MessengerInstance) {
+    constructor(context: Context, messenger: BinaryMessenger) {
         kind = 13
         tertiary = HashMap<String, PlayerHolder>()
         primary = context
@@ -572,7 +572,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
          * Handlers are registered in the order canLaunchUrl, launchUrl, openUrlInApp,
          * supportsCustomTabs, closeWebView, matching indices 0 to 4. Passing null clears all five.
          */
-        @JvmStatic fun setUp(binaryMessenger: MessengerInstance, api: PlatformBridge?) {
+        @JvmStatic fun setUp(binaryMessenger: BinaryMessenger, api: PlatformBridge?) {
             var channel = PigeonChannel(
                 29, binaryMessenger,
                 Cls.instance, null,
@@ -849,7 +849,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
                         val useLazyPreparation = call.arg("useLazyPreparation") as Boolean
                         val player = PlayerHolder(
                             primary as Context,
-                            secondary as MessengerInstance,
+                            secondary as BinaryMessenger,
                             playerId,
                             loadConfiguration,
                             audioEffects,

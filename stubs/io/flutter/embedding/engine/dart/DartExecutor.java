@@ -2,12 +2,14 @@
 // which the example or a test plays.
 package io.flutter.embedding.engine.dart;
 
+import io.flutter.plugin.common.BinaryMessenger;
+
 import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DartExecutor implements messaging.MessengerInstance {
+public class DartExecutor implements BinaryMessenger {
     public interface DartReceiver {
         void onMessage(String channel, ByteBuffer message, BinaryReply reply);
     }
