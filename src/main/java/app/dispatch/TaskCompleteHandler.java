@@ -62,7 +62,7 @@ import app.concurrent.ExecutorProvider;
 
 import app.marshal.ProtoMarshaller;
 
-import app.channel.EventSink;
+import result.MethodResult;
 
 import firebase.aggregate.OperationResult;
 
@@ -118,9 +118,9 @@ public final class TaskCompleteHandler implements OnCompleteListener {
             case 1: {
                 ((MessagingPlugin) this.owner).getClass();
                 boolean successful = task.isSuccessful();
-                EventSink eventSink = (EventSink) this.payload;
+                MethodResult result = (MethodResult) this.payload;
                 if (successful) {
-                    eventSink.success(task.getResult());
+                    result.success(task.getResult());
                 } else {
                     // The top-level message stays null when there is no exception. Only details
                     // fall back to the fixed text, and details always carry code "unknown".
@@ -134,7 +134,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                         details.put("message", "An unknown error has occurred.");
                     }
 
-                    eventSink.error("firebase_messaging", errMessage, details);
+                    result.error("firebase_messaging", errMessage, details);
                 }
             }
             break;
@@ -210,16 +210,16 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                 ReviewFlowHandler plugin = (ReviewFlowHandler) this.owner;
                 plugin.getClass();
                 boolean successful = task.isSuccessful();
-                EventSink eventSink = (EventSink) this.payload;
+                MethodResult result = (MethodResult) this.payload;
                 if (successful) {
                     Log.i("InAppReviewPlugin", "onComplete: Successfully requested review flow");
-                    // reviewInfo is replaced only on success. The sink gets true or false and
+                    // reviewInfo is replaced only on success. The result gets true or false and
                     // never an error.
                     plugin.reviewInfo = (ReviewFlowInfo) task.getResult();
-                    eventSink.success(true);
+                    result.success(true);
                 } else {
                     Log.w("InAppReviewPlugin", "onComplete: Unsuccessfully requested review flow");
-                    eventSink.success(false);
+                    result.success(false);
                 }
             }
             break;

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
 
-class Sink : stream.StreamSink, app.channel.EventSink, channel.EventSink, StorageResult, app.auth.ProviderCallback {
+class Sink : stream.StreamSink, result.MethodResult, channel.EventSink, StorageResult, app.auth.ProviderCallback {
     val events = ArrayList<Any?>()
     override fun success(event: Any?) { events.add(if (event is TaskSnapshotMessage) event.data else event) }
     override fun error(code: String?, message: String?, details: Any?) { events.add(listOf(code, message, details)) }
