@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Surface;
 import decoding.CryptoHolder;
-import framelisteners.Handler4;
+import framelisteners.OnFrameRenderedListener;
 import java.nio.ByteBuffer;
 
 public interface CodecAdapter {
@@ -35,7 +35,7 @@ public interface CodecAdapter {
 
     void setParameters(Bundle params);
 
-    void setFrameListener(Handler4 listener, Handler handler);
+    void setFrameListener(OnFrameRenderedListener listener, Handler handler);
 
     void flush();
 

@@ -2,14 +2,14 @@
 package codec;
 
 import android.media.MediaCodec;
-import framelisteners.Handler4;
+import framelisteners.OnFrameRenderedListener;
 
 public class FrameListenerAdapter implements MediaCodec.OnFrameRenderedListener {
     public final CodecAdapter adapter;
-    public final Handler4 listener;
+    public final OnFrameRenderedListener listener;
     public final int kind;
 
-    public FrameListenerAdapter(CodecAdapter adapter, Handler4 listener, int kind) {
+    public FrameListenerAdapter(CodecAdapter adapter, OnFrameRenderedListener listener, int kind) {
         this.adapter = adapter;
         this.listener = listener;
         this.kind = kind;

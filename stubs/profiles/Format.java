@@ -7,16 +7,16 @@ public class Format {
     public final int defaultDuration;
     public final int fileFormat;
     public final List<?> audioProfiles;
-    public final List<Format2> videoProfiles;
+    public final List<VideoProfile> videoProfiles;
 
-    public Format(int defaultDuration, int fileFormat, List<?> audioProfiles, List<Format2> videoProfiles) {
+    public Format(int defaultDuration, int fileFormat, List<?> audioProfiles, List<VideoProfile> videoProfiles) {
         this.defaultDuration = defaultDuration;
         this.fileFormat = fileFormat;
         this.audioProfiles = audioProfiles;
         this.videoProfiles = videoProfiles;
     }
 
-    public List<Format2> videoProfiles() {
+    public List<VideoProfile> videoProfiles() {
         return videoProfiles;
     }
 

@@ -4,7 +4,7 @@ package profiles;
 import java.util.List;
 
 public final class FormatGroup {
-    public static Format create(int defaultDuration, int fileFormat, List<?> audioProfiles, List<Format2> videoProfiles) {
+    public static Format create(int defaultDuration, int fileFormat, List<?> audioProfiles, List<VideoProfile> videoProfiles) {
         return new Format(defaultDuration, fileFormat, audioProfiles, videoProfiles);
     }
 }

@@ -2,10 +2,10 @@
 package quirkfilter;
 
 import camerautil.Config;
-import profiles.Format2;
+import profiles.VideoProfile;
 
 public final class ConfigMatcher {
-    public static boolean matches(Format2 profile, Config quirks) {
+    public static boolean matches(VideoProfile profile, Config quirks) {
         return !quirks.unsupportedSizes.contains(profile.width + "x" + profile.height);
     }
 }

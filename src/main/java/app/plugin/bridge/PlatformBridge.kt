@@ -100,7 +100,7 @@ import fontres.XmlSource
 import formats.FormatBuilder
 import formats.MimeTypes
 import formats.TrackFormat
-import framelisteners.Handler4
+import framelisteners.OnFrameRenderedListener
 import futures.FutureChains
 import futures.FutureListener
 import injection.InstanceProvider
@@ -138,7 +138,7 @@ import app.dispatch4.TargetState
 import players.PlayerHolder
 import profiles.AudioProfile
 import profiles.Format
-import profiles.Format2
+import profiles.VideoProfile
 import profiles.FormatGroup
 import profiles.SupportedHolder
 import providers.CachedProvider
@@ -984,8 +984,8 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         if (hasProfile) {
             val origGroup = delegate.getSupportedFormats(group)
             if (origGroup != null) {
-                val filtered = ArrayList<Format2>()
-                for (value in origGroup.videoProfiles() as List<Format2>) {
+                val filtered = ArrayList<VideoProfile>()
+                for (value in origGroup.videoProfiles() as List<VideoProfile>) {
                     if (ConfigMatcher.matches(value, secondary as Config)) {
                         filtered.add(value)
                     }
@@ -1134,7 +1134,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
         (primary as MediaCodec).setParameters(params)
     }
 
-    override fun setFrameListener(listener: Handler4, executor: Handler) {
+    override fun setFrameListener(listener: OnFrameRenderedListener, executor: Handler) {
         val listenerAdapter = FrameListenerAdapter(this, listener, 1)
         (primary as MediaCodec).setOnFrameRenderedListener(listenerAdapter, executor)
     }

@@ -233,8 +233,8 @@ class PlatformBridgeTest {
 
     @Test
     fun encoderProfilesFiltered() {
-        val full = Format2(1920, 1080)
-        val small = Format2(640, 480)
+        val full = VideoProfile(1920, 1080)
+        val small = VideoProfile(640, 480)
         val provider = object : SupportedHolder {
             override fun hasProfile(quality: Int) = quality == 1
             override fun getSupportedFormats(quality: Int) = Format(10, 2, emptyList<Any>(), listOf(full, small))

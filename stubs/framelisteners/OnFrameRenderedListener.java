@@ -3,6 +3,6 @@ package framelisteners;
 
 import codec.CodecAdapter;
 
-public interface Handler4 {
+public interface OnFrameRenderedListener {
     void onFrameRendered(CodecAdapter codec, long presentationTimeUs, long nanoTime);
 }
