@@ -2,6 +2,7 @@
 package app.store;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.OnProgressListener;
 import java.util.ArrayList;
 
@@ -9,12 +10,16 @@ public class ProgressTask extends Task<ProgressTask.Progress> {
     public final Object lock = new Object();
     public final ArrayList<ProgressListenerEntry> progressListeners = new ArrayList<>();
 
+    // The listener list is read on the main thread, where a listener added right after the load is
+    // queued is already in place, so it gets every snapshot in order.
     public void setProgress(Progress progress) {
-        synchronized (lock) {
-            for (ProgressListenerEntry entry : progressListeners) {
-                entry.executor.execute(() -> ((OnProgressListener) entry.listener).onProgress(progress));
+        TaskExecutors.MAIN_THREAD.execute(() -> {
+            synchronized (lock) {
+                for (ProgressListenerEntry entry : progressListeners) {
+                    entry.executor.execute(() -> ((OnProgressListener) entry.listener).onProgress(progress));
+                }
             }
-        }
+        });
         if (!progress.taskState.equals("running")) {
             complete(progress, null);
         }

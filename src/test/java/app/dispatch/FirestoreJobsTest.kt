@@ -89,10 +89,7 @@ class FirestoreJobsTest {
         sync.onCancel()
         val metadata = """{"metadata":{"totalDocuments":1,"totalBytes":200}}"""
         val document = """{"document":{"name":"projects/bundle/databases/db/documents/x","fields":{"n":{"integerValue":"3"}}}}"""
-        val hold = CountDownLatch(1)
-        firestore.client.queue.enqueue { hold.await() }
         BundleLoader(firestore, "${metadata.length}$metadata${document.length}$document".toByteArray()).onListen(null, sink)
-        hold.countDown()
         drain(firestore)
         BundleLoader(firestore, "12{bad".toByteArray()).onListen(null, sink)
         drain(firestore)
