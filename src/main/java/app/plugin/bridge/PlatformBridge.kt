@@ -101,7 +101,7 @@ import formats.FormatBuilder
 import formats.MimeTypes
 import formats.TrackFormat
 import framelisteners.OnFrameRenderedListener
-import futures.FutureChains
+import app.async.Futures
 import futures.FutureListener
 import injection.InstanceProvider
 import javax.inject.Provider
@@ -1070,7 +1070,7 @@ class PlatformBridge : ReferenceTracker, MethodHandler, FutureListener, DataFlow
 
     override fun onSuccess(result: Any?) {
         val surface = result as Surface?
-        FutureChains.propagate(primary as ListenableFuture<*>, secondary as Completer<*>)
+        Futures.propagate(primary as ListenableFuture<*>, secondary as Completer<*>)
     }
 
     /**
